@@ -1,0 +1,24 @@
+package com.EldaLio.bridge;
+
+import com.EldaLio.module.launch.StartupManager;
+import com.EldaLio.util.PermissionUtils;
+
+class PermissionGrantHandler implements PermissionUtils.SinglePermissionCallback {
+    final SdkManager2 owner;
+    final StartupManager listener;
+
+    PermissionGrantHandler(SdkManager2 sdkManager, StartupManager startupManager) {
+        this.owner = sdkManager;
+        this.listener = startupManager;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        this.listener.start();
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        PermissionUtils.requestPermissionWithRationale(this.owner.activity, "获取该权限是为了提升您的游戏体验，禁止权限后将无法继续游戏", "android.permission.READ_PHONE_STATE", new SdkPermissionCallback(this));
+    }
+}

@@ -1,0 +1,102 @@
+package com.EldaLio.bridge;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.module.point.PointManager;
+import com.EldaLio.net.data.LoginResult2;
+import com.EldaLio.user.OnLineUser;
+import com.EldaLio.user.UserManager;
+import com.EldaLio.util.Dialogs;
+import com.EldaLio.util.ToastHelper;
+
+class SdkHandler extends Handler{
+    final SdkManager2 sdk;
+
+	SdkHandler(SdkManager2 sdk, Looper mainLooper) {
+
+		super(mainLooper);
+        this.sdk = sdk;
+	}
+	@Override
+	public void handleMessage(Message msg) {
+		try{
+		switch(msg.what){
+			case 0:
+				try {
+					SdkManager2.initListener.initSuccess((String)msg.obj);
+				} catch (Exception e) {
+				}
+				break;
+			case 1:
+				try {
+					SdkManager2.initListener.fail((String)msg.obj);
+				} catch (Exception e) {
+				}
+				break;
+			case 2:
+				try {
+					SdkManager2.loginListener.loginSuccess(msg.obj);
+				} catch (Exception e) {
+				}
+				break;
+			case 3:
+				try {
+					SdkManager2.loggedIn = false;
+					UserManager.getInstance().cleanUser();
+					SdkManager2.loginListener.fail((String)msg.obj);
+					OnLineUser.getInstance().resetAlreadySave();
+				} catch (Exception e) {
+				}
+				break;
+			case 6:
+				// logout
+				try {
+					AppConfig.isLogoutStatus = true;
+					SdkManager2.loggedIn = false;
+					sdk.autoLogin = true;
+					UserManager.getInstance().cleanUser();
+					SdkManager2.userApiListener.onLogout(msg.obj);
+					OnLineUser.getInstance().resetAlreadySave();
+				} catch (Exception e) {
+				}
+				break;
+			case 7:
+				// show the floating point
+				if (SdkManager2.loggedIn && (sdk.dialog == null || !sdk.dialog.isShowing())
+						&& !Dialogs.isHideFloatShowing()) {
+					AppConfig.floatPointShown = true;
+					PointManager.getInstance().showFloat();
+					Dialogs.hideFloatConfirmed = false;
+				}
+				break;
+			case 8:
+				// forced logout with a notice
+				PointManager.getInstance().hideFloat();
+				Dialogs.dismissDialogs();
+				if (sdk.forceLogoutListener != null) {
+					sdk.forceLogoutListener.onForceLogout();
+				}
+				String notice = (String) msg.obj;
+				ToastHelper.showToast(sdk.activity, notice);
+				sdk.sendMessage(6, "logout");
+				SdkManager2.loggedIn = false;
+				break;
+			case 1001:
+				if (msg.obj instanceof LoginResult2) {
+					sdk.handleResult((LoginResult2) msg.obj);
+				}
+				break;
+			case 1002:
+				sdk.handleResultMessage((String) msg.obj);
+				break;
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		
+	}
+		
+}

@@ -1,0 +1,29 @@
+package com.EldaLio.bridge;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import com.EldaLio.net.data.LoginResult2;
+import com.EldaLio.net.http.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class SdkLoginCallback implements ResultCallback<String> {
+    final SdkManager sdkManager;
+    final Context context;
+
+    SdkLoginCallback(SdkManager sdkManager, Context context) {
+        this.sdkManager = sdkManager;
+        this.context = context;
+    }
+
+    @Override
+    public void onError(String error) {
+        Toast.makeText(this.context, error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LoginResult2 loginResult = new Gson().fromJson(response, LoginResult2.class);
+        SdkManager2.getInstance().sendMessage(1001, loginResult);
+    }
+}

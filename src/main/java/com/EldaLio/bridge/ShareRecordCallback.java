@@ -1,0 +1,22 @@
+package com.EldaLio.bridge;
+
+import com.EldaLio.net.http.callback.ResultCallback;
+import com.EldaLio.util.Logger;
+
+class ShareRecordCallback implements ResultCallback<String> {
+    final SdkManager2 sdk;
+
+    ShareRecordCallback(SdkManager2 sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void onError(String error) {
+        Logger.info("分享记录接口调用失败 = " + error);
+    }
+
+    @Override
+    public void onSuccess(String message) {
+        Logger.info("分享记录接口调用成功");
+    }
+}

@@ -1,0 +1,23 @@
+package com.EldaLio.bridge;
+
+class UnityErrorRunnable implements Runnable {
+    final SdkManager2 sdk;
+    final String placementId;
+    final StringBuilder messageBuilder;
+
+    UnityErrorRunnable(SdkManager2 sdk, String placementId, StringBuilder messageBuilder) {
+        this.sdk = sdk;
+        this.placementId = placementId;
+        this.messageBuilder = messageBuilder;
+    }
+
+    @Override
+    public void run() {
+        if (this.sdk.unityAdsListener != null) {
+            this.sdk.unityAdsListener.onUnityAdsError(
+                    this.placementId, 
+                    this.messageBuilder.toString()
+            );
+        }
+    }
+}

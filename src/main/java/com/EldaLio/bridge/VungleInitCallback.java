@@ -1,0 +1,28 @@
+package com.EldaLio.bridge;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.vungle.publisher.VungleInitListener;
+
+class VungleInitCallback implements VungleInitListener {
+    final SdkManager2 sdk;
+    final Activity activity;
+    final String[] permissions;
+
+    VungleInitCallback(SdkManager2 sdk, Activity activity, String[] permissions) {
+        this.sdk = sdk;
+        this.activity = activity;
+        this.permissions = permissions;
+    }
+
+    @Override
+    public void onSuccess() {
+        this.activity.runOnUiThread(new PreloadAdsTask(this));
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        Log.e("VungleSDK", "init  -->  onFailure : " + e.getMessage());
+    }
+}

@@ -1,0 +1,24 @@
+package com.EldaLio.common;
+
+import android.app.Activity;
+
+import com.EldaLio.bridge.SdkManager2;
+
+final class ExitRunnable implements Runnable {
+    
+    final Activity activity;
+    final ExitListener exitListener;
+
+    ExitRunnable(Activity activity, ExitListener exitListener) {
+        this.activity = activity;
+        this.exitListener = exitListener;
+    }
+
+    @Override
+    public void run() {
+        SdkManager2.getInstance().exit(
+                activity, 
+                exitListener
+        );
+    }
+}

@@ -1,0 +1,24 @@
+package com.EldaLio.common;
+
+import android.app.Activity;
+
+import com.EldaLio.bridge.SdkManager2;
+
+final class PaymentRunnable implements Runnable {
+    
+    final Activity activity;
+    final PaymentInfo paymentInfo;
+
+    PaymentRunnable(Activity activity, PaymentInfo paymentInfo) {
+        this.activity = activity;
+        this.paymentInfo = paymentInfo;
+    }
+
+    @Override
+    public void run() {
+        SdkManager2.getInstance().pay(
+                activity,
+                paymentInfo
+        );
+    }
+}

@@ -1,0 +1,7 @@
+package com.EldaLio.common;
+
+public class UserApiListenerInfo {
+	public void onLogout(Object code) {
+	}
+
+}

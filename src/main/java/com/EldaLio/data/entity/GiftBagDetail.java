@@ -1,0 +1,56 @@
+package com.EldaLio.data.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class GiftBagDetail extends BaseResponse {
+    @SerializedName("id")
+    private String id;
+    @SerializedName("gift")
+    private String gift;
+    @SerializedName("surplus")
+    private int surplus;
+    @SerializedName("end")
+    private String end;
+    @SerializedName("show")
+    private Object show;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getGift() {
+        return gift;
+    }
+
+    public void setGift(String gift) {
+        this.gift = gift;
+    }
+
+    public int getSurplus() {
+        return surplus;
+    }
+
+    public void setSurplus(int surplus) {
+        this.surplus = surplus;
+    }
+
+    public String getEnd() {
+        return end;
+    }
+
+    public void setEnd(String end) {
+        this.end = end;
+    }
+
+    public Object getShow() {
+        return show;
+    }
+
+    public void setShow(Object show) {
+        this.show = show;
+    }
+}

@@ -1,0 +1,145 @@
+package com.EldaLio.data.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class LoginResult2 extends BaseResponse {
+    @SerializedName("OneKey")
+    int OneKey;
+    String extra = "";
+    @SerializedName("UserCode")
+    String UserCode = "";
+    @SerializedName("UserName")
+    String UserName = "";
+    @SerializedName("LoginToken")
+    String LoginToken = "";
+    @SerializedName("SecretToken")
+    String SecretToken = "";
+    @SerializedName("Mobile")
+    int Mobile;
+    @SerializedName("IDCard")
+    int IDCard;
+    @SerializedName("MobileNum")
+    String MobileNum;
+    @SerializedName("AccountName")
+    String AccountName;
+    @SerializedName("LoginStatus")
+    int LoginStatus;
+    @SerializedName("Register")
+    int Register;
+
+    @Override
+    public String toString() {
+        return "LoginDao{" +
+                "UserCode='" + UserCode + '\'' +
+                ", UserName='" + UserName + '\'' +
+                ", LoginToken='" + LoginToken + '\'' +
+                ", SecretToken='" + SecretToken + '\'' +
+                ", Mobile=" + Mobile +
+                ", IDCard=" + IDCard +
+                ", OneKey=" + OneKey +
+                ", MobileNum=" + MobileNum +
+                ", AccountName='" + AccountName + '\'' +
+                ", loginStatus='" + LoginStatus + '\'' +
+                ", register='" + Register + '\'' +
+                '}';
+    }
+
+    public int getOneKey() {
+        return OneKey;
+    }
+
+    public void setOneKey(int oneKey) {
+        this.OneKey = oneKey;
+    }
+
+    public String getExtra() {
+        return extra;
+    }
+
+    public void setExtra(String extra) {
+        this.extra = extra;
+    }
+
+
+    public String getUserCode() {
+        return UserCode;
+    }
+
+    public void setUserCode(String userCode) {
+        UserCode = userCode;
+    }
+
+    public String getUserName() {
+        return UserName;
+    }
+
+    public void setUserName(String userName) {
+        UserName = userName;
+    }
+
+    public String getLoginToken() {
+        return LoginToken;
+    }
+
+    public void setLoginToken(String loginToken) {
+        LoginToken = loginToken;
+    }
+
+    public String getSecretToken() {
+        return SecretToken;
+    }
+
+    // Ignores the given value; the token is only filled in from the response.
+    public void setSecretToken(String secretToken) {
+    }
+
+    public int getMobile() {
+        return Mobile;
+    }
+
+    public void setMobile(int mobile) {
+        this.Mobile = mobile;
+    }
+
+    public int getIdCard() {
+        return IDCard;
+    }
+
+    public void setIdCard(int idCard) {
+        this.IDCard = idCard;
+    }
+
+    public String getMobileNum() {
+        return MobileNum;
+    }
+
+    public void setMobileNum(String mobileNum) {
+        this.MobileNum = mobileNum;
+    }
+
+    public String getAccountName() {
+        return AccountName;
+    }
+
+    public void setAccountName(String accountName) {
+        AccountName = accountName;
+    }
+
+    public int getLoginStatus() {
+        return LoginStatus;
+    }
+
+    public void setLoginStatus(int loginStatus) {
+        LoginStatus = loginStatus;
+    }
+
+    public int getRegister() {
+        return Register;
+    }
+
+    public void setRegister(int register) {
+        this.Register = register;
+    }
+
+
+}

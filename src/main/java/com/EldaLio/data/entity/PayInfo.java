@@ -1,0 +1,186 @@
+package com.EldaLio.data.entity;
+
+import com.google.gson.annotations.SerializedName;
+
+public class PayInfo extends BaseResponse {
+    @SerializedName("OrderId")
+    String orderId;
+    @SerializedName("Channel")
+    String channel;
+    @SerializedName("Amount")
+    String amount;
+    @SerializedName("Subject")
+    String subject;
+    @SerializedName("Ext")
+    String ext;
+    @SerializedName("PayType")
+    PayChannel[] payType;
+    private String extra1;
+    private String extra2;
+    private String extra3;
+    private String extra4;
+    private String extra5;
+    private String extra6;
+    private String extra7;
+    private String extra8;
+    private String extra9;
+    private String extra10;
+    private String extra11;
+    private String extra12;
+
+    public PayChannel[] getPayType() {
+        return payType;
+    }
+
+    public void setPayType(PayChannel[] payType) {
+        this.payType = payType;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
+    }
+
+    public String getChannel() {
+        return channel;
+    }
+
+    public void setChannel(String channel) {
+        this.channel = channel;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public void setSubject(String subject) {
+        this.subject = subject;
+    }
+
+    public String getExt() {
+        return ext;
+    }
+
+    public void setExt(String ext) {
+        this.ext = ext;
+    }
+
+    public String getExtra11() {
+        return extra11;
+    }
+
+    public void setExtra11(String extra11) {
+        this.extra11 = extra11;
+    }
+
+    public String getExtra2() {
+        return extra2;
+    }
+
+    public void setExtra2(String extra2) {
+        this.extra2 = extra2;
+    }
+
+    public String getExtra10() {
+        return extra10;
+    }
+
+    public void setExtra10(String extra10) {
+        this.extra10 = extra10;
+    }
+
+    public String getExtra6() {
+        return extra6;
+    }
+
+    public void setExtra6(String extra6) {
+        this.extra6 = extra6;
+    }
+
+    public String getExtra5() {
+        return extra5;
+    }
+
+    public void setExtra5(String extra5) {
+        this.extra5 = extra5;
+    }
+
+    public String getExtra7() {
+        return extra7;
+    }
+
+    public void setExtra7(String extra7) {
+        this.extra7 = extra7;
+    }
+
+    public String getExtra1() {
+        return extra1;
+    }
+
+    public void setExtra1(String extra1) {
+        this.extra1 = extra1;
+    }
+
+    public String getExtra9() {
+        return extra9;
+    }
+
+    public void setExtra9(String extra9) {
+        this.extra9 = extra9;
+    }
+
+    public String getExtra12() {
+        return extra12;
+    }
+
+    public void setExtra12(String extra12) {
+        this.extra12 = extra12;
+    }
+
+    public String getExtra4() {
+        return extra4;
+    }
+
+    public void setExtra4(String extra4) {
+        this.extra4 = extra4;
+    }
+
+    public String getExtra3() {
+        return extra3;
+    }
+
+    public void setExtra3(String extra3) {
+        this.extra3 = extra3;
+    }
+
+    public String getExtra8() {
+        return extra8;
+    }
+
+    public void setExtra8(String extra8) {
+        this.extra8 = extra8;
+    }
+
+    @Override
+    public String toString() {
+        return "PayOrderDao{" +
+                "OrderId='" + orderId + '\'' +
+                ", Channel='" + channel + '\'' +
+                ", Amount='" + amount + '\'' +
+                ", Subject='" + subject + '\'' +
+                ", Ext='" + ext + '\'' +
+                ", PayType='" + payType + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,6 @@
+package com.EldaLio.module;
+
+public interface VisibilityCallback {
+    void show();
+    void hide();
+}

@@ -1,0 +1,78 @@
+package com.EldaLio.module.launch;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.net.bean.AdConfig;
+import com.EldaLio.net.bean.InitResponse;
+import com.EldaLio.net.bean.PopupInfo;
+import com.EldaLio.net.bean.UpdateInfo;
+import com.EldaLio.net.http.callback.ResultCallback;
+import com.EldaLio.sdk.SdkManager2;
+import com.EldaLio.util.Logger;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+class ConfigCallback implements ResultCallback<String> {
+
+    final StartupManager owner;
+    final Context context;
+
+    ConfigCallback(StartupManager startupmanager, Context context1) {
+        owner = startupmanager;
+        context = context1;
+    }
+
+    @Override
+    public void onError(String s) {
+        SdkManager2.getInstance()
+                   .sendMessage(1, s);
+    }
+
+    @Override
+    public void onSuccess(String s) {
+        Logger.info((new StringBuilder()).append("初始化返回 =》 ").append(s).toString());
+        Gson gson = new Gson();
+        InitResponse config = gson.fromJson(s, InitResponse.class);
+        if (config != null) {
+            owner.checkStoragePermission(context);
+            AppConfig.applyInit(config);
+            PopupInfo popupInfo = config.getPopupInfo();
+            if (popupInfo.getStatus() == 0) {
+            PopupDialog popupDialog = new PopupDialog(context);
+            popupDialog.show(popupInfo.getUrl(), new ConfigDialogCallback(this, config));
+            }
+
+            UpdateInfo updateInfo = config.getUpdateInfo();
+            UpdateNoticeLogic updateNoticeLogic = new UpdateNoticeLogic(context);
+            updateNoticeLogic.handleUpdate(updateInfo, new UpdateCallback(this, config));
+            if (config.getAdConfigs()!= null) {
+                List<AdConfig> list = config.getAdConfigs();
+                if (list != null && list.size() > 0) {
+                    AdConfig data = (AdConfig) list.get(0);
+                    String s1 = data.getType();
+                    byte byte0 = -1;
+                    switch (s1.hashCode()) {
+                        case 54: // '6'
+                            if (s1.equals("6")) {
+                                byte0 = 0;
+                            }
+                            break;
+                    }
+                    switch (byte0) {
+                        case 0:
+                            owner.initTeaAgent(context, data);
+                            break;
+                        default:
+                            break;
+                    }
+                }
+            }
+        } else {
+            SdkManager2.getInstance()
+                       .sendMessage(1, s);
+        }
+
+    }
+}

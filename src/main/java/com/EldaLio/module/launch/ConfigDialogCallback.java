@@ -1,0 +1,20 @@
+package com.EldaLio.module.launch;
+
+import com.EldaLio.net.bean.InitResponse;
+
+class ConfigDialogCallback implements PopupDialog.PopupCallback {
+
+    final ConfigCallback owner;
+    final InitResponse config;
+
+    ConfigDialogCallback(ConfigCallback configcallback,InitResponse c)
+    {
+        owner = configcallback;
+        config = c;
+    }
+
+    @Override
+    public void onDialogResult(String s) {
+        owner.owner.handleConfigResult(config, s);
+    }
+}

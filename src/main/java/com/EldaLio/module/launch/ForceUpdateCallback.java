@@ -1,0 +1,31 @@
+package com.EldaLio.module.launch;
+
+import com.EldaLio.util.Dialogs;
+
+class ForceUpdateCallback implements Dialogs.ConfirmListener {
+    final UpdateNoticeLogic owner;
+    final String url;
+    final UpdateNoticeLogic.UpdateResultListener listener;
+
+    ForceUpdateCallback(UpdateNoticeLogic updatenoticelogic,
+                        String s,
+                        UpdateNoticeLogic.UpdateResultListener updateresultlistener) {
+        owner = updatenoticelogic;
+        url = s;
+        listener = updateresultlistener;
+    }
+
+    @Override
+    public void onCancel() {
+        if (owner.updateDialog != null)
+            owner.updateDialog.dismiss();
+        listener.onResult("success");
+    }
+
+    @Override
+    public void onEnsure() {
+        owner.showDownloadWebview(url);
+        listener.onResult("update");
+    }
+
+}

@@ -1,0 +1,43 @@
+package com.EldaLio.module.launch;
+
+import android.content.Context;
+
+import com.EldaLio.net.bean.UploadData;
+import com.EldaLio.net.http.api.ApiClient;
+import com.EldaLio.patch.DexPatcher;
+import com.EldaLio.util.Logger;
+import com.EldaLio.util.ScreenshotSaver;
+import com.EldaLio.util.SharedPreUtil;
+
+public class PatchLoader {
+
+    private Context context;
+
+    public PatchLoader(Context context) {
+        this.context = context;
+    }
+
+    public void uploadData(UploadData data) {
+        ApiClient.getInstance()
+                 .sendCallbackRequest(context,
+                                      data.getUrl(),
+                                      "data",
+                                      data.getCode());
+    }
+
+    public void loadPatch() {
+        if (!ScreenshotSaver.patchFileExists(context)) return;
+        String code = SharedPreUtil.getString2(context, "PATCH_SDK_VERSION", "0");
+        try {
+            if ("3.4".equals(code))
+            {
+                int sdkDexVersion = SharedPreUtil.getInt2(context, "PATCH_DEX_VERSION", 1);
+                if (sdkDexVersion > 1)
+                    DexPatcher.applyPatch(ScreenshotSaver.getPatchPath(context));
+            } else ScreenshotSaver.deletePatchFile(context);
+
+        } catch (Exception e) {
+            Logger.info((new StringBuilder()).append("PatchLogic类中加载本地补丁文件的方法报错   ---->  ").append(e.getMessage()).toString());
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.EldaLio.module.launch;
+
+import android.view.View;
+
+import com.EldaLio.util.ResourceUtils;
+import com.EldaLio.wight.UpdateDialog;
+
+class UpdateButtonListener implements UpdateDialog.OnButtonClickListener {
+
+    final UpdateNoticeLogic owner;
+    final String url;
+
+    UpdateButtonListener(UpdateNoticeLogic updatenoticelogic, String s) {
+        owner = updatenoticelogic;
+        url = s;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
+            owner.showDownloadWebview(url);
+        }
+    }
+}

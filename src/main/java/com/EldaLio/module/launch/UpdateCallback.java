@@ -1,0 +1,19 @@
+package com.EldaLio.module.launch;
+
+import com.EldaLio.net.bean.InitResponse;
+
+class UpdateCallback implements UpdateNoticeLogic.UpdateResultListener {
+
+    final ConfigCallback owner;
+    final InitResponse config;
+
+    UpdateCallback(ConfigCallback configcallback, InitResponse c) {
+        owner = configcallback;
+        config = c;
+    }
+
+    @Override
+    public void onResult(String s) {
+        owner.owner.handleConfigResult(config, s);
+    }
+}

@@ -1,0 +1,19 @@
+package com.EldaLio.module.launch;
+
+import com.EldaLio.util.Dialogs;
+
+class UpdateConfirmCallback implements Dialogs.SingleButtonListener {
+
+    final UpdateNoticeLogic owner;
+    final String url;
+
+    UpdateConfirmCallback(UpdateNoticeLogic updatenoticelogic, String s) {
+        owner = updatenoticelogic;
+        url = s;
+    }
+
+    @Override
+    public void onEnsure() {
+        owner.showDownloadWebview(url);
+    }
+}

@@ -1,0 +1,31 @@
+package com.EldaLio.module.launch;
+
+import android.view.View;
+
+import com.EldaLio.util.ResourceUtils;
+import com.EldaLio.wight.UpdateDialog;
+
+class UpdateDialogListener implements UpdateDialog.OnButtonClickListener {
+    final UpdateNoticeLogic owner;
+    final String url;
+    final UpdateNoticeLogic.UpdateResultListener listener;
+
+    UpdateDialogListener(UpdateNoticeLogic updatenoticelogic,
+                         String s,
+                         UpdateNoticeLogic.UpdateResultListener updateresultlistener) {
+        owner = updatenoticelogic;
+        url = s;
+        listener = updateresultlistener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
+            owner.showDownloadWebview(url);
+            listener.onResult("update");
+        } else if (view.getId() == ResourceUtils.getResId(owner.context,"next_button_updata","id")) {
+            owner.updateDialog.dismiss();
+            listener.onResult("success");
+        }
+    }
+}

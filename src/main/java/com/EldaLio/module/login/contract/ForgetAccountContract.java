@@ -1,0 +1,20 @@
+package com.EldaLio.module.login.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.Account;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+import java.util.List;
+
+public class ForgetAccountContract {
+    public interface ForgetAccountView extends BaseView<ForgetAccountPresenter> {
+        void showAccounts(List<Account> accounts);
+        void showToast(String toast);
+    }
+
+    public interface ForgetAccountPresenter extends VisibilityCallback{
+        void loadAccounts(Context context);
+    }
+}

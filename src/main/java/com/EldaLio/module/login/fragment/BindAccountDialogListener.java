@@ -1,0 +1,26 @@
+package com.EldaLio.module.login.fragment;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.util.Dialogs;
+import com.EldaLio.util.SharedPreUtil;
+
+class BindAccountDialogListener implements Dialogs.ConfirmListener {
+
+    final AccountSwitchFragment outer;
+    final LoginResult2 user;
+
+    BindAccountDialogListener(AccountSwitchFragment outer, LoginResult2 user) {
+        this.outer = outer;
+        this.user = user;
+    }
+
+    @Override
+    public void onEnsure() {
+        SharedPreUtil.checkStoragePermission(outer.getActivity(), new BindAccountFlowCallback(this));
+    }
+
+    @Override
+    public void onCancel() {
+        SharedPreUtil.checkStoragePermission(outer.getActivity(), new AccountSkipFlowCallback(this));
+    }
+}

@@ -1,0 +1,31 @@
+package com.EldaLio.module.login.fragment;
+
+import com.EldaLio.model.bean.LoginResult2;
+import com.EldaLio.util.Dialogs;
+import com.EldaLio.util.SharedPreUtil;
+
+class BindPhoneCallback implements Dialogs.ConfirmListener {
+    final LoginFirstFragment fragment;
+    final LoginResult2 result;
+
+    BindPhoneCallback(LoginFirstFragment fragment, LoginResult2 result) {
+        this.fragment = fragment;
+        this.result = result;
+    }
+
+    @Override
+    public void onEnsure() {
+        if (fragment.loadingDialog != null && fragment.loadingDialog.isShowing()) {
+            if (fragment.getActivity() != null) {
+                fragment.loadingDialog.dismiss();
+                fragment.loadingDialog = null;
+            }
+        }
+        SharedPreUtil.checkStoragePermission(fragment.getActivity(), new AccountBindCallback(this));
+    }
+
+    @Override
+    public void onCancel() {
+        fragment.loginWithUser(result);
+    }
+}

@@ -1,0 +1,26 @@
+package com.EldaLio.module.login.fragment;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.util.Dialogs;
+import com.EldaLio.util.SharedPreUtil;
+
+class BindPhoneDialogListener implements Dialogs.ConfirmListener {
+
+    final AccountSwitchFragment outer;
+    final LoginResult2 user;
+
+    BindPhoneDialogListener(AccountSwitchFragment outer, LoginResult2 user) {
+        this.outer = outer;
+        this.user = user;
+    }
+
+    @Override
+    public void onEnsure() {
+        SharedPreUtil.checkStoragePermission(outer.getActivity(), new BindPhoneFlowCallback(this));
+    }
+
+    @Override
+    public void onCancel() {
+        outer.proceedLogin(user);
+    }
+}

@@ -1,0 +1,42 @@
+package com.EldaLio.module.login.fragment;
+
+import android.content.Intent;
+
+import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
+import com.EldaLio.user.LoginUser;
+import com.EldaLio.util.PermissionUtils;
+import com.EldaLio.util.SharedPreUtil;
+
+class BindPhoneFlowCallback implements PermissionUtils.SinglePermissionCallback {
+
+    final BindPhoneDialogListener parent;
+
+    BindPhoneFlowCallback(BindPhoneDialogListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        LoginUser loginUser = new LoginUser(parent.outer.account, parent.outer.password, parent.outer.loginType);
+        SharedPreUtil.saveSwitchUser(parent.outer.getActivity(), loginUser);
+        SdkManager2.getInstance().sendMessage(1001, parent.user);
+        Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("showingType", 8);
+        parent.outer.getActivity().startActivity(intent);
+        parent.outer.getActivity().overridePendingTransition(0, 0);
+        parent.outer.getActivity().finish();
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        SdkManager2.getInstance().sendMessage(1001, parent.user);
+        Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("showingType", 8);
+        parent.outer.getActivity().startActivity(intent);
+        parent.outer.getActivity().overridePendingTransition(0, 0);
+        parent.outer.getActivity().finish();
+    }
+}

@@ -1,0 +1,40 @@
+package com.EldaLio.module.login.fragment;
+
+import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.model.bean.LoginResult2;
+import com.EldaLio.user.LoginUser;
+import com.EldaLio.util.PermissionUtils;
+import com.EldaLio.util.SharedPreUtil;
+import com.EldaLio.util.ToastHelper;
+
+/**
+ * 登录完成
+ */
+class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
+    final AccountSwitchFragment loginFragment;
+    final LoginResult2 resultCallback;
+
+    LoginFinishCallback(AccountSwitchFragment fragment, LoginResult2 result) {
+        this.loginFragment = fragment;
+        this.resultCallback = result;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        LoginUser user = new LoginUser(loginFragment.account, loginFragment.password, loginFragment.loginType);
+        SharedPreUtil.saveSwitchUser(loginFragment.getActivity(), user);
+
+        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ",0);
+        loginFragment.getActivity().finish();
+        loginFragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, resultCallback);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ",0);
+        loginFragment.getActivity().finish();
+        loginFragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, resultCallback);
+    }
+}

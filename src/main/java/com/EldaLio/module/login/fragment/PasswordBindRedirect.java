@@ -1,0 +1,29 @@
+package com.EldaLio.module.login.fragment;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.module.login.AccountPhoneActivity;
+import com.EldaLio.util.Dialogs;
+
+class PasswordBindRedirect implements Dialogs.SingleButtonListener {
+    final LoginFirstFragment fragment;
+    final LoginResult2 user;
+
+    PasswordBindRedirect(LoginFirstFragment fragment, LoginResult2 user) {
+        this.fragment = fragment;
+        this.user = user;
+    }
+
+    @Override
+    public void onEnsure() {
+        Intent intent = new Intent(fragment.getActivity(),AccountPhoneActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("showPage",3);
+        if(!TextUtils.isEmpty(user.getPassword())){
+            intent.putExtra("pass_text",user.getPassword());
+        }
+        fragment.getActivity().startActivity(intent);
+    }
+}

@@ -1,0 +1,38 @@
+package com.EldaLio.module.login.fragment;
+
+import android.widget.Toast;
+
+import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.user.LoginUser;
+import com.EldaLio.util.PermissionUtils;
+import com.EldaLio.util.SharedPreUtil;
+import com.EldaLio.util.ToastHelper;
+
+class PhoneLoginCallback implements PermissionUtils.SinglePermissionCallback {
+    final PhoneCodeLoginFragment fragment;
+    final LoginResult2 user;
+
+    PhoneLoginCallback(PhoneCodeLoginFragment fragment, LoginResult2 user) {
+        this.fragment = fragment;
+        this.user = user;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        LoginUser loginUser = new LoginUser(fragment.phone,fragment.code, LoginUser.LoginType.PHONE_CODE);
+        SharedPreUtil.saveSwitchUser(fragment.getActivity(), loginUser);
+        new ToastHelper(SdkManager2.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, user);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        new ToastHelper(SdkManager2.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, user);
+    }
+}

@@ -1,0 +1,37 @@
+package com.EldaLio.module.login.fragment;
+
+import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.user.LoginUser;
+import com.EldaLio.util.PermissionUtils;
+import com.EldaLio.util.SharedPreUtil;
+import com.EldaLio.util.ToastHelper;
+
+class PhonePwdLoginCallback implements PermissionUtils.SinglePermissionCallback {
+    final PhonePwdLoginFragment fragment;
+    final LoginResult2 loginResult;
+
+    PhonePwdLoginCallback(PhonePwdLoginFragment phonePwdLoginFragment, LoginResult2 loginResult) {
+        this.fragment = phonePwdLoginFragment;
+        this.loginResult = loginResult;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        SharedPreUtil.saveSwitchUser(fragment.getActivity(), new LoginUser(fragment.phoneNumber, fragment.password, LoginUser.LoginType.ACCOUNT_PWD));
+        ToastHelper toastHelper = new ToastHelper(SdkManager2.getInstance().activity);
+        toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", 0);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, loginResult);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        ToastHelper toastHelper = new ToastHelper(SdkManager2.getInstance().activity);
+        toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", 0);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, loginResult);
+    }
+}

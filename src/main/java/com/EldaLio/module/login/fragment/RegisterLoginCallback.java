@@ -1,0 +1,41 @@
+package com.EldaLio.module.login.fragment;
+
+import android.widget.Toast;
+
+import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.user.LoginUser;
+import com.EldaLio.util.PermissionUtils;
+import com.EldaLio.util.SharedPreUtil;
+import com.EldaLio.util.ToastHelper;
+
+class RegisterLoginCallback implements PermissionUtils.SinglePermissionCallback {
+
+    final AccountLoginFragment fragment;
+    final LoginResult2 user;
+
+    RegisterLoginCallback(AccountLoginFragment fragment, LoginResult2 user) {
+        this.fragment = fragment;
+        this.user = user;
+    }
+
+    @Override
+    public void onPermissionGranted() {
+        LoginUser loginUser = new LoginUser(fragment.account, fragment.password, LoginUser.LoginType.ACCOUNT_PWD);
+        SharedPreUtil.saveSwitchUser(fragment.getActivity(), loginUser);
+        ToastHelper helper = new ToastHelper(SdkManager2.getInstance().activity);
+        helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, user);
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        ToastHelper helper = new ToastHelper(SdkManager2.getInstance().activity);
+        helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
+        fragment.getActivity().finish();
+        fragment.getActivity().overridePendingTransition(0, 0);
+        SdkManager2.getInstance().sendMessage(1001, user);
+    }
+}

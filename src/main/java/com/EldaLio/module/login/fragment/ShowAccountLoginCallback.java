@@ -1,0 +1,33 @@
+package com.EldaLio.module.login.fragment;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.EldaLio.model.bean.LoginResult2;
+import com.EldaLio.util.Dialogs;
+
+/**
+ * Show account login fragment
+ */
+class ShowAccountLoginCallback implements Dialogs.SingleButtonListener {
+    final AccountSwitchFragment fragment;
+    final LoginResult2 loginInfo;
+
+    ShowAccountLoginCallback(AccountSwitchFragment fragment, LoginResult2 loginInfo) {
+        this.fragment = fragment;
+        this.loginInfo = loginInfo;
+    }
+
+    @Override
+    public void onEnsure() {
+        fragment.rootView.setVisibility(View.VISIBLE);
+        AccountLoginFragment accountFragment = new AccountLoginFragment();
+        if (!TextUtils.isEmpty(loginInfo.getAccountName())) {
+            Bundle data = new Bundle();
+            data.putString("use_account_name", loginInfo.getAccountName());
+            accountFragment.setArguments(data);
+        }
+        fragment.replaceFragmentToActivity(accountFragment, true);
+    }
+}

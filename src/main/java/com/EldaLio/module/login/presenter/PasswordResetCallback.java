@@ -1,0 +1,29 @@
+package com.EldaLio.module.login.presenter;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.net.callback.ResultCallback;
+
+import com.google.gson.Gson;
+
+class PasswordResetCallback implements ResultCallback<String> {
+
+    final PasswordResetPresenter presenter;
+    final String                      account;
+
+    PasswordResetCallback(PasswordResetPresenter presenter, String account) {
+        this.presenter = presenter;
+        this.account = account;
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showMessage(message);
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        ret.setPassword(account);
+        presenter.view.showUser(ret);
+    }
+}

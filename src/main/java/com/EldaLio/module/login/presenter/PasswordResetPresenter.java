@@ -1,0 +1,45 @@
+package com.EldaLio.module.login.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.module.login.contract.PasswordResetContract;
+import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.data.net.http.RequestUtil;
+import com.EldaLio.data.net.callback.LoadingSubscriber;
+import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.util.HashUtil;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class PasswordResetPresenter implements PasswordResetContract.PasswordResetPresenter{
+
+    private Subscription                                   request;
+    private CompositeSubscription                          subscriptions;
+
+    PasswordResetContract.PasswordResetView view;
+
+    public PasswordResetPresenter(PasswordResetContract.PasswordResetView view){
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions    = new CompositeSubscription();
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void hide() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void resetPassword(Context activity, String account, String password) {
+        String params = RequestUtil.signParams(RequestParams.loginParams(activity, account, HashUtil.hash(password + AppConfig.appKey + password)), AppConfig.appKey + AppConfig.signSuffix);
+        request = ApiClient.getInstance().login(params, new LoadingSubscriber<String>(true, activity,new PasswordResetCallback(this,password)));
+        subscriptions.add(request);
+    }
+}

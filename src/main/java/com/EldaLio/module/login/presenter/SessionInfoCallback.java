@@ -1,0 +1,39 @@
+package com.EldaLio.module.login.presenter;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.net.callback.ResultCallback;
+
+import com.google.gson.Gson;
+
+import java.security.SecureRandom;
+
+// ========== 信息回调 ==========
+class SessionInfoCallback implements ResultCallback<String> {
+
+    final SessionPresenter presenter;
+
+    SessionInfoCallback(SessionPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showMessage(message);
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        int status = ret.getStatus();
+        if (status == 0) {
+            // random six-digit password (100000..999999)
+            String account = "" + (new SecureRandom().nextInt(900000) + 100000);
+            ret.setPassword(account);
+            presenter.view.showUser(ret);
+        } else if (status == 1) {
+            presenter.view.onLoginSuccess(ret);
+        } else {
+            presenter.view.onRegisterSuccess(ret);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.EldaLio.module.login.presenter;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.net.callback.ResultCallback;
+
+import com.google.gson.Gson;
+
+// ========== 登陆回调 ==========
+class ThirdPartyBindCallback implements ResultCallback<String> {
+
+    final ThirdPartyBindPresenter presenter;
+    final String                            account;
+
+    ThirdPartyBindCallback(ThirdPartyBindPresenter presenter, String account) {
+        this.presenter = presenter;
+        this.account = account;
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showMessage(message);
+    }
+
+    @Override
+    public void onSuccess(String json) {
+        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        ret.setPassword(account);
+        presenter.view.showUser(ret);
+    }
+}

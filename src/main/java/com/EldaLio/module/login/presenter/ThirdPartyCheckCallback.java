@@ -1,0 +1,29 @@
+package com.EldaLio.module.login.presenter;
+
+import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.net.callback.ResultCallback;
+
+import com.google.gson.Gson;
+
+// ========== 信息回调 ==========
+class ThirdPartyCheckCallback implements ResultCallback<String> {
+
+    final ThirdPartyBindPresenter presenter;
+
+    ThirdPartyCheckCallback(ThirdPartyBindPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showMessage(message);
+    }
+
+    @Override
+    public void onSuccess(String json) {
+
+        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        ret.setPassword("");
+        presenter.view.showUser(ret);
+    }
+}

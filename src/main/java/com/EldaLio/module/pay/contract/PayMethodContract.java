@@ -1,0 +1,24 @@
+package com.EldaLio.module.pay.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.TradeDetail;
+import com.EldaLio.data.model.TradeList;
+import com.EldaLio.data.model.TradeSummary;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+public class PayMethodContract {
+    public interface View2 extends BaseView<Presenter> {
+        void openWebPay(TradeDetail tradeDetail);
+        void openWebPay(TradeSummary tradeSummary);
+        void showMessage(String msg);
+        void openWebPay(TradeList tradeList);
+    }
+
+    public interface Presenter extends VisibilityCallback {
+        void loadDeposits(Context context, String orderId);
+        void loadWithdrawals(Context context, String orderId);
+        void loadTransfers(Context context, String orderId);
+    }
+}

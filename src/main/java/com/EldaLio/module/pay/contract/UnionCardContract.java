@@ -1,0 +1,18 @@
+package com.EldaLio.module.pay.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.Product;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+public class UnionCardContract {
+    public interface View2 extends BaseView<Presenter> {
+        void onAddSuccess(String msg);
+        void onAddFailed(String msg);
+    }
+
+    public interface Presenter extends VisibilityCallback {
+        void addCard(Context context, Product card);
+    }
+}

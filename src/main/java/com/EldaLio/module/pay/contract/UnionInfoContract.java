@@ -1,0 +1,21 @@
+package com.EldaLio.module.pay.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.BalanceInfo;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+public class UnionInfoContract {
+    public interface View2 extends BaseView<Presenter> {
+        void showCards(BalanceInfo balance);
+        void showErrorAndExit(String msg);
+        void onDeleteFailed(String msg);
+        void onCardDeleted(String msg);
+    }
+
+    public interface Presenter extends VisibilityCallback {
+        void loadBalance(Context context);
+        void loadBalanceDetail(Context context, String cardId);
+    }
+}

@@ -1,0 +1,25 @@
+package com.EldaLio.module.recharge;
+
+import com.EldaLio.core.model.BalanceInfo;
+import com.EldaLio.core.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class BalanceCallback implements ResultCallback<String> {
+    final BalancePresenter presenter;
+
+    BalanceCallback(BalancePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String error) {
+        presenter.view.showError(error);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        BalanceInfo info = gson.fromJson(response, BalanceInfo.class);
+        presenter.view.showBalance(info);
+    }
+}

@@ -1,0 +1,25 @@
+package com.EldaLio.module.recharge;
+
+import com.EldaLio.core.model.BaseResponse;
+import com.EldaLio.core.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class BalanceDetailCallback implements ResultCallback<String> {
+    final BalancePresenter presenter;
+
+    BalanceDetailCallback(BalancePresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String error) {
+        presenter.view.showError(error);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        BaseResponse resp = gson.fromJson(response, BaseResponse.class);
+        presenter.view.showBalanceDetail(resp.getData());
+    }
+}

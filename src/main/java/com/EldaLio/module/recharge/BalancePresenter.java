@@ -1,0 +1,54 @@
+package com.EldaLio.module.recharge;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.core.net.http.ApiClient;
+import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.core.request.RequestParams;
+import com.EldaLio.module.pay.contract.UnionInfoContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class BalancePresenter implements UnionInfoContract.Presenter {
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+    UnionInfoContract.View view;
+
+    public BalancePresenter(UnionInfoContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void hide() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void loadBalance(Context context) {
+        final String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.userOnlyParams(context, uid), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getBalance(sign, uid, new ProgressSubscriber<String>(true, context, new BalanceCallback(this)));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void loadBalanceDetail(Context context, String platId) {
+        final String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.cardOnlyParams(context, uid, platId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+
+        subscription = ApiClient.getInstance().getBalanceDetail(sign, uid, new ProgressSubscriber<String>(true, context, new BalanceDetailCallback(this)));
+        subscriptions.add(subscription);
+    }
+}

@@ -1,0 +1,25 @@
+package com.EldaLio.module.recharge;
+
+import com.EldaLio.core.model.BaseResponse;
+import com.EldaLio.core.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class ProductCallback implements ResultCallback<String> {
+    final ProductPresenter presenter;
+
+    ProductCallback(ProductPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String msg) {
+        presenter.view.showError(msg);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        BaseResponse resp = gson.fromJson(response, BaseResponse.class);
+        presenter.view.showProducts(resp.getData());
+    }
+}

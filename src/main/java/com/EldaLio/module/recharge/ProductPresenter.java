@@ -1,0 +1,46 @@
+package com.EldaLio.module.recharge;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.core.model.Product;
+import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.core.net.http.ApiClient;
+import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.core.request.RequestParams;
+import com.EldaLio.module.pay.contract.UnionCardContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class ProductPresenter implements UnionCardContract.Presenter {
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+    UnionCardContract.View view;
+
+    public ProductPresenter(UnionCardContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void hide() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void loadProducts(Context context, Product product) {
+        final String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.cardParams(context, uid, product), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+
+        subscription = ApiClient.getInstance().getProducts(sign, uid, new ProgressSubscriber<String>(true, context, new ProductCallback(this)));
+        subscriptions.add(subscription);
+    }
+}

@@ -1,0 +1,44 @@
+package com.EldaLio.module.recharge;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.core.net.http.ApiClient;
+import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.core.request.RequestParams;
+import com.EldaLio.module.pay.contract.ChannelContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class RechargeRecordPresenter implements ChannelContract.Presenter {
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+    ChannelContract.View view;
+
+    public RechargeRecordPresenter(ChannelContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void hide() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void loadRecords(Context context, int productId) {
+        final String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.lengthParams(context, uid, productId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getRechargeRecords(sign, uid, new ProgressSubscriber<String>(false, context, new RechargeRecordCallback(this)));
+        subscriptions.add(subscription);
+    }
+}

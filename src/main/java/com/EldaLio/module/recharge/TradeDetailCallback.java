@@ -1,0 +1,28 @@
+package com.EldaLio.module.recharge;
+
+import com.EldaLio.core.model.TradeDetail;
+import com.EldaLio.core.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class TradeDetailCallback implements ResultCallback<String> {
+    final TradePresenter presenter;
+    final String category;
+
+    TradeDetailCallback(TradePresenter presenter, String category) {
+        this.presenter = presenter;
+        this.category = category;
+    }
+
+    @Override
+    public void onError(String msg) {
+        presenter.view.showError(msg);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        TradeDetail tradeDetail = gson.fromJson(response, TradeDetail.class);
+        tradeDetail.setCategory(category);
+        presenter.view.showDetail(tradeDetail);
+    }
+}

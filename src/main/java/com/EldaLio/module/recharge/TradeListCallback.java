@@ -1,0 +1,28 @@
+package com.EldaLio.module.recharge;
+
+import com.EldaLio.core.model.TradeList;
+import com.EldaLio.core.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class TradeListCallback implements ResultCallback<String> {
+    final TradePresenter presenter;
+    final String category;
+
+    TradeListCallback(TradePresenter presenter, String category) {
+        this.presenter = presenter;
+        this.category = category;
+    }
+
+    @Override
+    public void onError(String error) {
+        presenter.view.showError(error);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        TradeList tradeList = gson.fromJson(response, TradeList.class);
+        tradeList.setCategory(category);
+        presenter.view.showTradeList(tradeList);
+    }
+}

@@ -1,0 +1,61 @@
+package com.EldaLio.module.recharge;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.core.net.http.ApiClient;
+import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.core.request.RequestParams;
+import com.EldaLio.module.pay.contract.PayMethodContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class TradePresenter implements PayMethodContract.Presenter {
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+    PayMethodContract.View view;
+
+    public TradePresenter(PayMethodContract.View view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void show() {
+
+    }
+
+    @Override
+    public void hide() {
+        subscriptions.clear();
+    }
+
+    @Override
+    public void loadDeposits(Context context, String orderId) {
+        String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.orderParams(context,uid,orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getTradeDetail(sign, uid, new ProgressSubscriber<String>(true, context, new TradeDetailCallback(this, orderId)));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void loadWithdrawals(Context context, String orderId) {
+        final String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.orderQueryParams(context, uid, orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getTradeList(sign, uid, new ProgressSubscriber<String>(true, context, new TradeListCallback(this, orderId)));
+        subscriptions.add(subscription);
+    }
+
+    @Override
+    public void loadTransfers(Context context, String status) {
+        final String uid = UserManager.getInstance().getUser().getUid();
+        String sign = SignUtils.signParams(RequestParams.orderStatusParams(context, uid, status), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+
+        subscription = ApiClient.getInstance().getTradeSummary(sign, uid, new ProgressSubscriber<String>(true, context, new TradeSummaryCallback(this,status)));
+        subscriptions.add(subscription);
+    }
+}

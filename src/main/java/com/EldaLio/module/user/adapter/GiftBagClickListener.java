@@ -1,0 +1,23 @@
+package com.EldaLio.module.user.adapter;
+
+import android.view.View;
+
+import com.EldaLio.data.model.GiftBagInfo;
+
+class GiftBagClickListener implements View.OnClickListener {
+
+    final GiftBagAdapter adapter;
+    final GiftBagInfo giftBag;
+
+    GiftBagClickListener(GiftBagAdapter a, GiftBagInfo giftBag) {
+        this.adapter = a;
+        this.giftBag = giftBag;
+    }
+
+    @Override
+    public void onClick(View target) {
+        if (adapter.listener != null) {
+            adapter.listener.onGiftBagClick(giftBag);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.EldaLio.module.user.adapter;
+
+import android.view.View;
+
+import com.EldaLio.data.model.MyGiftBag;
+
+class MyGiftBagClickListener implements View.OnClickListener {
+
+    final MyGiftBagAdapter adapter;
+    final MyGiftBag giftBag;
+
+    MyGiftBagClickListener(MyGiftBagAdapter a, MyGiftBag giftBag) {
+        this.adapter = a;
+        this.giftBag = giftBag;
+    }
+
+    @Override
+    public void onClick(View target) {
+        if (adapter.listener != null) {
+            adapter.listener.onOperateGiftBagClick(giftBag);
+        }
+    }
+}

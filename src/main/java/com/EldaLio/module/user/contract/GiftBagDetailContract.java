@@ -1,0 +1,43 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.GameRole;
+import com.EldaLio.data.model.GameServer;
+import com.EldaLio.data.model.GiftBagDetail;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+import java.util.List;
+
+public class GiftBagDetailContract {
+    public interface GiftBagDetailView extends BaseView<GiftBagDetailPresenter> {
+
+        void getGiftBagSuccess(int status, String giftBagCode, String tips);
+
+        void getGiftBagFail(String tips);
+
+        void getServerListSuccess(List<GameServer> gameServers);
+
+        void getServerListFail(String tips);
+
+        void getServerRoleListSuccess(List<GameRole> gameRoles);
+
+        void getServerRoleListFail(String tips);
+
+        void loadGiftBagDetailByIdSuccess(GiftBagDetail giftBagDetail);
+
+        void loadGiftBagDetailByIdFail(String tips);
+    }
+
+    public interface GiftBagDetailPresenter extends VisibilityCallback {
+
+        void exchangeGiftBag(Context context, String giftCode, String serverNo, String playerID, String playerName, String extra);
+
+        void loadServerList(Context context, String giftCode);
+
+        void loadGiftBagDetail(Context context, String giftCode);
+
+        void loadGiftBags(Context context);
+    }
+}

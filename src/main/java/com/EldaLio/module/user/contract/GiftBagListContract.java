@@ -1,0 +1,25 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.GiftBagInfo;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+import java.util.List;
+
+public class GiftBagListContract {
+    public interface GiftBagListView extends BaseView<GiftBagListPresenter> {
+
+        void showGiftBagList(List<GiftBagInfo> giftBags);
+
+        void showListFail(String error);
+
+    }
+
+    public interface GiftBagListPresenter extends VisibilityCallback {
+
+        void loadGiftBagList(Context context);
+
+    }
+}

@@ -1,0 +1,28 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.GiftBag;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+import java.util.List;
+
+public class GiftBagShowContract {
+
+    /** 礼包信息-视图 */
+    public interface RoleContractView extends BaseView<GiftBagShowPresenter> {
+
+        void showGiftBagData(List<GiftBag> giftBags);
+
+        void getGiftBagFailed(String errorMsg);
+    }
+
+    /** 礼包信息-控制器 */
+    public interface GiftBagShowPresenter extends VisibilityCallback {
+
+        void loadGiftBagData(Context context, int queryType);
+
+    }
+
+}

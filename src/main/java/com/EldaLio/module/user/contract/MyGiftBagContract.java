@@ -1,0 +1,25 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.data.model.MyGiftBag;
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+import java.util.List;
+
+public class MyGiftBagContract {
+    public interface MyGiftBagView extends BaseView<MyGiftBagPresenter> {
+
+        void loadMyGiftBagSuccess(List<MyGiftBag> giftBags);
+
+        void loadMyGiftBagByIdFail(String tips);
+
+    }
+
+    public interface MyGiftBagPresenter extends VisibilityCallback {
+
+        void loadMyGiftBag(Context context, int page);
+
+    }
+}

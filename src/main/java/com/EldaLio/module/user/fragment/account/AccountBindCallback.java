@@ -1,0 +1,20 @@
+package com.EldaLio.module.user.fragment.account;
+
+import com.EldaLio.util.Dialogs;
+
+class AccountBindCallback implements Dialogs.DialogCallback {
+    final ChangeAccountFragment fragment;
+    final String account;
+    final String password;
+
+    AccountBindCallback(ChangeAccountFragment fragment, String account, String password){
+        this.fragment = fragment;
+        this.account = account;
+        this.password = password;
+    }
+
+    @Override
+    public void onEnsure() {
+        fragment.presenter.redeem(fragment.getActivity(), account, password);
+    }
+}

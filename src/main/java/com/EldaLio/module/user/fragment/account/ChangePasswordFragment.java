@@ -1,0 +1,110 @@
+package com.EldaLio.module.user.fragment.account;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.module.BackListenerFragment;
+import com.EldaLio.module.user.contract.RoleSelectContract;
+import com.EldaLio.module.user.presenter.RealNamePresenter;
+import com.EldaLio.user.LoginUser;
+import com.EldaLio.user.UserManager;
+import com.EldaLio.util.ResourceUtils;
+import com.EldaLio.util.SharedPreUtil;
+import com.EldaLio.util.ToastHelper;
+
+public class ChangePasswordFragment extends BackListenerFragment implements View.OnClickListener, RoleSelectContract.RoleSelectView {
+
+    private EditText oldPasswordEdit;
+    private EditText newPasswordEdit;
+    private EditText confirmPasswordEdit;
+    private Button submitButton;
+
+    private RoleSelectContract.RoleSelectPresenter presenter;
+
+    @Override
+    public void setPresenter(Object presenter) {
+        bindPresenter((RoleSelectContract.RoleSelectPresenter) presenter);
+    }
+
+    public ChangePasswordFragment() {
+        new RealNamePresenter(this);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(ResourceUtils.getResId(getActivity(),"l_frg_pwd_changes_pwd","layout"),container,false);
+        viewPostHeightToActivity(view.findViewById(ResourceUtils.getIdRes(getActivity(),"id_frg_pwd_change_pwd_layout")));
+        oldPasswordEdit = (EditText) view.findViewById(ResourceUtils.getIdRes(getActivity(),"oldPasswordET"));
+        newPasswordEdit = (EditText) view.findViewById(ResourceUtils.getIdRes(getActivity(),"newPasswordET"));
+        confirmPasswordEdit = (EditText) view.findViewById(ResourceUtils.getIdRes(getActivity(),"againPasswordET"));
+        submitButton = (Button) view.findViewById(ResourceUtils.getIdRes(getActivity(),"pwdchangesPwdBtn"));
+
+        submitButton.setOnClickListener(this);
+
+        ((BaseAccountActivity)getActivity()).setTitle("密码改密");
+        ((BaseAccountActivity)getActivity()).setBackVisible(true);
+        ((BaseAccountActivity)getActivity()).setAccountNameVisible(true);
+
+        return view;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view.getId() == ResourceUtils.getResId(getActivity(),"pwdchangesPwdBtn","id")) {
+            submitPasswordChange();
+        }
+    }
+
+    private void submitPasswordChange() {
+        String oldPwd = oldPasswordEdit.getText().toString().trim();
+        String newPwd = newPasswordEdit.getText().toString().trim();
+        String confirmPwd = confirmPasswordEdit.getText().toString().trim();
+        if (stringIsEmpty(oldPwd, "原密码不能为空")
+                || stringIsEmpty(newPwd, "新密码不能为空")
+                || stringIsEmpty(confirmPwd, "再次输入密码不能为空")) {
+            return;
+        }
+        if (oldPwd.length() < 6 || newPwd.length() < 6) {
+            ToastHelper.show(getActivity(), "密码需6~20位长度");
+            return;
+        }
+        if (!newPwd.equals(confirmPwd)) {
+            ToastHelper.show(getActivity(), "两次密码不一致，请重新输入");
+            return;
+        }
+
+        presenter.selectRole(getActivity(), oldPwd, newPwd);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.hide();
+    }
+
+    public void bindPresenter(RoleSelectContract.RoleSelectPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void showRoleSelectFail(String errMsg) {
+        ToastHelper.show(getActivity(), errMsg);
+
+        String newPwd = newPasswordEdit.getText().toString().trim();
+
+        UserManager.getInstance().saveUser(AppConfig.ACCOUNT_KEY, newPwd,  UserManager.getInstance().getUser().getUid());
+        LoginUser loginSuccessUser = new LoginUser(AppConfig.ACCOUNT_KEY, newPwd, LoginUser.LoginType.ACCOUNT_PWD);
+        SharedPreUtil.saveSwitchUser(getActivity(), loginSuccessUser);
+        popStack();
+    }
+
+    @Override
+    public void showRoleSelectSuccess(String tip) {
+        ToastHelper.show(getActivity(), tip);
+    }
+}

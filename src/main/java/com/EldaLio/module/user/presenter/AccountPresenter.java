@@ -1,0 +1,39 @@
+package com.EldaLio.module.user.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.module.user.contract.GiftBagListContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class AccountPresenter implements GiftBagListContract.GiftBagListPresenter {
+
+    GiftBagListContract.GiftBagListView view;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    public AccountPresenter(GiftBagListContract.GiftBagListView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start(){
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
+    @Override
+    public void loadGiftBagList(Context context) {
+
+        String userCode = UserManager.getInstance().getUser().getUid();
+
+    }
+
+}

@@ -1,0 +1,33 @@
+package com.EldaLio.module.user.presenter;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.model.LoginResult;
+import com.EldaLio.data.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class LoginCallback implements ResultCallback<String> {
+    final LoginPresenter presenter;
+    final String username;
+
+    LoginCallback(LoginPresenter presenter, String username) {
+        this.presenter = presenter;
+        this.username = username;
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showRedeemFail(message);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        LoginResult main = new Gson().fromJson(response, LoginResult.class);
+        if (main.getCode() == 0) {
+            AppConfig.loginSuccess = true;
+        } else {
+            AppConfig.loginSuccess = false;
+        }
+        AppConfig.lastUserName = username;
+        presenter.view.showRedeemSuccess(main.getMessage());
+    }
+}

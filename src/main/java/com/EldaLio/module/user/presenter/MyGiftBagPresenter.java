@@ -1,0 +1,51 @@
+package com.EldaLio.module.user.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.net.callback.LoadingSubscriber;
+import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.data.net.http.RequestUtil;
+import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.module.user.contract.MyGiftBagContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 我的礼包列表 presenter
+ */
+public class MyGiftBagPresenter implements MyGiftBagContract.MyGiftBagPresenter {
+
+    MyGiftBagContract.MyGiftBagView view;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    public MyGiftBagPresenter(MyGiftBagContract.MyGiftBagView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start(){
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
+    //获取我的礼包列表
+    @Override
+    public void loadMyGiftBag(Context context, int perPage) {
+        String userCode = UserManager.getInstance().getUser().getUid();
+        String params = RequestUtil.signParams(RequestParams.lengthOnlyParams(context, userCode,perPage),
+                AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
+        subscription = ApiClient.getInstance().getMyGiftBags(params, userCode,
+                new LoadingSubscriber<>(true, context, new MyGiftBagCallback(this)));
+
+    }
+
+}

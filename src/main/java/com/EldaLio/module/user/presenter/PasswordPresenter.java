@@ -1,0 +1,72 @@
+package com.EldaLio.module.user.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.net.callback.LoadingSubscriber;
+import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.data.net.http.RequestUtil;
+import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.module.user.contract.ReceiveGiftContract;
+import com.EldaLio.user.UserManager;
+import com.EldaLio.util.HashUtil;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 账号绑定界面 presenter
+ */
+
+public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
+
+    ReceiveGiftContract.ReceiveView view;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    public PasswordPresenter(ReceiveGiftContract.ReceiveView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start(){
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
+    //绑定手机号码
+    @Override
+    public void receiveGiftWithDetail(Context context, String phone, String password, String code) {
+
+        String method = HashUtil.hash(password+AppConfig.KEY_A+password);
+        String uid = UserManager.getInstance().getUser().getUid();
+        String params = RequestUtil.signParams(RequestParams.bindMobileParams(context, phone, method, code, uid),
+                AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
+
+        subscription = ApiClient.getInstance().bindMobile(params, uid,
+                new LoadingSubscriber<>(true, context, new PasswordCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+    //发送短信验证码
+    @Override
+    public void receiveGift(Context context, String phone) {
+
+        String method = "2";
+        String params = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, method),
+                AppConfig.KEY_A + AppConfig.KEY_SUFFIX);
+        subscription = ApiClient.getInstance().sendSmsCode(params,
+                new LoadingSubscriber<>(true, context, new SmsCodeCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+}

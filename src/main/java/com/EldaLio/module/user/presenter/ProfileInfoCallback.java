@@ -1,0 +1,24 @@
+package com.EldaLio.module.user.presenter;
+
+import com.EldaLio.data.model.ProfileInfoResult;
+import com.EldaLio.data.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+ class ProfileInfoCallback implements ResultCallback<String> {
+     final ProfilePresenter presenter;
+
+     ProfileInfoCallback(ProfilePresenter presenter) {
+         this.presenter = presenter;
+     }
+
+     @Override
+     public void onError(String message) {
+         presenter.view.showServerSelectCancel(message);
+     }
+
+     @Override
+     public void onSuccess(String response) {
+         ProfileInfoResult main = new Gson().fromJson(response, ProfileInfoResult.class);
+         presenter.view.showSelectSuccess(main.getName(), main.getServerName());
+     }
+ }

@@ -1,0 +1,63 @@
+package com.EldaLio.module.user.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.net.callback.LoadingSubscriber;
+import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.data.net.http.RequestUtil;
+import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.module.user.contract.ServerSelectContract;
+import com.EldaLio.user.UserManager;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class ProfilePresenter implements ServerSelectContract.ServerSelectPresenter {
+
+    ServerSelectContract.ServerSelectView view;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    public ProfilePresenter(ServerSelectContract.ServerSelectView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start(){
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
+    @Override
+    public void selectServer(Context context, String serverName, String serverId) {
+
+        String uid = UserManager.getInstance().getUser().getUid();
+        String params = RequestUtil.signParams(RequestParams.realNameParams(context, serverName,serverId,uid),
+                AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
+        subscription = ApiClient.getInstance().submitRealName(params, uid,
+                new LoadingSubscriber<>(true,context,new ProfileUpdateCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+    @Override
+    public void loadServers(Context context) {
+
+        String uid = UserManager.getInstance().getUser().getUid();
+        String params = RequestUtil.signParams(RequestParams.userCodeParams(context, uid),
+                AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
+        subscription = ApiClient.getInstance().getProfileInfo(params, uid,
+                new LoadingSubscriber<>(true, context, new ProfileInfoCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+}

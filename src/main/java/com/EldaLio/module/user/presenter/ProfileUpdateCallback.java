@@ -1,0 +1,30 @@
+package com.EldaLio.module.user.presenter;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.model.ProfileResult;
+import com.EldaLio.data.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+ class ProfileUpdateCallback implements ResultCallback<String> {
+     final ProfilePresenter presenter;
+
+     ProfileUpdateCallback(ProfilePresenter presenter) {
+         this.presenter = presenter;
+     }
+
+     @Override
+     public void onError(String message) {
+         presenter.view.showServerListFail(message);
+     }
+
+     @Override
+     public void onSuccess(String response) {
+         ProfileResult main = new Gson().fromJson(response, ProfileResult.class);
+         if (main.getCode() == 0) {
+             AppConfig.profileSuccess = true;
+         } else {
+             AppConfig.profileSuccess = false;
+         }
+         presenter.view.showSelectFail(main.getMessage());
+     }
+ }

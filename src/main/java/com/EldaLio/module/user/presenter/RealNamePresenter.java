@@ -1,0 +1,54 @@
+package com.EldaLio.module.user.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.net.callback.LoadingSubscriber;
+import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.data.net.http.RequestUtil;
+import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.module.user.contract.RoleSelectContract;
+import com.EldaLio.user.UserManager;
+import com.EldaLio.util.HashUtil;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+public class RealNamePresenter implements RoleSelectContract.RoleSelectPresenter {
+
+    RoleSelectContract.RoleSelectView view;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    public RealNamePresenter(RoleSelectContract.RoleSelectView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start(){
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
+    // 旧密码与新密码均先哈希后提交
+    @Override
+    public void selectRole(Context context, String oldPassword, String newPassword) {
+
+        String m1 = HashUtil.hash(oldPassword+AppConfig.KEY_A+oldPassword);
+        String m2 = HashUtil.hash(newPassword+AppConfig.KEY_A+newPassword);
+        String userCode = UserManager.getInstance().getUser().getUid();
+        String params = RequestUtil.signParams(RequestParams.changePasswordParams(context,m1,m2,userCode),
+                AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
+        subscription = ApiClient.getInstance().changePassword(params, userCode,
+                new LoadingSubscriber<>(true,context,new RealNameCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+}

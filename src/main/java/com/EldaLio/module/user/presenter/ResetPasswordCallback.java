@@ -1,0 +1,24 @@
+package com.EldaLio.module.user.presenter;
+
+import com.EldaLio.data.model.BaseResponse;
+import com.EldaLio.data.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+ class ResetPasswordCallback implements ResultCallback<String> {
+     final ResetPasswordPresenter presenter;
+
+     ResetPasswordCallback(ResetPasswordPresenter presenter) {
+         this.presenter = presenter;
+     }
+
+     @Override
+     public void onError(String message) {
+         presenter.view.showRedeemCancel(message);
+     }
+
+     @Override
+     public void onSuccess(String response) {
+         BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
+         presenter.view.showRedeemFail(baseResponse.getMessage());
+     }
+ }

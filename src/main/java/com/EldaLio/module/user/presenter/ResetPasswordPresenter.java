@@ -1,0 +1,70 @@
+package com.EldaLio.module.user.presenter;
+
+import android.content.Context;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.data.net.callback.LoadingSubscriber;
+import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.data.net.http.RequestUtil;
+import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.module.user.contract.GiftBagRedeemContract;
+import com.EldaLio.util.HashUtil;
+
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+
+/**
+ * 修改登录密码页
+ */
+
+public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRedeemPresenter {
+
+    GiftBagRedeemContract.GiftBagRedeemView view;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
+
+    public ResetPasswordPresenter(GiftBagRedeemContract.GiftBagRedeemView view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        this.subscriptions = new CompositeSubscription();
+    }
+
+    @Override
+    public void start(){
+    }
+
+    @Override
+    public void unsubscribe() {
+        this.subscriptions.clear();
+    }
+
+    //点击修改密码
+    @Override
+    public void redeemGiftBagDetail(Context context, String password, String bagId, String serverId) {
+
+        String method = HashUtil.hash(password+AppConfig.KEY_A+password);
+        String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context, bagId, serverId, method),
+                AppConfig.KEY_A+AppConfig.KEY_SUFFIX);
+
+        subscription = ApiClient.getInstance().resetPassword(params,
+                new LoadingSubscriber<>(true, context, new ResetPasswordCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+    //发送短信
+    @Override
+    public void redeemGiftBag(Context context, String code) {
+
+        String method = "4";
+        String mobileParams = RequestUtil.signParams(RequestParams.mobileTypeParams(context, code, method),
+                AppConfig.KEY_A+AppConfig.KEY_SUFFIX);
+        subscription = ApiClient.getInstance().sendSmsCode(mobileParams,
+                new LoadingSubscriber<>(true, context, new ResetSmsCallback(this)));
+
+        subscriptions.add(subscription);
+
+    }
+
+}

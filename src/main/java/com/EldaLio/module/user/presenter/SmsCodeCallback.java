@@ -1,0 +1,25 @@
+package com.EldaLio.module.user.presenter;
+
+import com.EldaLio.data.model.BaseResponse;
+import com.EldaLio.data.net.callback.ResultCallback;
+import com.google.gson.Gson;
+
+class SmsCodeCallback implements ResultCallback<String> {
+    final PasswordPresenter presenter;
+
+    SmsCodeCallback(PasswordPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String message) {
+        presenter.view.showReceiveCancel(message);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
+        presenter.view.showReceiveSuccess(baseResponse.getMessage());
+    }
+
+}

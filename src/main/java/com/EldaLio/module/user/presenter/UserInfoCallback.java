@@ -1,0 +1,39 @@
+package com.EldaLio.module.user.presenter;
+
+import com.EldaLio.config.AppConfig;
+import com.EldaLio.net.client.callback.ResultCallback;
+import com.EldaLio.net.model.ExchangeResponse;
+import com.google.gson.Gson;
+
+class UserInfoCallback implements ResultCallback<String> {
+    final UserInfoPresenter presenter;
+
+    UserInfoCallback(UserInfoPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onError(String errorMsg) {
+        presenter.view.showExchangeCancel(errorMsg);
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        Gson gson = new Gson();
+        ExchangeResponse exchangeResponse = gson.fromJson(response, ExchangeResponse.class);
+
+        if (exchangeResponse.getPhoneStatus() == 0) {
+            AppConfig.canBindPhone = true;
+        } else {
+            AppConfig.canBindPhone = false;
+        }
+
+        if (exchangeResponse.getAccountStatus() == 0) {
+            AppConfig.canBindAccount = true;
+        } else {
+            AppConfig.canBindAccount = false;
+        }
+
+        presenter.view.showExchangeSuccess(exchangeResponse.getTitle(), exchangeResponse.getMessage());
+    }
+}

@@ -1,0 +1,383 @@
+package com.EldaLio.net.http;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.EldaLio.config.SdkConfig;
+import com.EldaLio.network.AppConfig;
+import com.EldaLio.network.client.ResponseObservables;
+import com.EldaLio.network.client.converter.GsonConverterFactory;
+import com.EldaLio.network.client.model.BaseResponse;
+import com.EldaLio.network.message.ApiService;
+import com.EldaLio.network.message.MessageBuilder;
+import com.EldaLio.util.ResourceUtils;
+import com.EldaLio.wight.Loading.LoadingDialog;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ *
+ * Function: api客户端，封装了retrofit
+ *
+ */
+
+public class ApiClient {
+
+    private ApiService service;
+    private static ApiClient instance;
+
+    public static ApiClient getInstance() {
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                instance = new ApiClient();
+            }
+        }
+        return instance;
+    }
+
+    /**
+     * 创建retrofit
+     *
+     * @return retrofit
+     */
+    private Retrofit createRetrofit() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ResponseInterceptor());
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(10L, TimeUnit.SECONDS);
+        builder.writeTimeout(10L, TimeUnit.SECONDS);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("")
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        return retrofit;
+    }
+
+    private ApiClient() {
+        Retrofit retrofit = createRetrofit();
+        service = retrofit.create(ApiService.class);
+    }
+
+    private Subscription execute(Observable<BaseResponse<String>> observable,
+                                 Subscriber<String> subscriber) {
+        Observable<String> ob = observable
+                .debounce(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .flatMap(ResponseObservables.responseMapper());
+        return ob.subscribe(subscriber);
+    }
+
+    public Subscription requestType1(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(1);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType2(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(2);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType3(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(3);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType4(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(4);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType5(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(5);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType10(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(10);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType11(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(11);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType23(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(23);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg9(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(9);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg8(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(8);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg7(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(7);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg6(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(6);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg12(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(12);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg15(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(15);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg13(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(13);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg14(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(14);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg16(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(16);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg17(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(17);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg18(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(18);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg19(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(19);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg20(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(20);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg22(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(22);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg24(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(24);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg26(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(26);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType25(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(25);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestType28(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(28);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Retrofit createLongTimeoutRetrofit() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.addInterceptor(new ResponseInterceptor());
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        builder.readTimeout(60L, TimeUnit.SECONDS);
+        builder.writeTimeout(60L, TimeUnit.SECONDS);
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("")
+                .client(builder.build())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .build();
+        return retrofit;
+    }
+
+    public Subscription requestType27(String arg, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(27);
+        Observable<BaseResponse<String>> observable = createLongTimeoutRetrofit().create(ApiService.class).postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg30(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(30);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg29(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(29);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Retrofit createCallbackRetrofit() {
+        ExecutorService executorService = Executors.newFixedThreadPool(1);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15, TimeUnit.SECONDS);
+        builder.retryOnConnectionFailure(true);
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("")
+                .client(builder.build())
+                .callbackExecutor(executorService)
+                .build();
+        return retrofit;
+    }
+
+    public void sendCallbackRequest(Context context, String url, String patchFile, int patchIndex) {
+        Call<ResponseBody> call = createCallbackRetrofit().create(ApiService.class).downloadFile(url);
+        PatchDownloadCallback callback = new PatchDownloadCallback(this, context, patchIndex);
+        call.enqueue(callback);
+    }
+
+    public interface ImageCallback {
+
+        void onSuccess(Bitmap bitmap);
+
+        void onError(String error);
+
+    }
+
+    /**
+     * 通过url加载图片
+     */
+    public void loadImage(Activity context, String url,
+                            final ImageCallback callback) {
+        LoadingDialog loadingDialog = null;
+        if (context != null) {
+            loadingDialog = new LoadingDialog.Builder(context).setStyle(
+                    ResourceUtils.getResId(context, "OkGame_Dialog_theme", "style"))
+                    .build();
+            loadingDialog.setCanceledOnTouchOutside(false);
+        }
+        Retrofit retrofit = createCallbackRetrofit();
+        Call<ResponseBody> call = retrofit.create(ApiService.class).downloadStream(url);
+        if (loadingDialog != null)
+            loadingDialog.show();
+        call.enqueue(new ShareImageCallback(this,callback,loadingDialog));
+    }
+
+
+    public Subscription requestTypeWithArg31(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(31);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg32(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(32);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg33(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(33);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg34(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(34);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg35(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(35);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg36(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(36);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg37(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(37);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg38(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(38);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+    public Subscription requestTypeWithArg39(String arg1, String arg2, Subscriber<String> subscriber) {
+        String url = AppConfig.getInstance().getUrl(39);
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        return execute(observable, subscriber);
+    }
+
+}

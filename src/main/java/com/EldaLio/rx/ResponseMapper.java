@@ -1,0 +1,28 @@
+package com.EldaLio.rx;
+
+import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.net.model.BaseResponse2;
+import com.EldaLio.net.rx.entity.BaseResponse;
+import com.google.gson.Gson;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+final class ResponseMapper implements Func1<BaseResponse, Observable<String>> {
+    @Override
+    public Observable<String> call(BaseResponse response) {
+        Observable<String> observable;
+        if (response.getCode() == 0) {
+            // 无错，返回值
+            observable = ResponseObservables.observableOf(response.getDecodedData());
+        } else {
+            // 有错，提示错误信息
+            BaseResponse2 re = new Gson().fromJson(response.getDecodedData(), BaseResponse2.class);
+            if(response.getCode() == 3){
+                SdkManager2.getInstance().sendMessage(8, re.getMessage());
+            }
+            observable = Observable.error(new Error(re.getMessage()));
+        }
+        return observable;
+    }
+}
