@@ -2,7 +2,7 @@ package com.EldaLio.bridge;
 
 import android.os.Handler;
 
-import com.EldaLio.bean.PayResult;
+import com.EldaLio.data.entity.PayResult;
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.ToastHelper;

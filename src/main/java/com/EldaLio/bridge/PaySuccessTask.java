@@ -1,6 +1,6 @@
 package com.EldaLio.bridge;
 
-import com.EldaLio.bean.PayResult;
+import com.EldaLio.data.entity.PayResult;
 
 class PaySuccessTask implements Runnable {
     final PayResponseHandler handler;

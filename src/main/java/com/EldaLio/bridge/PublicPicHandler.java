@@ -3,7 +3,7 @@ package com.EldaLio.bridge;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.EldaLio.bean.PublicPicResponse;
+import com.EldaLio.data.entity.PublicPicResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.util.Logger;

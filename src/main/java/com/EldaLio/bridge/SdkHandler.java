@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.point.PointManager;
-import com.EldaLio.net.data.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.OnLineUser;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.Dialogs;

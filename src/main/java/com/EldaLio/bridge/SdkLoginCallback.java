@@ -3,8 +3,8 @@ package com.EldaLio.bridge;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.EldaLio.net.data.LoginResult2;
-import com.EldaLio.net.http.callback.ResultCallback;
+import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class SdkLoginCallback implements ResultCallback<String> {

@@ -9,12 +9,12 @@ import com.EldaLio.common.ExitListener;
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.common.UserApiListenerInfo;
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.net.data.InitListener;
-import com.EldaLio.net.data.PayInfo;
-import com.EldaLio.net.http.callback.LoadingSubscriber;
-import com.EldaLio.net.http.client.ApiClient;
-import com.EldaLio.net.http.client.RequestUtil;
-import com.EldaLio.net.params.RequestParams;
+import com.EldaLio.common.InitListener;
+import com.EldaLio.data.entity.PayInfo;
+import com.EldaLio.net.callback.LoadingSubscriber;
+import com.EldaLio.net.http.ApiClient;
+import com.EldaLio.net.http.RequestUtil;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.util.ToastHelper;
 
 import java.util.Map;

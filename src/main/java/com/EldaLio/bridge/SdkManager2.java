@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.common.ExitListener;
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.common.IPaymentCallback;

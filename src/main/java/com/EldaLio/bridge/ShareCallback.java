@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import com.EldaLio.net.http.callback.ResultCallback;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.ToastHelper;
 
 import java.net.URLEncoder;

@@ -1,6 +1,6 @@
 package com.EldaLio.bridge;
 
-import com.EldaLio.net.http.callback.ResultCallback;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 
 class ShareRecordCallback implements ResultCallback<String> {

@@ -3,7 +3,7 @@ package com.EldaLio.bridge;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.EldaLio.bean.ShareResponse;
+import com.EldaLio.data.entity.ShareResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.ToastHelper;

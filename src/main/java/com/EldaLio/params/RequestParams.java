@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.net.model.Product;
+import com.EldaLio.data.entity.Product;
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.common.LApplication;
 import com.EldaLio.common.PaymentInfo;

@@ -2,7 +2,7 @@ package com.EldaLio.rx;
 
 import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.net.model.BaseResponse2;
-import com.EldaLio.net.rx.entity.BaseResponse;
+import com.EldaLio.net.model.BaseResponse;
 import com.google.gson.Gson;
 
 import rx.Observable;

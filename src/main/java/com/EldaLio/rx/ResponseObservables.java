@@ -1,6 +1,6 @@
 package com.EldaLio.rx;
 
-import com.EldaLio.net.rx.entity.BaseResponse;
+import com.EldaLio.net.model.BaseResponse;
 
 import rx.Observable;
 import rx.functions.Func1;

@@ -3,8 +3,8 @@ package com.EldaLio.user;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.SdkManager2;
-import com.EldaLio.data.model.StatusResponse;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.StatusResponse;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 import com.google.gson.Gson;
 

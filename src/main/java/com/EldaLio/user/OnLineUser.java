@@ -4,10 +4,10 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.net.callback.LoadingSubscriber;
-import com.EldaLio.data.net.http.ApiClient;
-import com.EldaLio.data.net.http.RequestUtil;
-import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.net.callback.LoadingSubscriber;
+import com.EldaLio.net.http.ApiClient;
+import com.EldaLio.net.http.RequestUtil;
+import com.EldaLio.params.RequestParams;
 
 import java.util.Timer;
 import java.util.TimerTask;

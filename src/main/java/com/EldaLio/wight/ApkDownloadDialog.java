@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.EldaLio.bridge.SdkManager2;
-import com.EldaLio.data.api.ApiService;
+import com.EldaLio.network.message.ApiService;
 import com.EldaLio.data.entity.RangeInfo;
-import com.EldaLio.data.net.http.ApiClient;
+import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.util.CommonUtils;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ResourceUtils;

@@ -11,8 +11,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.EldaLio.bridge.SdkManager2;
-import com.EldaLio.data.bean.GameRole;
-import com.EldaLio.data.bean.GameServer;
+import com.EldaLio.data.entity.GameRole;
+import com.EldaLio.data.entity.GameServer;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.ToastHelper;
 

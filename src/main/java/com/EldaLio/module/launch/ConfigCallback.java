@@ -3,12 +3,12 @@ package com.EldaLio.module.launch;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.net.bean.AdConfig;
-import com.EldaLio.net.bean.InitResponse;
-import com.EldaLio.net.bean.PopupInfo;
-import com.EldaLio.net.bean.UpdateInfo;
-import com.EldaLio.net.http.callback.ResultCallback;
-import com.EldaLio.sdk.SdkManager2;
+import com.EldaLio.data.entity.AdConfig;
+import com.EldaLio.data.entity.InitResponse;
+import com.EldaLio.data.entity.PopupInfo;
+import com.EldaLio.data.entity.UpdateInfo;
+import com.EldaLio.net.callback.ResultCallback;
+import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.util.Logger;
 import com.google.gson.Gson;
 

@@ -1,6 +1,6 @@
 package com.EldaLio.module.launch;
 
-import com.EldaLio.net.bean.InitResponse;
+import com.EldaLio.data.entity.InitResponse;
 
 class ConfigDialogCallback implements PopupDialog.PopupCallback {
 

@@ -2,8 +2,8 @@ package com.EldaLio.module.launch;
 
 import android.content.Context;
 
-import com.EldaLio.net.bean.UploadData;
-import com.EldaLio.net.http.api.ApiClient;
+import com.EldaLio.data.entity.UploadData;
+import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.patch.DexPatcher;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ScreenshotSaver;

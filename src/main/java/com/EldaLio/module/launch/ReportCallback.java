@@ -2,7 +2,7 @@ package com.EldaLio.module.launch;
 
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.net.http.callback.ResultCallback;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 import com.ss.android.common.lib.EventUtils;
 

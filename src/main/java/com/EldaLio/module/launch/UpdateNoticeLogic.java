@@ -5,8 +5,8 @@ import android.content.Context;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.EldaLio.net.bean.UpdateInfo;
-import com.EldaLio.sdk.SdkManager2;
+import com.EldaLio.data.entity.UpdateInfo;
+import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ResourceUtils;

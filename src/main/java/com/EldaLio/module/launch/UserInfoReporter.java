@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.net.http.api.ApiClient;
-import com.EldaLio.net.http.api.RequestUtil;
-import com.EldaLio.net.http.callback.LoadingSubscriber;
-import com.EldaLio.net.params.RequestParams;
+import com.EldaLio.net.http.ApiClient;
+import com.EldaLio.net.http.RequestUtil;
+import com.EldaLio.net.callback.LoadingSubscriber;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.user.UserManager;
 
 import java.util.Map;

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.BaseActivity;
 import com.EldaLio.module.OnBackListener;
-import com.EldaLio.module.login.ui.LoginFirstFragment;
+import com.EldaLio.module.login.fragment.LoginFirstFragment;
 import com.EldaLio.module.point.PointManager;
 import com.EldaLio.util.ActivityStack;
 import com.EldaLio.util.ResourceUtils;

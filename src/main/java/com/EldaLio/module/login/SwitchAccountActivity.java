@@ -9,7 +9,7 @@ import android.view.KeyEvent;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.BaseActivity;
 import com.EldaLio.module.OnBackListener;
-import com.EldaLio.module.login.ui.AccountSwitchFragment;
+import com.EldaLio.module.login.fragment.AccountSwitchFragment;
 import com.EldaLio.module.point.PointManager;
 import com.EldaLio.util.ActivityStack;
 import com.EldaLio.util.ResourceUtils;

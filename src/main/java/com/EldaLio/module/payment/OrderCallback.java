@@ -8,9 +8,9 @@ import android.widget.Toast;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.bridge.SdkManager;
-import com.EldaLio.core.model.PayInfo;
+import com.EldaLio.data.entity.PayInfo;
 import com.EldaLio.common.PaymentInfo;
-import com.EldaLio.core.net.callback.ResultCallback;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.google.gson.Gson;

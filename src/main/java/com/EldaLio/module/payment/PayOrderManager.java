@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.core.net.callback.LoadingSubscriber;
-import com.EldaLio.core.net.http.ApiClient;
-import com.EldaLio.core.net.http.RequestUtil;
+import com.EldaLio.net.callback.LoadingSubscriber;
+import com.EldaLio.net.http.ApiClient;
+import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.common.PaymentInfo;
-import com.EldaLio.core.params.RequestParams;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.user.UserManager;
 
 import rx.Subscription;

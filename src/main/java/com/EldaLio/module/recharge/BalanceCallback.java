@@ -1,7 +1,7 @@
 package com.EldaLio.module.recharge;
 
-import com.EldaLio.core.model.BalanceInfo;
-import com.EldaLio.core.net.callback.ResultCallback;
+import com.EldaLio.data.entity.BalanceInfo;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class BalanceCallback implements ResultCallback<String> {

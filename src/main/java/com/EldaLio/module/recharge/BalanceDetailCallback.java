@@ -1,7 +1,7 @@
 package com.EldaLio.module.recharge;
 
-import com.EldaLio.core.model.BaseResponse;
-import com.EldaLio.core.net.callback.ResultCallback;
+import com.EldaLio.net.model.BaseResponse;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class BalanceDetailCallback implements ResultCallback<String> {

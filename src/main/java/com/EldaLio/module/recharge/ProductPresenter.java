@@ -3,11 +3,11 @@ package com.EldaLio.module.recharge;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.core.model.Product;
+import com.EldaLio.data.entity.Product;
 import com.EldaLio.core.net.callback.ProgressSubscriber;
-import com.EldaLio.core.net.http.ApiClient;
+import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.core.net.http.SignUtils;
-import com.EldaLio.core.request.RequestParams;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.pay.contract.UnionCardContract;
 import com.EldaLio.user.UserManager;
 

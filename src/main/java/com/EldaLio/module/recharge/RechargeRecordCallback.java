@@ -1,8 +1,8 @@
 package com.EldaLio.module.recharge;
 
-import com.EldaLio.core.model.PayChannelItem;
-import com.EldaLio.core.model.RechargeRecordList;
-import com.EldaLio.core.net.callback.ResultCallback;
+import com.EldaLio.data.entity.PayChannelItem;
+import com.EldaLio.data.entity.RechargeRecordList;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;

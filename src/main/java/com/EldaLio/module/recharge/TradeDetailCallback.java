@@ -1,7 +1,7 @@
 package com.EldaLio.module.recharge;
 
-import com.EldaLio.core.model.TradeDetail;
-import com.EldaLio.core.net.callback.ResultCallback;
+import com.EldaLio.data.entity.TradeDetail;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class TradeDetailCallback implements ResultCallback<String> {

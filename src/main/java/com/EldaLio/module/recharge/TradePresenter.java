@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.core.net.callback.ProgressSubscriber;
-import com.EldaLio.core.net.http.ApiClient;
+import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.core.net.http.SignUtils;
-import com.EldaLio.core.request.RequestParams;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.pay.contract.PayMethodContract;
 import com.EldaLio.user.UserManager;
 

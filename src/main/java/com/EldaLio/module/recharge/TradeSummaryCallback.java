@@ -1,7 +1,7 @@
 package com.EldaLio.module.recharge;
 
-import com.EldaLio.core.model.TradeSummary;
-import com.EldaLio.core.net.callback.ResultCallback;
+import com.EldaLio.data.entity.TradeSummary;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class TradeSummaryCallback implements ResultCallback<String> {

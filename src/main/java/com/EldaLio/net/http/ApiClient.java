@@ -6,9 +6,9 @@ import android.graphics.Bitmap;
 
 import com.EldaLio.config.SdkConfig;
 import com.EldaLio.network.AppConfig;
-import com.EldaLio.network.client.ResponseObservables;
-import com.EldaLio.network.client.converter.GsonConverterFactory;
-import com.EldaLio.network.client.model.BaseResponse;
+import com.EldaLio.rx.ResponseObservables;
+import com.EldaLio.net.converter.GsonConverterFactory;
+import com.EldaLio.net.model.BaseResponse;
 import com.EldaLio.network.message.ApiService;
 import com.EldaLio.network.message.MessageBuilder;
 import com.EldaLio.util.ResourceUtils;

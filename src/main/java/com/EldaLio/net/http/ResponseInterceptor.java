@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.EldaLio.config.SdkConfig;
 import com.EldaLio.network.AppConfig;
-import com.EldaLio.network.client.model.BaseResponse;
+import com.EldaLio.net.model.BaseResponse;
 import com.EldaLio.util.crypto.DesCipher;
 import com.google.gson.Gson;
 

@@ -1,6 +1,6 @@
 package com.EldaLio.network.message;
 
-import com.EldaLio.network.api.model.BaseResponse;
+import com.EldaLio.net.model.BaseResponse;
 
 import okhttp3.MultipartBody;
 import okhttp3.ResponseBody;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.Account;
+import com.EldaLio.data.entity.Account;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.wight.PullToRefresh.SwipeMenuLayout;
 

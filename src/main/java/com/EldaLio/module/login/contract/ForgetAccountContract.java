@@ -2,7 +2,7 @@ package com.EldaLio.module.login.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.Account;
+import com.EldaLio.data.entity.Account;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

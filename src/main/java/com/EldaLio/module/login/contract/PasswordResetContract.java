@@ -2,7 +2,7 @@ package com.EldaLio.module.login.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

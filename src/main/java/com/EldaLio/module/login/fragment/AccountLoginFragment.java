@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.contract.PasswordResetContract;
 import com.EldaLio.module.login.presenter.PasswordResetPresenter;

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.contract.PasswordChangeContract;
 import com.EldaLio.module.login.presenter.LoginPresenter;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.EldaLio.common.LApplication;
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.module.login.contract.QuickLoginContract;

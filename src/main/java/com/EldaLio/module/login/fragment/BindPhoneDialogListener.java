@@ -1,6 +1,6 @@
 package com.EldaLio.module.login.fragment;
 
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.SharedPreUtil;
 

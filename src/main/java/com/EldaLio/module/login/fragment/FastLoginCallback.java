@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.text.TextUtils;
 
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.SharedPreUtil;

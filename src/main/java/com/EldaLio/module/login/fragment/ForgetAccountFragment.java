@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.EldaLio.data.model.Account;
+import com.EldaLio.data.entity.Account;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.adapter.ForgetAccountAdapter;
 import com.EldaLio.module.login.contract.ForgetAccountContract;

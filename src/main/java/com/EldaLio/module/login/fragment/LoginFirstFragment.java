@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.EldaLio.common.LApplication;
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.model.bean.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.module.login.contract.QuickLoginContract;

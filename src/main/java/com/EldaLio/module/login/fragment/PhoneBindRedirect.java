@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.util.Dialogs;
 

@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.SdkManager2;
-import com.EldaLio.data.model.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;

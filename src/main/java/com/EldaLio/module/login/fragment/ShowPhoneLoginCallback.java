@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.EldaLio.model.bean.LoginResult2;
+import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.util.Dialogs;
 
 /**

@@ -1,8 +1,8 @@
 package com.EldaLio.module.login.presenter;
 
-import com.EldaLio.data.model.Account;
-import com.EldaLio.data.model.AccountListResponse;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.Account;
+import com.EldaLio.data.entity.AccountListResponse;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 
 import com.google.gson.Gson;

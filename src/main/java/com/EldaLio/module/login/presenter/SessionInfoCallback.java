@@ -1,7 +1,7 @@
 package com.EldaLio.module.login.presenter;
 
-import com.EldaLio.data.model.LoginResult2;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
 

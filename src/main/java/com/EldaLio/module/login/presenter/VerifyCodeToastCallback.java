@@ -3,8 +3,8 @@ package com.EldaLio.module.login.presenter;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.EldaLio.data.model.BaseResponse;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.net.model.BaseResponse;
+import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
 

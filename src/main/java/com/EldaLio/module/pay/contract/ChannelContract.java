@@ -2,7 +2,7 @@ package com.EldaLio.module.pay.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.PayChannelItem;
+import com.EldaLio.data.entity.PayChannelItem;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

@@ -2,9 +2,9 @@ package com.EldaLio.module.pay.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.TradeDetail;
-import com.EldaLio.data.model.TradeList;
-import com.EldaLio.data.model.TradeSummary;
+import com.EldaLio.data.entity.TradeDetail;
+import com.EldaLio.data.entity.TradeList;
+import com.EldaLio.data.entity.TradeSummary;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

@@ -2,7 +2,7 @@ package com.EldaLio.module.pay.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.Product;
+import com.EldaLio.data.entity.Product;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

@@ -2,7 +2,7 @@ package com.EldaLio.module.pay.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.BalanceInfo;
+import com.EldaLio.data.entity.BalanceInfo;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

@@ -11,10 +11,10 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.Toast;
 
-import com.EldaLio.data.model.Product;
+import com.EldaLio.data.entity.Product;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.pay.contract.UnionCardContract;
-import com.EldaLio.module.pay.presenter.ProductPresenter;
+import com.EldaLio.module.recharge.ProductPresenter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.ResourceUtils;
 

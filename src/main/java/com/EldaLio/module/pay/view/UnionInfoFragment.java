@@ -8,12 +8,12 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.EldaLio.data.model.BalanceInfo;
-import com.EldaLio.data.model.Product;
+import com.EldaLio.data.entity.BalanceInfo;
+import com.EldaLio.data.entity.Product;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.pay.adapter.UnionCardAdapter;
+import com.EldaLio.module.payment.adapter.UnionCardAdapter;
 import com.EldaLio.module.pay.contract.UnionInfoContract;
-import com.EldaLio.module.pay.presenter.BalancePresenter;
+import com.EldaLio.module.recharge.BalancePresenter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.ResourceUtils;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.EldaLio.core.model.PayChannelItem;
+import com.EldaLio.data.entity.PayChannelItem;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.wight.PullToRefresh.SwipeMenuLayout;
 

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.EldaLio.core.model.PayChannel;
+import com.EldaLio.data.entity.PayChannel;
 import com.EldaLio.util.ResourceUtils;
 
 import java.util.ArrayList;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.EldaLio.core.model.Product;
+import com.EldaLio.data.entity.Product;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.wight.PullToRefresh.SwipeMenuLayout;
 

@@ -2,7 +2,7 @@ package com.EldaLio.module.user.adapter;
 
 import android.view.View;
 
-import com.EldaLio.data.model.GiftBagInfo;
+import com.EldaLio.data.entity.GiftBagInfo;
 
 class GiftBagClickListener implements View.OnClickListener {
 

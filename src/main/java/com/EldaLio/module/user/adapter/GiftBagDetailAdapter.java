@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.GiftBagShowDetail;
+import com.EldaLio.data.entity.GiftBagShowDetail;
 import com.EldaLio.util.ResourceUtils;
 
 import java.util.List;

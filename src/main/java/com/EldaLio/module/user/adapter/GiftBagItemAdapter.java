@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.GiftBag;
+import com.EldaLio.data.entity.GiftBag;
 import com.EldaLio.util.ResourceUtils;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.EldaLio.module.user.adapter;
 
 import android.view.View;
 
-import com.EldaLio.data.model.GiftBag;
+import com.EldaLio.data.entity.GiftBag;
 
 class GiftBagOperateClickListener implements View.OnClickListener {
 

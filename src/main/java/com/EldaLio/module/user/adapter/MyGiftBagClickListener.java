@@ -2,7 +2,7 @@ package com.EldaLio.module.user.adapter;
 
 import android.view.View;
 
-import com.EldaLio.data.model.MyGiftBag;
+import com.EldaLio.data.entity.MyGiftBag;
 
 class MyGiftBagClickListener implements View.OnClickListener {
 

@@ -2,9 +2,9 @@ package com.EldaLio.module.user.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.GameRole;
-import com.EldaLio.data.model.GameServer;
-import com.EldaLio.data.model.GiftBagDetail;
+import com.EldaLio.data.entity.GameRole;
+import com.EldaLio.data.entity.GameServer;
+import com.EldaLio.data.entity.GiftBagDetail;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

@@ -2,7 +2,7 @@ package com.EldaLio.module.user.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.GiftBagInfo;
+import com.EldaLio.data.entity.GiftBagInfo;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

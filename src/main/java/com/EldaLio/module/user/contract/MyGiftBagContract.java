@@ -2,7 +2,7 @@ package com.EldaLio.module.user.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.model.MyGiftBag;
+import com.EldaLio.data.entity.MyGiftBag;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 

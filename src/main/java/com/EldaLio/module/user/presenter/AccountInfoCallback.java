@@ -1,6 +1,6 @@
 package com.EldaLio.module.user.presenter;
 
-import com.EldaLio.net.client.callback.ResultCallback;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.net.model.BaseResponse;
 import com.google.gson.Gson;
 

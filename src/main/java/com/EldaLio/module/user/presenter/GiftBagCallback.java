@@ -1,8 +1,8 @@
 package com.EldaLio.module.user.presenter;
 
-import com.EldaLio.net.client.callback.ResultCallback;
-import com.EldaLio.net.model.GiftBag;
-import com.EldaLio.net.model.GiftBagResponse;
+import com.EldaLio.net.callback.ResultCallback;
+import com.EldaLio.data.entity.GiftBag;
+import com.EldaLio.data.entity.GiftBagResponse;
 import com.EldaLio.util.Logger;
 import com.google.gson.Gson;
 

@@ -1,8 +1,8 @@
 package com.EldaLio.module.user.presenter;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.model.LoginResult;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.LoginResult;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class LoginCallback implements ResultCallback<String> {

@@ -1,8 +1,8 @@
 package com.EldaLio.module.user.presenter;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.model.ModifyResult;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.ModifyResult;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
  class PasswordCallback implements ResultCallback<String> {

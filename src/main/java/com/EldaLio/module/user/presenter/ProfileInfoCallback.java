@@ -1,7 +1,7 @@
 package com.EldaLio.module.user.presenter;
 
-import com.EldaLio.data.model.ProfileInfoResult;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.ProfileInfoResult;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
  class ProfileInfoCallback implements ResultCallback<String> {

@@ -3,10 +3,10 @@ package com.EldaLio.module.user.presenter;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.net.callback.LoadingSubscriber;
-import com.EldaLio.data.net.http.ApiClient;
-import com.EldaLio.data.net.http.RequestUtil;
-import com.EldaLio.data.params.RequestParams;
+import com.EldaLio.net.callback.LoadingSubscriber;
+import com.EldaLio.net.http.ApiClient;
+import com.EldaLio.net.http.RequestUtil;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.user.contract.ServerSelectContract;
 import com.EldaLio.user.UserManager;
 

@@ -1,7 +1,7 @@
 package com.EldaLio.module.user.presenter;
 
-import com.EldaLio.data.model.BaseResponse;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.net.model.BaseResponse;
+import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
  class RealNameCallback implements ResultCallback<String> {

@@ -1,7 +1,7 @@
 package com.EldaLio.module.user.presenter;
 
-import com.EldaLio.data.model.ServerRoleListResult;
-import com.EldaLio.data.net.callback.ResultCallback;
+import com.EldaLio.data.entity.ServerRoleListResult;
+import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 import com.google.gson.Gson;
 

@@ -1,8 +1,8 @@
 package com.EldaLio.module.user.presenter;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.net.client.callback.ResultCallback;
-import com.EldaLio.net.model.ExchangeResponse;
+import com.EldaLio.net.callback.ResultCallback;
+import com.EldaLio.data.entity.ExchangeResponse;
 import com.google.gson.Gson;
 
 class UserInfoCallback implements ResultCallback<String> {

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.user.contract.GiftBagExchangeContract;
-import com.EldaLio.net.client.callback.LoadingSubscriber;
-import com.EldaLio.net.client.http.ApiClient;
-import com.EldaLio.net.client.http.RequestUtil;
-import com.EldaLio.net.params.RequestParams;
+import com.EldaLio.net.callback.LoadingSubscriber;
+import com.EldaLio.net.http.ApiClient;
+import com.EldaLio.net.http.RequestUtil;
+import com.EldaLio.params.RequestParams;
 import com.EldaLio.user.UserManager;
 
 import rx.Subscription;

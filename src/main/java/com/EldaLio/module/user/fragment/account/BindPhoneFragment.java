@@ -16,7 +16,7 @@ import com.EldaLio.config.AppConfig;
 import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
-import com.EldaLio.module.login.widget.CodeCountDownTimer;
+import com.EldaLio.module.login.timer.CodeCountDownTimer;
 import com.EldaLio.module.user.contract.ReceiveGiftContract;
 import com.EldaLio.module.user.presenter.PasswordPresenter;
 import com.EldaLio.util.CommonUtils;

@@ -9,11 +9,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.PayChannelItem;
+import com.EldaLio.data.entity.PayChannelItem;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.payment.adapter.PayRecordAdapter;
-import com.EldaLio.module.payment.contract.ChannelContract;
-import com.EldaLio.module.payment.presenter.RechargeRecordPresenter;
+import com.EldaLio.module.pay.contract.ChannelContract;
+import com.EldaLio.module.recharge.RechargeRecordPresenter;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.ToastHelper;
 import com.EldaLio.wight.PullToRefresh.RefreshListView;

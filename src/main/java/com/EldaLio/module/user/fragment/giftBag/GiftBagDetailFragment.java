@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.GameRole;
-import com.EldaLio.data.model.GameServer;
-import com.EldaLio.data.model.GiftBagDetail;
-import com.EldaLio.data.model.GiftBagShowDetail;
+import com.EldaLio.data.entity.GameRole;
+import com.EldaLio.data.entity.GameServer;
+import com.EldaLio.data.entity.GiftBagDetail;
+import com.EldaLio.data.entity.GiftBagShowDetail;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.user.adapter.GiftBagDetailAdapter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;

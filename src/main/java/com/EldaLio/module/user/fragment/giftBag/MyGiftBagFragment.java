@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.MyGiftBag;
+import com.EldaLio.data.entity.MyGiftBag;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.user.contract.MyGiftBagContract;
 import com.EldaLio.module.user.adapter.MyGiftBagAdapter;

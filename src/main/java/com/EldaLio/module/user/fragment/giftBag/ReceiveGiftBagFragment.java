@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.EldaLio.data.model.GiftBag;
+import com.EldaLio.data.entity.GiftBag;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.user.contract.GiftBagShowContract;
 import com.EldaLio.module.user.adapter.GiftBagItemAdapter;

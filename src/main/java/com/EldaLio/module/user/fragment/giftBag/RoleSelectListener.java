@@ -2,8 +2,8 @@ package com.EldaLio.module.user.fragment.giftBag;
 
 import android.text.TextUtils;
 
-import com.EldaLio.data.model.GameRole;
-import com.EldaLio.data.model.GameServer;
+import com.EldaLio.data.entity.GameRole;
+import com.EldaLio.data.entity.GameServer;
 import com.EldaLio.util.Logger;
 import com.EldaLio.wight.GiftBagRoleSelectDialog;
 

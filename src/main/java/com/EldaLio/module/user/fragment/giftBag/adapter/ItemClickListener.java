@@ -2,7 +2,7 @@ package com.EldaLio.module.user.fragment.giftBag.adapter;
 
 import android.view.View;
 
-import com.EldaLio.data.model.GiftBag;
+import com.EldaLio.data.entity.GiftBag;
 
 class ItemClickListener implements View.OnClickListener {
     final GiftBagAdapter adapter;
