@@ -28,7 +28,7 @@ class PayResponseHandler implements ResultCallback<String> {
         switch (payResult.getStatus()) {
             case "0":
                 AppConfig.isPaying = false;
-                AppConfig.payOrderId = "";
+                AppConfig.orderId = "";
                 this.owner.activity.runOnUiThread(new PaySuccessTask(this, payResult));
                 break;
             case "1":

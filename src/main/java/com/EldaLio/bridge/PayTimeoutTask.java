@@ -14,7 +14,7 @@ class PayTimeoutTask implements Runnable {
         this.handler.owner.queryPayResult(false, 30000L);
         if (this.handler.delayMillis >= 30000L) {
             AppConfig.isPaying = false;
-            AppConfig.payOrderId = "";
+            AppConfig.orderId = "";
         }
     }
 }

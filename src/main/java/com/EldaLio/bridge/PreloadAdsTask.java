@@ -12,7 +12,7 @@ class PreloadAdsTask implements Runnable {
 
     @Override
     public void run() {
-        AppConfig.vungleInitialized = true;
+        AppConfig.vungleEnabled = true;
         this.owner.sdkManager.vunglePub.clearAndSetEventListeners(this.owner.sdkManager.vungleEventListener);
         for (int i = 0; i < this.owner.placements.length; i++) {
             boolean adPlayable = this.owner.sdkManager.vunglePub.isAdPlayable(this.owner.placements[i]);

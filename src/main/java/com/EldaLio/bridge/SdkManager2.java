@@ -168,7 +168,7 @@ public class SdkManager2 {
     public void init(Context context, InitListener listener) {
         this.activity = (Activity) context;
         initListener = listener;
-        StartupManager stm = new StartupManager(context, AppConfig.gameId, AppConfig.gameKey);
+        StartupManager stm = new StartupManager(context, AppConfig.appId, AppConfig.appKey);
         if (PermissionUtils.needsRuntimePermission(activity)) {
             if (!PermissionUtils.hasPermission(activity, Manifest.permission.READ_PHONE_STATE)) {
                 PermissionUtils.requestPermission(activity, Manifest.permission.READ_PHONE_STATE,
@@ -490,7 +490,7 @@ public class SdkManager2 {
 
 
             //今日头条
-            if (AppConfig.toutiaoEnabled){
+            if (AppConfig.teaEnabled){
                 TeaAgent.setUserUniqueID(info.getUserCode());
                 Logger.info("今日头条  --> AppLog.setUserUniqueID  -->  "+info.getUserCode());
                 int type = info.getRegisterType();
@@ -629,7 +629,7 @@ public class SdkManager2 {
             PointManager.getInstance().resume();
         }
         //今日头条
-        if (AppConfig.toutiaoEnabled) {
+        if (AppConfig.teaEnabled) {
             TeaAgent.onResume(activity);
         }
     }
@@ -645,7 +645,7 @@ public class SdkManager2 {
         Dialogs.dismissHideFloat();
 
         //今日头条
-        if (AppConfig.toutiaoEnabled) {
+        if (AppConfig.teaEnabled) {
             TeaAgent.onPause(activity);
         }
     }
@@ -698,7 +698,7 @@ public class SdkManager2 {
             if (!TextUtils.isEmpty(shareType)) {
                 String uid = UserManager.getInstance().getUser().getUid();
 
-                String params = RequestUtil.signParams(RequestParams.shareParams(activity, shareType, shareContent, uid), AppConfig.signKey + AppConfig.gameKey);
+                String params = RequestUtil.signParams(RequestParams.shareParams(activity, shareType, shareContent, uid), AppConfig.signKey + AppConfig.appKey);
 
                 Subscription s = ApiClient.getInstance().reportShare(params, uid, new LoadingSubscriber<>(false, activity, new ShareRecordCallback(this)));
 
@@ -731,7 +731,7 @@ public class SdkManager2 {
             }
         }
         String uid = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.userOnlyParams2(activity, uid), AppConfig.signKey + AppConfig.gameKey);
+        String params = RequestUtil.signParams(RequestParams.userOnlyParams2(activity, uid), AppConfig.signKey + AppConfig.appKey);
         Subscription s = ApiClient.getInstance().requestShareResources(params, uid, new LoadingSubscriber<>(true, activity,
                 new ShareCallback(this, activity, name, builder)));
         CompositeSubscription cs = new CompositeSubscription();
@@ -848,7 +848,7 @@ public class SdkManager2 {
             return;
         }
         String uid = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.orderParamsNoContext(uid, AppConfig.orderId), AppConfig.signKey + AppConfig.gameKey);
+        String params = RequestUtil.signParams(RequestParams.orderParamsNoContext(uid, AppConfig.orderId), AppConfig.signKey + AppConfig.appKey);
         Subscription s = ApiClient.getInstance().queryOrder(params, uid, new LoadingSubscriber<>(
                 needLoading, activity, new PayResponseHandler(this, delayTime)));
 
@@ -877,7 +877,7 @@ public class SdkManager2 {
             this.shareCallback = shareCallback;
         }
         String uid = UserManager.getInstance().getUser().getUid();
-        String param = RequestUtil.signParams(RequestParams.defaultParams(), AppConfig.signKey + AppConfig.gameKey);
+        String param = RequestUtil.signParams(RequestParams.defaultParams(), AppConfig.signKey + AppConfig.appKey);
 
         Subscription s = ApiClient.getInstance().requestShareConfig(param, uid, new LoadingSubscriber<>(true, activity, new ShareResponseHandler(this, activity)));
 
@@ -911,7 +911,7 @@ public class SdkManager2 {
 
     public void fetchGameConfig(Activity activity) {
         String uid = UserManager.getInstance().getUser().getUid();
-        String param = RequestUtil.signParams(RequestParams.basicParams(), AppConfig.signKey + AppConfig.gameKey);
+        String param = RequestUtil.signParams(RequestParams.basicParams(), AppConfig.signKey + AppConfig.appKey);
 
         Subscription s = ApiClient.getInstance().requestGameConfig(param, uid, new LoadingSubscriber<>(true, activity, new PublicPicHandler(this, activity)));
 

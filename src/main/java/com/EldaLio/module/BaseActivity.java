@@ -52,7 +52,7 @@ public abstract class BaseActivity extends FragmentActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        if(AppConfig.teaAgentEnabled) {
+        if(AppConfig.teaEnabled) {
             TeaAgent.onResume(this);
         }
         if(AppConfig.vungleEnabled){
@@ -66,7 +66,7 @@ public abstract class BaseActivity extends FragmentActivity {
         super.onPause();
 	    Logger.debug("onPause");
         overridePendingTransition(0,0);
-        if(AppConfig.teaAgentEnabled) {
+        if(AppConfig.teaEnabled) {
             TeaAgent.onPause(this);
         }
         if(AppConfig.vungleEnabled){

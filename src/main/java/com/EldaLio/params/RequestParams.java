@@ -19,7 +19,7 @@ public class RequestParams {
 
     private static HashMap<String,Object> baseParams(){
         HashMap<String,Object> params = new HashMap<>();
-        params.put("gid", AppConfig.gameId);
+        params.put("gid", AppConfig.appId);
         params.put("gameVer", AppConfig.gameVersion);
         params.put("agent", AppConfig.agent+"");
         params.put("package" ,LApplication.getAppContext().getPackageName());

@@ -11,8 +11,8 @@ class ClientRedirectTask implements Runnable {
 
     @Override
     public void run() {
-        AppConfig.payReturned = true;
-        AppConfig.lastOrderId = client.fragment.orderId;
+        AppConfig.isPaying = true;
+        AppConfig.orderId = client.fragment.orderId;
         client.fragment.hideLoading();
     }
 }

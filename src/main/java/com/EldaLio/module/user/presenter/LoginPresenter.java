@@ -38,7 +38,7 @@ public class LoginPresenter implements GiftCodeContract.RedeemPresenter {
     @Override
     public void redeem(Context context, String username, String password) {
 
-        String encode = HashUtil.hash(password + AppConfig.KEY_A + password);
+        String encode = HashUtil.hash(password + AppConfig.appKey + password);
 
         String uid = UserManager.getInstance().getUser().getUid();
 

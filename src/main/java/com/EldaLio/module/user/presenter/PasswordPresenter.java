@@ -43,7 +43,7 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
     @Override
     public void receiveGiftWithDetail(Context context, String phone, String password, String code) {
 
-        String method = HashUtil.hash(password+AppConfig.KEY_A+password);
+        String method = HashUtil.hash(password+AppConfig.appKey+password);
         String uid = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.bindMobileParams(context, phone, method, code, uid),
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
@@ -61,7 +61,7 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
 
         String method = "2";
         String params = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, method),
-                AppConfig.KEY_A + AppConfig.KEY_SUFFIX);
+                AppConfig.appKey + AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().sendSmsCode(params,
                 new LoadingSubscriber<>(true, context, new SmsCodeCallback(this)));
 

@@ -39,8 +39,8 @@ public class RealNamePresenter implements RoleSelectContract.RoleSelectPresenter
     @Override
     public void selectRole(Context context, String oldPassword, String newPassword) {
 
-        String m1 = HashUtil.hash(oldPassword+AppConfig.KEY_A+oldPassword);
-        String m2 = HashUtil.hash(newPassword+AppConfig.KEY_A+newPassword);
+        String m1 = HashUtil.hash(oldPassword+AppConfig.appKey+oldPassword);
+        String m2 = HashUtil.hash(newPassword+AppConfig.appKey+newPassword);
         String userCode = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.changePasswordParams(context,m1,m2,userCode),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);

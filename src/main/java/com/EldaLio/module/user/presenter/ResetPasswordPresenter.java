@@ -42,9 +42,9 @@ public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRede
     @Override
     public void redeemGiftBagDetail(Context context, String password, String bagId, String serverId) {
 
-        String method = HashUtil.hash(password+AppConfig.KEY_A+password);
+        String method = HashUtil.hash(password+AppConfig.appKey+password);
         String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context, bagId, serverId, method),
-                AppConfig.KEY_A+AppConfig.KEY_SUFFIX);
+                AppConfig.appKey+AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().resetPassword(params,
                 new LoadingSubscriber<>(true, context, new ResetPasswordCallback(this)));
@@ -59,7 +59,7 @@ public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRede
 
         String method = "4";
         String mobileParams = RequestUtil.signParams(RequestParams.mobileTypeParams(context, code, method),
-                AppConfig.KEY_A+AppConfig.KEY_SUFFIX);
+                AppConfig.appKey+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().sendSmsCode(mobileParams,
                 new LoadingSubscriber<>(true, context, new ResetSmsCallback(this)));
 

@@ -49,7 +49,7 @@ public class UserInfoPresenter implements GiftBagExchangeContract.GiftBagExchang
     public void exchangeGiftWithCode(Context context, String giftId, String verifyCode) {
         String uid = UserManager.getInstance().getUser().getUid();
         String params = RequestParams.verifyMobileParams(context, giftId, verifyCode, uid);
-        String butSign = AppConfig.userSignKey + AppConfig.signKeySuffix;
+        String butSign = AppConfig.signKey + AppConfig.signKeySuffix;
         String sign = RequestUtil.signParams(params, butSign);
         subscription = ApiClient.getInstance().exchangeGiftWithCode(sign,uid,
                 new LoadingSubscriber(true, context, new UserInfoCallback(this)));

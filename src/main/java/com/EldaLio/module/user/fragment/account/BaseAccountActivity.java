@@ -125,7 +125,7 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
         versionView = findViewById(ResourceUtils.getIdRes(this, "l_account_base_version"));
         backView = findViewById(ResourceUtils.getIdRes(this, "l_account_base_back"));
         closeView = findViewById(ResourceUtils.getIdRes(this, "l_account_base_close"));
-        accountNameView.setText("当前账号:" + AppConfig.accountName);
+        accountNameView.setText("当前账号:" + AppConfig.account);
         versionView.setText("v3.4");
         changeAccountView = findViewById(ResourceUtils.getIdRes(this, "l_account_base_change_account"));
         if (AppConfig.canBindAccount) {
@@ -229,7 +229,7 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
         if (!TextUtils.isEmpty(name)) {
             accountNameView.setText("当前账号:" + name);
         } else {
-            accountNameView.setText("当前账号:" + AppConfig.accountName);
+            accountNameView.setText("当前账号:" + AppConfig.account);
         }
         if (!AppConfig.canBindAccount) {
             changeAccountView.setVisibility(View.GONE);

@@ -97,8 +97,8 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
 
         String newPwd = newPasswordEdit.getText().toString().trim();
 
-        UserManager.getInstance().saveUser(AppConfig.ACCOUNT_KEY, newPwd,  UserManager.getInstance().getUser().getUid());
-        LoginUser loginSuccessUser = new LoginUser(AppConfig.ACCOUNT_KEY, newPwd, LoginUser.LoginType.ACCOUNT_PWD);
+        UserManager.getInstance().saveUser(AppConfig.account, newPwd,  UserManager.getInstance().getUser().getUid());
+        LoginUser loginSuccessUser = new LoginUser(AppConfig.account, newPwd, LoginUser.LoginType.ACCOUNT_PWD);
         SharedPreUtil.saveSwitchUser(getActivity(), loginSuccessUser);
         popStack();
     }

@@ -75,7 +75,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
         phoneEdit = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "phoneET", "id"));
         verifyCodeEdit = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "verifyET", "id"));
 
-        phoneEdit.setText(AppConfig.BOUND_PHONE);
+        phoneEdit.setText(AppConfig.boundPhoneNumber);
 
         unbindButton.setOnClickListener(this);
         sendCodeText.setOnClickListener(this);
@@ -164,11 +164,11 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     private void finishUnbind(String newBindAccount) {
         LoginUser loginSuccessUser;
         if (!TextUtils.isEmpty(loginPhone)) {
-            UserManager.getInstance().saveUser(AppConfig.ACCOUNT_KEY, loginPhone,  UserManager.getInstance().readUser().getUid());
-            loginSuccessUser=new LoginUser(AppConfig.ACCOUNT_KEY, loginPhone, LoginUser.LoginType.ACCOUNT_PWD);
+            UserManager.getInstance().saveUser(AppConfig.account, loginPhone,  UserManager.getInstance().readUser().getUid());
+            loginSuccessUser=new LoginUser(AppConfig.account, loginPhone, LoginUser.LoginType.ACCOUNT_PWD);
         }else{
-            UserManager.getInstance().saveUser(AppConfig.ACCOUNT_KEY, UserManager.getInstance().getUser().getPwd(), UserManager.getInstance().readUser().getUid());
-            loginSuccessUser=new LoginUser(AppConfig.ACCOUNT_KEY, UserManager.getInstance().getUser().getPwd(), LoginUser.LoginType.ACCOUNT_PWD);
+            UserManager.getInstance().saveUser(AppConfig.account, UserManager.getInstance().getUser().getPwd(), UserManager.getInstance().readUser().getUid());
+            loginSuccessUser=new LoginUser(AppConfig.account, UserManager.getInstance().getUser().getPwd(), LoginUser.LoginType.ACCOUNT_PWD);
 
         }
         SharedPreUtil.saveSwitchUser(getActivity(), loginSuccessUser);

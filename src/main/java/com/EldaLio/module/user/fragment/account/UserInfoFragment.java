@@ -44,7 +44,7 @@ public class UserInfoFragment extends BackListenerFragment implements View.OnCli
         realNameVerifyLayout.setOnClickListener(this);
         rechargeRecordLayout.setOnClickListener(this);
 
-        if (AppConfig.isPhoneBound) {//已绑定手机
+        if (AppConfig.isBindPhone) {//已绑定手机
             bindPhoneLayout.setVisibility(View.GONE);
             unbindPhoneLayout.setVisibility(View.VISIBLE);
             unbindPhoneLayout.setOnClickListener(this);
@@ -88,7 +88,7 @@ public class UserInfoFragment extends BackListenerFragment implements View.OnCli
 
         }else if (id==ResourceUtils.getResId(getActivity(), "l_user_info_account_id", "id")){
             ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-            cmb.setPrimaryClip(ClipData.newPlainText("text", AppConfig.userId));
+            cmb.setPrimaryClip(ClipData.newPlainText("text", AppConfig.uid));
 
             ToastHelper.showToast(getActivity(),"用户ID复制成功");
         }

@@ -1,0 +1,77 @@
+package com.EldaLio.config;
+
+/**
+ * SDK 运行时的静态状态与配置
+ */
+public class AppConfig {
+    // 游戏传入的 id、key
+    public static String appId;
+    public static String appKey;
+    public static String agent;
+    public static String versionName;
+    public static String gameVersion = "3.4";
+
+    // 请求签名 / 3DES 密钥 (每个组合至少 24 字节)
+    public static String signKey = "OkGameDefaultSignKey2017";
+    public static String signPrefix = "OkGameInitSignPrefix2017";
+    public static String signSuffix = "OkGameLoginSignSuffix017";
+    public static String signKeyPrefix = "OkGamePaySignKeyPrefix17";
+    public static String signKeySuffix = "OkGamePaySignKeySuffix17";
+    public static String reportSignPrefix = "OkGameRoleReportPrefix17";
+    public static String KEY_B = "OkGameUserCenterKeyB2017";
+    public static String KEY_SUFFIX = "OkGameUserCenterSuffix17";
+    public static String baseUrl = "OkGameSendRecordKey";
+    public static String sendRecordPath = "/2017/v3.4";
+
+    // 初始化
+    public static boolean initSuccess;
+    public static boolean debug;
+    public static boolean debugMode;
+    public static int delaySeconds;
+    public static boolean forceUpdate;
+    public static String forceUpdateTag = "force";
+    public static String channelId = "";
+    public static boolean floatEnabled = true;
+    public static int onlineReportMinutes;
+    public static String customerServicePhone;
+    public static String customerServiceQq;
+    public static String customerServiceQqGroup;
+    public static String customerServiceQqUrl;
+    public static boolean clearUniqueId;
+
+    // 第三方统计 / 广告
+    public static boolean teaEnabled;
+    public static boolean gdtEnabled;
+    public static boolean vungleEnabled;
+
+    // 登录用户
+    public static String account;
+    public static String uid;
+    public static String userCode;
+    public static String lastUserName;
+    public static boolean loggingIn;
+    public static boolean isLogoutStatus;
+    public static boolean isSwitchAccount;
+    public static boolean isGuest;
+    public static boolean firstLogin;
+    public static boolean adult;
+    public static boolean noticeEnabled;
+    public static String noticeContent;
+    public static boolean floatPointShown;
+
+    // 用户中心
+    public static boolean HIDE_SWITCH_ACCOUNT;
+    public static boolean REAL_NAME_REQUIRED;
+    public static boolean BIND_ACCOUNT_REQUIRED;
+    public static boolean isBindPhone;
+    public static String boundPhoneNumber;
+    public static boolean canBindPhone;
+    public static boolean canBindAccount;
+    public static boolean bindSuccess;
+    public static boolean loginSuccess;
+    public static boolean profileSuccess;
+
+    // 支付
+    public static boolean isPaying;
+    public static String orderId;
+}
