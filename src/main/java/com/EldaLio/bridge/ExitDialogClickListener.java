@@ -9,10 +9,10 @@ import com.EldaLio.module.point.PointManager;
 import com.EldaLio.user.OnLineUser;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.ResourceUtils;
-import com.EldaLio.wight.CommonDialog;
+import com.EldaLio.wight.ExitDialog;
 import com.ss.android.common.applog.TeaAgent;
 
-class ExitDialogClickListener implements CommonDialog.OnViewClickListener {
+class ExitDialogClickListener implements ExitDialog.ExitClickListener {
     final SdkManager2 sdk;
     final Activity activity;
     final ExitListener listener;
@@ -24,7 +24,7 @@ class ExitDialogClickListener implements CommonDialog.OnViewClickListener {
     }
 
     @Override
-    public void onClick(View v) {
+    public void onButtonClick(View v) {
         if (v.getId() == ResourceUtils.getResId(this.activity, "dialog_exit", "id")) {
             if (AppConfig.clearUniqueId) {
                 TeaAgent.setUserUniqueID(null);

@@ -46,8 +46,8 @@ class SdkHandler extends Handler{
 				try {
 					SdkManager2.loggedIn = false;
 					UserManager.getInstance().cleanUser();
-					SdkManager2.loginListener.fail((String)msg.obj);
 					OnLineUser.getInstance().resetAlreadySave();
+					SdkManager2.loginListener.fail((String)msg.obj);
 				} catch (Exception e) {
 				}
 				break;
@@ -58,8 +58,8 @@ class SdkHandler extends Handler{
 					SdkManager2.loggedIn = false;
 					sdk.autoLogin = true;
 					UserManager.getInstance().cleanUser();
-					SdkManager2.userApiListener.onLogout(msg.obj);
 					OnLineUser.getInstance().resetAlreadySave();
+					SdkManager2.userApiListener.onLogout(msg.obj);
 				} catch (Exception e) {
 				}
 				break;

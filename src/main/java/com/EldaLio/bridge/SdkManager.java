@@ -17,7 +17,7 @@ import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.util.ToastHelper;
 
-import java.util.Map;
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -114,7 +114,7 @@ public class SdkManager {
 
 		CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
-		Map<String, Object> postParams = RequestParams
+		HashMap<String, Object> postParams = RequestParams
 				.tokenParams(context, deviceName, deviceToken, organizationId,
 						userId);
 		String url = RequestUtil.signParams(postParams, AppConfig.baseUrl

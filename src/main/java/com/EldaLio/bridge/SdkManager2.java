@@ -165,7 +165,7 @@ public class SdkManager2 {
     /**
      * 传入默认id appKey
      */
-    public void init(Context context, InitListener listener) {
+    public void reInit(Context context, InitListener listener) {
         this.activity = (Activity) context;
         initListener = listener;
         StartupManager stm = new StartupManager(context, AppConfig.appId, AppConfig.appKey);
@@ -436,12 +436,25 @@ public class SdkManager2 {
     private void reportLog(String content){
     }
 
+    ForceLogoutListener forceLogoutListener;
+
+    interface ForceLogoutListener {
+        void onForceLogout();
+    }
+
+    /**
+     * 注销结果回调处理
+     */
+    void handleResultMessage(String message) {
+        sendMessage(MSG_CODE_6, message);
+    }
+
     /**
      * 登录结果回调处理
      *
      * @param info
      */
-    private void handleLoginResult(LoginResult2 info) {
+    void handleResult(LoginResult2 info) {
         if (info != null) {
             ActivityStack.finishAll();
             if (info.getFirstLoginState() == 0) {
@@ -464,10 +477,10 @@ public class SdkManager2 {
 
             if (!TextUtils.isEmpty(info.getUserName())) {
                 UserManager.getInstance().saveUser(info.getUserName(),
-                        info.getUid(), info.getUserCode());
+                        info.getPassword(), info.getUserCode());
             } else {
                 UserManager.getInstance().saveUser(info.getAccount(),
-                        info.getUid(), info.getUserCode());
+                        info.getPassword(), info.getUserCode());
             }
 
             AppConfig.account = info.getAccount();
@@ -589,7 +602,6 @@ public class SdkManager2 {
     public void onCreate(Activity activity) {
         sensorManager = (SensorManager) activity.getSystemService(Activity.SENSOR_SERVICE);
         shakeListener = new ShakeSensorEventListener();
-        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
         String actionSetId = CommonUtils.getMetaData(activity,"UserActionSetId");
         if (!TextUtils.isEmpty(actionSetId)){
             String appSecretKey = CommonUtils.getMetaData(activity, "AppSecretKey");
@@ -602,7 +614,7 @@ public class SdkManager2 {
     }
 
     public void onStart(Activity activity) {
-
+        sensorManager.registerListener(shakeListener, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_UI);
     }
 
     public void onRestart(Activity activity) {
@@ -843,7 +855,7 @@ public class SdkManager2 {
         }
     }
 
-    private void checkOrder(boolean needLoading, final long delayTime) {
+    void queryPayResult(boolean needLoading, final long delayTime) {
         if ((TextUtils.isEmpty(AppConfig.orderId)) || activity == null) {
             return;
         }
@@ -862,7 +874,7 @@ public class SdkManager2 {
 
 
     public void setDebugMode(boolean b) {
-        AppConfig.debugMode = b;
+        AppConfig.HIDE_SWITCH_ACCOUNT = !b;
     }
 
 
@@ -885,7 +897,7 @@ public class SdkManager2 {
         cs.add(s);
     }
 
-    private void loadAccountInfo(Activity activity, String domain, String img) {
+    void wechatShare(Activity activity, String domain, String img) {
         ApiClient.getInstance().loadImage(activity, img, new LoadImageCallback(this, activity, domain));
     }
 

@@ -11,7 +11,7 @@ class SdkPermissionCallback implements PermissionUtils.SinglePermissionCallback 
 
     @Override
     public void onPermissionGranted() {
-        this.handler.listener.onPermissionGranted();
+        this.handler.listener.start();
     }
 
     @Override

@@ -46,14 +46,14 @@ class ShareCallback implements ResultCallback<String> {
             } else if (this.shareType == 4) {
                 intent.setAction("android.intent.action.VIEW");
                 intent.addCategory("android.intent.category.DEFAULT");
-                intent.setData(Uri.parse("sinaweibo://sendweibo?content=" + URLEncoder.encode(this.content.toString())));
             }
             if (TextUtils.isEmpty(this.content)) {
                 this.content.append(str);
             } else {
                 this.content.append("," + str);
             }
-            intent.setType("text/plain");
+            if (this.shareType == 4) intent.setData(Uri.parse("sinaweibo://sendweibo?content=" + URLEncoder.encode(this.content.toString())));
+            else intent.setType("text/plain");
             intent.putExtra("android.intent.extra.TEXT", this.content.toString());
             intent.putExtra("android.intent.extra.TITLE", "标题");
             this.activity.startActivity(Intent.createChooser(intent, "分享到"));

@@ -6,14 +6,14 @@ import android.util.Log;
 import com.vungle.publisher.VungleInitListener;
 
 class VungleInitCallback implements VungleInitListener {
-    final SdkManager2 sdk;
+    final SdkManager2 sdkManager;
     final Activity activity;
-    final String[] permissions;
+    final String[] placements;
 
     VungleInitCallback(SdkManager2 sdk, Activity activity, String[] permissions) {
-        this.sdk = sdk;
+        this.sdkManager = sdk;
         this.activity = activity;
-        this.permissions = permissions;
+        this.placements = permissions;
     }
 
     @Override

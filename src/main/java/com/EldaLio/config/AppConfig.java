@@ -1,5 +1,7 @@
 package com.EldaLio.config;
 
+import com.EldaLio.data.entity.InitResponse;
+
 /**
  * SDK 运行时的静态状态与配置
  */
@@ -37,6 +39,8 @@ public class AppConfig {
     public static String customerServiceQq;
     public static String customerServiceQqGroup;
     public static String customerServiceQqUrl;
+    public static String agreementUrl;
+    public static String privacyUrl;
     public static boolean clearUniqueId;
 
     // 第三方统计 / 广告
@@ -74,4 +78,19 @@ public class AppConfig {
     // 支付
     public static boolean isPaying;
     public static String orderId;
+
+    /**
+     * 保存初始化返回的配置：客服信息、在线时长上报间隔（分钟）、渠道号
+     */
+    public static void applyInit(InitResponse config) {
+        initSuccess = true;
+        customerServicePhone = config.getPhone();
+        customerServiceQq = config.getQq();
+        customerServiceQqGroup = config.getQqGroup();
+        customerServiceQqUrl = config.getQqUrl();
+        onlineReportMinutes = config.getOnlineTime();
+        channelId = config.getChannel();
+        agreementUrl = config.getAgreement();
+        privacyUrl = config.getPrivacy();
+    }
 }

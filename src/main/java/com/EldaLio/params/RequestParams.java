@@ -270,12 +270,12 @@ public class RequestParams {
     public static HashMap<String, Object> cardParams(Context mContext, String authorization,Product product){
         HashMap<String,Object> params = baseParams();
         params.put("userCode",authorization);
-        params.put("card",product.getCard());
-        params.put("type",product.getType());
-        params.put("mobile",product.getMobile());
-        params.put("name",product.getName());
+        params.put("card",product.getCardNumber());
+        params.put("type",product.getCardType());
+        params.put("mobile",product.getPhone());
+        params.put("name",product.getUserName());
         params.put("IDCard",product.getIdCard());
-        params.put("expDate",product.getExpDate());
+        params.put("expDate",product.getExpiry());
         return  params;
     }
 

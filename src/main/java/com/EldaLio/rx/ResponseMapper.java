@@ -1,7 +1,6 @@
 package com.EldaLio.rx;
 
 import com.EldaLio.bridge.SdkManager2;
-import com.EldaLio.net.model.BaseResponse2;
 import com.EldaLio.net.model.BaseResponse;
 import com.google.gson.Gson;
 
@@ -17,7 +16,7 @@ final class ResponseMapper implements Func1<BaseResponse, Observable<String>> {
             observable = ResponseObservables.observableOf(response.getDecodedData());
         } else {
             // 有错，提示错误信息
-            BaseResponse2 re = new Gson().fromJson(response.getDecodedData(), BaseResponse2.class);
+            BaseResponse re = new Gson().fromJson(response.getDecodedData(), BaseResponse.class);
             if(response.getCode() == 3){
                 SdkManager2.getInstance().sendMessage(8, re.getMessage());
             }

@@ -373,7 +373,7 @@ public class CommonUtils {
      * 判断是否是手机号
      * @param str 手机号
      */
-    public static boolean isPhone(String str) {
+    public static boolean isPhoneNumber(String str) {
         return isChinaMobile(str) || isHongKongPhone(str);
     }
 

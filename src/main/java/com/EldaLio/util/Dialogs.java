@@ -220,6 +220,14 @@ public class Dialogs {
         }
     }
 
+    /**
+     * 关闭悬浮菜单和悬浮窗隐藏确认对话框
+     */
+    public static void dismissDialogs() {
+        dismissFloatMenu();
+        dismissHideFloat();
+    }
+
     // ==================== 通用提示对话框 ====================
 
     /**

@@ -37,7 +37,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static String getString(Context context, String key, String defVal) {
+    public static String getString2(Context context, String key, String defVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(key, defVal);
     }
@@ -49,7 +49,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static boolean getBoolean(Context context, String key, boolean defVal) {
+    public static boolean getBoolean2(Context context, String key, boolean defVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, defVal);
     }
@@ -61,7 +61,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static int getInt(Context context, String key, int defVal) {
+    public static int getInt2(Context context, String key, int defVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getInt(key, defVal);
     }
@@ -88,7 +88,7 @@ public class SharedPreUtil {
             // 将对象写入字节流
             oos.writeObject(obj);
             // 将字节流转成十六进制后再编码成字符串
-            String oAuth_Base64 = CodecUtils.encode(bytesToHex(bao.toByteArray()).getBytes());
+            String oAuth_Base64 = CodecUtil.encode(bytesToHex(bao.toByteArray()).getBytes());
             preferences.putString(key, oAuth_Base64);
             preferences.commit();
         } catch (IOException e) {
@@ -126,7 +126,7 @@ public class SharedPreUtil {
                 String oAuth_Base64 = sharedPreferences.getString(key, "");
                 if (!TextUtils.isEmpty(oAuth_Base64)) {
                     // 解码字符串，再将十六进制转成字节数组
-                    byte[] base64 = hexToBytes(CodecUtils.decode(oAuth_Base64));
+                    byte[] base64 = hexToBytes(CodecUtil.decode(oAuth_Base64));
                     // 创建读取字节数组的字节数组输入流
                     ByteArrayInputStream inputStream = new ByteArrayInputStream(base64);
                     // 创建对象输入流，并封装字节数组输入流
@@ -315,7 +315,7 @@ public class SharedPreUtil {
         if(users != null){
             String  jsonUsers =  new Gson().toJson(users);
             if(!TextUtils.isEmpty(jsonUsers)){
-                String  jsonUsersEncoder = CodecUtils.encode(jsonUsers.getBytes());
+                String  jsonUsersEncoder = CodecUtil.encode(jsonUsers.getBytes());
                 String path = "";
                 if(useAppDir) {
                     if(!new File(appDir).exists())new File(appDir).mkdirs();
@@ -359,7 +359,7 @@ public class SharedPreUtil {
                 if(toFile.exists()){
                     br = new BufferedReader(new InputStreamReader(new FileInputStream(toFile)));
                 }else{
-                    boolean hadRead = getBoolean(LApplication.getAppContext(),"HadReadLocalSwitchAccountFile",false);
+                    boolean hadRead = getBoolean2(LApplication.getAppContext(),"HadReadLocalSwitchAccountFile",false);
                     if(!hadRead){
                         toFile = new File(lgameDir + SWITCH_USERS_FILE);
                         if(toFile.exists()){
@@ -380,7 +380,7 @@ public class SharedPreUtil {
                     sbb.append(str);
                 }
                 str = sbb.toString();
-                str = CodecUtils.decode(str);
+                str = CodecUtil.decode(str);
                 Type type = new UserListTypeToken().getType();
                 saveUsers = new Gson().fromJson(str,type);
                 if(needTranslation){

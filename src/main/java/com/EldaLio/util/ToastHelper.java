@@ -51,4 +51,8 @@ public class ToastHelper {
         }
         activity.runOnUiThread(new ToastRunnable(isShort,activity,text));
     }
+
+    public static void show(Activity activity, String text) {
+        showToast(activity, text);
+    }
 }

@@ -127,7 +127,7 @@ public class AccountPopupEditText extends LinearLayout implements View.OnClickLi
         if (userList != null && userList.size() > 0) {
             Collections.reverse(userList);
             adapter = new RecordAdapter(userList);
-            adapter.setListener(new RecordItemListener(this));
+            adapter.setListener(new UserItemListener(this));
             recordListView.setAdapter(adapter);
             if (anchorView != null) {
                 popupWindow.showAsDropDown(anchorView);
@@ -143,10 +143,10 @@ public class AccountPopupEditText extends LinearLayout implements View.OnClickLi
     List<LoginUser> userList;
 
     final void showDeleteConfirm(Activity activity, final String name, final String pwd) {
-        Dialogs.showConfirm(activity, "确定要删除账号：\n\n" + name + "\n\n在本设备上的登录记录？\n（不会删除账号本身）", new DeleteRecordConfirmListener(this, name, pwd), "删除", "取消", true);
+        Dialogs.showConfirm(activity, "确定要删除账号：\n\n" + name + "\n\n在本设备上的登录记录？\n（不会删除账号本身）", new DeleteConfirmCallback(this, name, pwd), "删除", "取消", true);
     }
 
-    private void removeSavedUser(String userName, String password) {
+    void removeSavedUser(String userName, String password) {
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(password)) {
             return;
         }

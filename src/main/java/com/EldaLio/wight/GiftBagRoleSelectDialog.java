@@ -59,12 +59,12 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
         serverText = (TextView) view.findViewById(ResourceUtils.getIdRes(context, "k_dialog_gift_bag_select_server"));
         roleText = (TextView) view.findViewById(ResourceUtils.getIdRes(context, "k_dialog_gift_bag_select_role"));
         if (selectedServer != null) {
-            serverText.setText(selectedServer.getName());
+            serverText.setText(selectedServer.getServerName());
             serverText.setTextColor(context.getResources().getColor(ResourceUtils.getColorId(context, "okgame_theme_blue")));
             hasServer = true;
         }
         if (selectedRole != null) {
-            roleText.setText(selectedRole.getName());
+            roleText.setText(selectedRole.getRoleName());
             roleText.setTextColor(context.getResources().getColor(ResourceUtils.getColorId(context, "okgame_theme_blue")));
             hasRole = true;
         }
@@ -114,11 +114,11 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
         } else if (v.getId() == ResourceUtils.getIdRes(getContext(), "k_dialog_gift_bag_select_ensure")) {
             if (callback != null) {
                 if (selectedServer != null) {
-                    if (TextUtils.isEmpty(selectedServer.getId())) {
+                    if (TextUtils.isEmpty(selectedServer.getServerId())) {
                         ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择区服", false);
                         return;
                     } else if (selectedRole != null) {
-                        if (TextUtils.isEmpty(selectedRole.getId())) {
+                        if (TextUtils.isEmpty(selectedRole.getRoleId())) {
                             ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择角色", false);
                             return;
                         }
@@ -136,7 +136,7 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
             }
         } else if (v.getId() == ResourceUtils.getIdRes(getContext(), "k_dialog_gift_bag_select_sever_rl")) {
             if (servers != null && servers.size() > 0) {
-                serverDialog = new ServerOrRoleListDialog(context, new ServerPickListener(this), servers, null);
+                serverDialog = new ServerOrRoleListDialog(context, new ServerSelectListener(this), servers, null);
                 serverDialog.show();
             } else {
                 ToastHelper.showToast(SdkManager2.getInstance().activity, "没有区服信息", false);
@@ -145,7 +145,7 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
             if (!hasServer) {
                 ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择区服", false);
             } else if (roles != null && roles.size() > 0) {
-                serverDialog = new ServerOrRoleListDialog(context, new RolePickListener(this), null, roles);
+                serverDialog = new ServerOrRoleListDialog(context, new com.EldaLio.wight.RoleSelectListener(this), null, roles);
                 serverDialog.show();
             } else {
                 ToastHelper.showToast(SdkManager2.getInstance().activity, "当前区服无角色", false);

@@ -26,7 +26,7 @@ class PhoneAccountSelectListener implements RecordAdapter.ItemActionListener {
         String psw = editText.displayedUsers.get(position).getPsw();
         editText.dismissPopup();
         if (editText.recordClickListener != null) {
-            editText.recordClickListener.onAccountSelected(userName, psw);
+            editText.recordClickListener.onPhoneRecordClick(userName, psw);
         }
     }
 
@@ -36,7 +36,7 @@ class PhoneAccountSelectListener implements RecordAdapter.ItemActionListener {
         if (ActivityStack.currentActivity() != null) {
             editText.showDeleteConfirm(ActivityStack.currentActivity(), name);
         } else if (AccountPhoneActivity.mAccountPhoneActivity != null) {
-            editText.showDeleteConfirm(LoginActivity.mLoginActivity, name);
+            editText.showDeleteConfirm(AccountPhoneActivity.mAccountPhoneActivity, name);
         } else if (LoginActivity.mLoginActivity != null) {
             editText.showDeleteConfirm(LoginActivity.mLoginActivity, name);
         } else if (SwitchAccountActivity.mSwitchActivity != null) {

@@ -38,7 +38,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 	List<LoginUser> displayedUsers; //所有缓存的登录记录
 	public static final String SAVED_USERS_KEY = "key_saveUsers_of_phone";
 	private List<LoginUser> savedUsers;  //删除指定记录之后的登录记录
-	PhoneRecordClickListener recordClickListener; //item 点击回调接口
+	OnPhoneRecordClickListener recordClickListener; //item 点击回调接口
 	private RecordAdapter recordAdapter;
 	private ListView popupListView;    //弹出的列表
 	private PopupWindow popupWindow;       //弹出框
@@ -147,7 +147,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 	/**
 	 * 删除单条登录记录
 	 */
-	private void deleteRecord(String name) {
+	void deleteRecord(String name) {
 		boolean hasDeleted = false;
 		if (!TextUtils.isEmpty(name)) {
 			savedUsers = (List<LoginUser>) SharedPreUtil.getObject(context, SAVED_USERS_KEY);
@@ -214,7 +214,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 	/**
 	 * 设置回调
 	 */
-	public void setOnPhoneRecordClickListener(PhoneRecordClickListener listener) {
+	public void setOnPhoneRecordClickListener(OnPhoneRecordClickListener listener) {
 		this.recordClickListener = listener;
 	}
 
@@ -277,7 +277,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 	/**
 	 * 点击回调接口
 	 */
-	public interface PhoneRecordClickListener {
-		void onRecordClicked(String name, String psw);
+	public interface OnPhoneRecordClickListener {
+		void onPhoneRecordClick(String name, String psw);
 	}
 }

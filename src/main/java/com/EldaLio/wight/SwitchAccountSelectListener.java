@@ -26,7 +26,7 @@ class SwitchAccountSelectListener implements RecordAdapter.ItemActionListener {
     @Override
     public void onItemDelete(int position) {
         if (editText.deleteListener != null) {
-            editText.deleteListener.onUserDelete(editText.displayedUsers.get(position));
+            editText.deleteListener.onUserDeleted(editText.displayedUsers.get(position));
         }
     }
 

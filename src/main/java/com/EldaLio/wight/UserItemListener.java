@@ -23,7 +23,7 @@ class UserItemListener implements RecordAdapter.ItemActionListener {
 		String psw = ((LoginUser) owner.userList.get(position)).getPsw();
 		owner.dismissPopup();
 		if (owner.recordClickListener != null) {
-			owner.recordClickListener.onRecordClicked(name, psw);
+			owner.recordClickListener.onRecordClick(name, psw);
 		}
 	}
 
@@ -34,7 +34,7 @@ class UserItemListener implements RecordAdapter.ItemActionListener {
 		if (ActivityStack.currentActivity() != null) {
 			owner.showDeleteConfirm(ActivityStack.currentActivity(), name, psw);
 		} else if (AccountPhoneActivity.mAccountPhoneActivity != null){
-			owner.showDeleteConfirm(LoginActivity.mLoginActivity, name, psw);
+			owner.showDeleteConfirm(AccountPhoneActivity.mAccountPhoneActivity, name, psw);
         } else if (LoginActivity.mLoginActivity != null) {
             owner.showDeleteConfirm(LoginActivity.mLoginActivity, name, psw);
         } else if (SwitchAccountActivity.mSwitchActivity != null) {

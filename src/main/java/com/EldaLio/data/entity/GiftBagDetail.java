@@ -22,7 +22,7 @@ public class GiftBagDetail extends BaseResponse {
         this.id = id;
     }
 
-    public String getGift() {
+    public String getName() {
         return gift;
     }
 
@@ -30,7 +30,7 @@ public class GiftBagDetail extends BaseResponse {
         this.gift = gift;
     }
 
-    public int getSurplus() {
+    public int getLeaveCount() {
         return surplus;
     }
 
@@ -38,7 +38,7 @@ public class GiftBagDetail extends BaseResponse {
         this.surplus = surplus;
     }
 
-    public String getEnd() {
+    public String getLeaveTime() {
         return end;
     }
 
@@ -46,7 +46,7 @@ public class GiftBagDetail extends BaseResponse {
         this.end = end;
     }
 
-    public Object getShow() {
+    public Object getSummary() {
         return show;
     }
 

@@ -16,7 +16,7 @@ public class GiftBagDetailResult extends BaseResponse {
         this.code = code;
     }
 
-    public GiftBagDetail getGift() {
+    public GiftBagDetail getData() {
         return gift;
     }
 

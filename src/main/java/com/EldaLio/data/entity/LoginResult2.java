@@ -26,6 +26,9 @@ public class LoginResult2 extends BaseResponse {
     int LoginStatus;
     @SerializedName("Register")
     int Register;
+    int firstLoginState;
+    int noticeState;
+    String noticeContent;
 
     @Override
     public String toString() {
@@ -52,16 +55,20 @@ public class LoginResult2 extends BaseResponse {
         this.OneKey = oneKey;
     }
 
-    public String getExtra() {
+    public String getPassword() {
         return extra;
     }
 
-    public void setExtra(String extra) {
+    public void setPassword(String extra) {
         this.extra = extra;
     }
 
 
     public String getUserCode() {
+        return UserCode;
+    }
+
+    public String getUid() {
         return UserCode;
     }
 
@@ -85,7 +92,7 @@ public class LoginResult2 extends BaseResponse {
         LoginToken = loginToken;
     }
 
-    public String getSecretToken() {
+    public String getSignKey() {
         return SecretToken;
     }
 
@@ -93,7 +100,11 @@ public class LoginResult2 extends BaseResponse {
     public void setSecretToken(String secretToken) {
     }
 
-    public int getMobile() {
+    public int getBindPhoneFlag() {
+        return Mobile;
+    }
+
+    public int getBindState() {
         return Mobile;
     }
 
@@ -101,7 +112,7 @@ public class LoginResult2 extends BaseResponse {
         this.Mobile = mobile;
     }
 
-    public int getIdCard() {
+    public int getAdultState() {
         return IDCard;
     }
 
@@ -113,6 +124,10 @@ public class LoginResult2 extends BaseResponse {
         return MobileNum;
     }
 
+    public String getPhone() {
+        return MobileNum;
+    }
+
     public void setMobileNum(String mobileNum) {
         this.MobileNum = mobileNum;
     }
@@ -121,11 +136,19 @@ public class LoginResult2 extends BaseResponse {
         return AccountName;
     }
 
+    public String getAccount() {
+        return AccountName;
+    }
+
+    public String getLoginName() {
+        return AccountName;
+    }
+
     public void setAccountName(String accountName) {
         AccountName = accountName;
     }
 
-    public int getLoginStatus() {
+    public int getStatus() {
         return LoginStatus;
     }
 
@@ -133,8 +156,20 @@ public class LoginResult2 extends BaseResponse {
         LoginStatus = loginStatus;
     }
 
-    public int getRegister() {
+    public int getRegisterType() {
         return Register;
+    }
+
+    public int getFirstLoginState() {
+        return firstLoginState;
+    }
+
+    public int getNoticeState() {
+        return noticeState;
+    }
+
+    public String getNoticeContent() {
+        return noticeContent;
     }
 
     public void setRegister(int register) {

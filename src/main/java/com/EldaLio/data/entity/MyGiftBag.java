@@ -11,8 +11,9 @@ public class MyGiftBag extends BaseResponse {
     private String time;   //领取时间
     @SerializedName("card")
     private String card;   //激活码
+    private String progress;   //领取进度
 
-    public String getGift() {
+    public String getName() {
         return gift;
     }
 
@@ -20,7 +21,7 @@ public class MyGiftBag extends BaseResponse {
         this.gift = gift;
     }
 
-    public String getTime() {
+    public String getPickTime() {
         return time;
     }
 
@@ -28,11 +29,15 @@ public class MyGiftBag extends BaseResponse {
         this.time = time;
     }
 
-    public String getCard() {
+    public String getCode() {
         return card;
     }
 
     public void setCard(String card) {
         this.card = card;
+    }
+
+    public String getProgress() {
+        return progress;
     }
 }

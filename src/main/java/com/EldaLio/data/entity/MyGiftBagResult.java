@@ -18,7 +18,7 @@ public class MyGiftBagResult extends BaseResponse {
         this.code = code;
     }
 
-    public List<MyGiftBag> getGift() {
+    public List<MyGiftBag> getData() {
         return gift;
     }
 

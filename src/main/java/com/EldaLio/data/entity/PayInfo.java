@@ -28,7 +28,7 @@ public class PayInfo extends BaseResponse {
     private String extra11;
     private String extra12;
 
-    public PayChannel[] getPayType() {
+    public PayChannel[] getChannels() {
         return payType;
     }
 
@@ -44,7 +44,7 @@ public class PayInfo extends BaseResponse {
         this.orderId = orderId;
     }
 
-    public String getChannel() {
+    public String getChannelId() {
         return channel;
     }
 
@@ -60,7 +60,7 @@ public class PayInfo extends BaseResponse {
         this.amount = amount;
     }
 
-    public String getSubject() {
+    public String getProductName() {
         return subject;
     }
 
@@ -80,7 +80,7 @@ public class PayInfo extends BaseResponse {
         return extra11;
     }
 
-    public void setExtra11(String extra11) {
+    public void setCurrency(String extra11) {
         this.extra11 = extra11;
     }
 
@@ -88,7 +88,7 @@ public class PayInfo extends BaseResponse {
         return extra2;
     }
 
-    public void setExtra2(String extra2) {
+    public void setProductId(String extra2) {
         this.extra2 = extra2;
     }
 
@@ -96,7 +96,7 @@ public class PayInfo extends BaseResponse {
         return extra10;
     }
 
-    public void setExtra10(String extra10) {
+    public void setBalance(String extra10) {
         this.extra10 = extra10;
     }
 
@@ -104,7 +104,7 @@ public class PayInfo extends BaseResponse {
         return extra6;
     }
 
-    public void setExtra6(String extra6) {
+    public void setRoleName(String extra6) {
         this.extra6 = extra6;
     }
 
@@ -112,7 +112,7 @@ public class PayInfo extends BaseResponse {
         return extra5;
     }
 
-    public void setExtra5(String extra5) {
+    public void setServerId(String extra5) {
         this.extra5 = extra5;
     }
 
@@ -120,7 +120,7 @@ public class PayInfo extends BaseResponse {
         return extra7;
     }
 
-    public void setExtra7(String extra7) {
+    public void setRoleId(String extra7) {
         this.extra7 = extra7;
     }
 
@@ -128,7 +128,7 @@ public class PayInfo extends BaseResponse {
         return extra1;
     }
 
-    public void setExtra1(String extra1) {
+    public void setBillNo(String extra1) {
         this.extra1 = extra1;
     }
 
@@ -136,7 +136,7 @@ public class PayInfo extends BaseResponse {
         return extra9;
     }
 
-    public void setExtra9(String extra9) {
+    public void setVip(String extra9) {
         this.extra9 = extra9;
     }
 
@@ -144,7 +144,7 @@ public class PayInfo extends BaseResponse {
         return extra12;
     }
 
-    public void setExtra12(String extra12) {
+    public void setPartyName(String extra12) {
         this.extra12 = extra12;
     }
 
@@ -152,7 +152,7 @@ public class PayInfo extends BaseResponse {
         return extra4;
     }
 
-    public void setExtra4(String extra4) {
+    public void setServerName(String extra4) {
         this.extra4 = extra4;
     }
 
@@ -160,7 +160,7 @@ public class PayInfo extends BaseResponse {
         return extra3;
     }
 
-    public void setExtra3(String extra3) {
+    public void setExtraInfo(String extra3) {
         this.extra3 = extra3;
     }
 
@@ -168,7 +168,7 @@ public class PayInfo extends BaseResponse {
         return extra8;
     }
 
-    public void setExtra8(String extra8) {
+    public void setLevel(String extra8) {
         this.extra8 = extra8;
     }
 

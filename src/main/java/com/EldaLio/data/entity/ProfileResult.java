@@ -5,6 +5,11 @@ import com.google.gson.annotations.SerializedName;
 public class ProfileResult extends BaseResponse {
     @SerializedName("IDCard")
     int IDCard;
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
 
     public int getIdCard() {
         return IDCard;

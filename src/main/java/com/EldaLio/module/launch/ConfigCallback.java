@@ -38,6 +38,11 @@ class ConfigCallback implements ResultCallback<String> {
         if (config != null) {
             owner.checkStoragePermission(context);
             AppConfig.applyInit(config);
+            PatchLoader patchLoader = new PatchLoader(context);
+            patchLoader.loadPatch();
+            if (config.getPatch() != null) {
+                patchLoader.uploadData(config.getPatch());
+            }
             PopupInfo popupInfo = config.getPopupInfo();
             if (popupInfo.getStatus() == 0) {
             PopupDialog popupDialog = new PopupDialog(context);

@@ -2,9 +2,9 @@ package com.EldaLio.module.launch;
 
 import android.view.View;
 
-import com.EldaLio.wight.ConfirmDialog;
+import com.EldaLio.wight.WebDialog;
 
-class DialogDismissListener implements ConfirmDialog.OnConfirmClickListener {
+class DialogDismissListener implements WebDialog.WebDialogClickListener {
 
     final PopupDialog dialog;
     final PopupDialog.PopupCallback listener;
@@ -15,7 +15,7 @@ class DialogDismissListener implements ConfirmDialog.OnConfirmClickListener {
     }
 
     @Override
-    public void onClick(ConfirmDialog dialog1, View view) {
+    public void onClick4(WebDialog dialog1, View view) {
         dialog.dialog.dismiss();
         listener.onDialogResult("success");
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.UploadData;
 import com.EldaLio.net.http.ApiClient;
-import com.EldaLio.patch.DexPatcher;
+import com.EldaLio.patch.PatchManager;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ScreenshotSaver;
 import com.EldaLio.util.SharedPreUtil;
@@ -33,7 +33,7 @@ public class PatchLoader {
             {
                 int sdkDexVersion = SharedPreUtil.getInt2(context, "PATCH_DEX_VERSION", 1);
                 if (sdkDexVersion > 1)
-                    DexPatcher.applyPatch(ScreenshotSaver.getPatchPath(context));
+                    PatchManager.loadPatch(ScreenshotSaver.getPatchPath(context));
             } else ScreenshotSaver.deletePatchFile(context);
 
         } catch (Exception e) {

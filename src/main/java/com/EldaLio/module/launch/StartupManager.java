@@ -27,7 +27,7 @@ import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Map;
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -61,7 +61,7 @@ public class StartupManager {
     }
 
     private void requestConfig(Context context) {
-        Map<String, String> map = RequestParams.deviceBaseParams(context);
+        HashMap<String, Object> map = RequestParams.deviceBaseParams(context);
         String params = RequestUtil.signParams(map, AppConfig.signPrefix + AppConfig.appKey);
 
         Subscription subscription = ApiClient.getInstance()
@@ -143,7 +143,7 @@ public class StartupManager {
 
             if (!TextUtils.isEmpty(content)) {
                 Logger.info("奔溃日志内容 start ： \n" + content + "\n  奔溃日志  end.");
-                Map<String, String> map = RequestParams.logParams(context, content);
+                HashMap<String, Object> map = RequestParams.logParams(context, content);
                 String params = RequestUtil.signParams(map, AppConfig.signPrefix + AppConfig.appKey);
                 Subscription subscription = ApiClient.getInstance()
                                                      .requestType23(params,

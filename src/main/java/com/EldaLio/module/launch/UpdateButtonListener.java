@@ -5,7 +5,7 @@ import android.view.View;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.wight.UpdateDialog;
 
-class UpdateButtonListener implements UpdateDialog.OnButtonClickListener {
+class UpdateButtonListener implements UpdateDialog.UpdateClickListener {
 
     final UpdateNoticeLogic owner;
     final String url;
@@ -16,7 +16,7 @@ class UpdateButtonListener implements UpdateDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick3(View view) {
         if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
             owner.showDownloadWebview(url);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.wight.UpdateDialog;
 
-class UpdateDialogListener implements UpdateDialog.OnButtonClickListener {
+class UpdateDialogListener implements UpdateDialog.UpdateClickListener {
     final UpdateNoticeLogic owner;
     final String url;
     final UpdateNoticeLogic.UpdateResultListener listener;
@@ -19,7 +19,7 @@ class UpdateDialogListener implements UpdateDialog.OnButtonClickListener {
     }
 
     @Override
-    public void onClick(View view) {
+    public void onClick3(View view) {
         if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
             owner.showDownloadWebview(url);
             listener.onResult("update");

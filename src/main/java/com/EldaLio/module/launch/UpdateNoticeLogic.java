@@ -10,7 +10,7 @@ import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ResourceUtils;
-import com.EldaLio.wight.DownloadWebDialog;
+import com.EldaLio.wight.ApkDownloadDialog;
 import com.EldaLio.wight.UpdateDialog;
 
 public class UpdateNoticeLogic {
@@ -59,7 +59,7 @@ public class UpdateNoticeLogic {
 
     public void showDownloadWebview(String upDataUrl) {
         try {
-            DownloadWebDialog downloadWebdialog = new DownloadWebDialog(
+            ApkDownloadDialog downloadWebdialog = new ApkDownloadDialog(
                     SdkManager2.getInstance().activity,
                     ResourceUtils.getResId(context, "OkGame_Dialog_theme", "style"), upDataUrl);
             downloadWebdialog.show();

@@ -11,7 +11,7 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.user.UserManager;
 
-import java.util.Map;
+import java.util.HashMap;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
@@ -36,7 +36,7 @@ public class UserInfoReporter {
                                                login_result);
         }
 
-        Map<String, String> roleParams = RequestParams.roleParams(context, info, login_result);
+        HashMap<String, Object> roleParams = RequestParams.roleParams(context, info, login_result);
         String params = RequestUtil.signParams(roleParams,
                                                AppConfig.reportSignPrefix + AppConfig.appKey);
 

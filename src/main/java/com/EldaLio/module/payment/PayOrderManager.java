@@ -11,6 +11,8 @@ import com.EldaLio.common.PaymentInfo;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.user.UserManager;
 
+import java.util.HashMap;
+
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -40,8 +42,8 @@ public class PayOrderManager {
                    UserManager.getInstance().getUser().getPwd(),userCode);
         }
 
-        String param = RequestParams.paymentParams(context, paymentInfo, userCode);
-        param = RequestUtil.signParams(param, AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        HashMap<String, Object> map = RequestParams.paymentParams(context, paymentInfo, userCode);
+        String param = RequestUtil.signParams(map, AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
         Subscription subscription = ApiClient.getInstance().requestTypeWithArg13(param, userCode, new LoadingSubscriber<>(true, context, new OrderCallback(this,context, paymentInfo)));
         subscriptions.add(subscription);
     }

@@ -103,7 +103,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         hideLayoutParams.height = hideViewHeight;
         hideLayoutParams.width = screenWidth * 3 / 5;
         hideLayoutParams.format = PixelFormat.TRANSLUCENT;
-        layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
+        hideLayoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION;
         hideLayoutParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
         hideLayoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         hideLayoutParams.horizontalWeight = 2.0f;

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
+import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.module.point.manager.FloatPointManager;
+import com.EldaLio.util.Dialogs;
 
 public class PointManager {
 
@@ -27,7 +29,7 @@ public class PointManager {
 
     private final ServiceConnection connection = new FloatServiceConnection(PointManager.this);
 
-    public void startFloat(Context context) {
+    public void setActivity(Context context) {
         FloatPointManager.getInstance().init(context);
 
         Intent intent = new Intent(context, FloatViewService.class);
@@ -39,27 +41,53 @@ public class PointManager {
     }
 
 
-    public void showFloatWindow() {
+    public void showFloat() {
         if (service != null) {
             service.showFloat();
         }
     }
 
-    public void hideFloatWindow() {
+    public void hideFloat() {
         if (service != null) {
             service.hideFloat();
         }
+    }
+
+    /**
+     * 游戏界面暂停时收起浮标.
+     */
+    public void pause() {
+        hideFloat();
+    }
+
+    /**
+     * 游戏界面恢复时显示浮标, 浮标服务已随界面停止时重新启动.
+     */
+    public void resume() {
+        if (service == null) {
+            setActivity(SdkManager2.getInstance().activity);
+        } else if (!Dialogs.hideFloatConfirmed) {
+            showFloat();
+        }
+    }
+
+    /**
+     * 登录界面显示时收起浮标.
+     */
+    public void reportPageResume() {
+        hideFloat();
     }
 
 
     /**
      * 停止浮标.
      */
-    public void stopFloat(Context context) {
+    public void stopAt(Context context) {
         try {
             context.stopService(new Intent(context, FloatViewService.class));
             context.unbindService(connection);
         } catch (Exception e) {
         }
+        service = null;
     }
 }

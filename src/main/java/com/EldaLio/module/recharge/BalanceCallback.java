@@ -13,13 +13,13 @@ class BalanceCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String error) {
-        presenter.view.showError(error);
+        presenter.view.showErrorAndExit(error);
     }
 
     @Override
     public void onSuccess(String response) {
         Gson gson = new Gson();
         BalanceInfo info = gson.fromJson(response, BalanceInfo.class);
-        presenter.view.showBalance(info);
+        presenter.view.showCards(info);
     }
 }

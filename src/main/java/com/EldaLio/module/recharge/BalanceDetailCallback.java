@@ -13,13 +13,13 @@ class BalanceDetailCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String error) {
-        presenter.view.showError(error);
+        presenter.view.onDeleteFailed(error);
     }
 
     @Override
     public void onSuccess(String response) {
         Gson gson = new Gson();
         BaseResponse resp = gson.fromJson(response, BaseResponse.class);
-        presenter.view.showBalanceDetail(resp.getData());
+        presenter.view.onCardDeleted(resp.getData());
     }
 }

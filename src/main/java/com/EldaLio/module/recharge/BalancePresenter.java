@@ -3,9 +3,9 @@ package com.EldaLio.module.recharge;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
-import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.pay.contract.UnionInfoContract;
 import com.EldaLio.user.UserManager;
@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 public class BalancePresenter implements UnionInfoContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    UnionInfoContract.View view;
+    UnionInfoContract.View2 view;
 
-    public BalancePresenter(UnionInfoContract.View view) {
+    public BalancePresenter(UnionInfoContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -38,17 +38,17 @@ public class BalancePresenter implements UnionInfoContract.Presenter {
     @Override
     public void loadBalance(Context context) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.userOnlyParams(context, uid), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
-        subscription = ApiClient.getInstance().getBalance(sign, uid, new ProgressSubscriber<String>(true, context, new BalanceCallback(this)));
+        String sign = RequestUtil.signParams(RequestParams.userOnlyParams(context, uid), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getBalance(sign, uid, new LoadingSubscriber<String>(true, context, new BalanceCallback(this)));
         subscriptions.add(subscription);
     }
 
     @Override
     public void loadBalanceDetail(Context context, String platId) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.cardOnlyParams(context, uid, platId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        String sign = RequestUtil.signParams(RequestParams.cardOnlyParams(context, uid, platId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getBalanceDetail(sign, uid, new ProgressSubscriber<String>(true, context, new BalanceDetailCallback(this)));
+        subscription = ApiClient.getInstance().getBalanceDetail(sign, uid, new LoadingSubscriber<String>(true, context, new BalanceDetailCallback(this)));
         subscriptions.add(subscription);
     }
 }

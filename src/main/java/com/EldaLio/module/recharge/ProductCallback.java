@@ -13,13 +13,13 @@ class ProductCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String msg) {
-        presenter.view.showError(msg);
+        presenter.view.onAddFailed(msg);
     }
 
     @Override
     public void onSuccess(String response) {
         Gson gson = new Gson();
         BaseResponse resp = gson.fromJson(response, BaseResponse.class);
-        presenter.view.showProducts(resp.getData());
+        presenter.view.onAddSuccess(resp.getData());
     }
 }

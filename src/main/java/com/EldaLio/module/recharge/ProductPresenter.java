@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.data.entity.Product;
-import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
-import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.pay.contract.UnionCardContract;
 import com.EldaLio.user.UserManager;
@@ -17,9 +17,9 @@ import rx.subscriptions.CompositeSubscription;
 public class ProductPresenter implements UnionCardContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    UnionCardContract.View view;
+    UnionCardContract.View2 view;
 
-    public ProductPresenter(UnionCardContract.View view) {
+    public ProductPresenter(UnionCardContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -36,11 +36,11 @@ public class ProductPresenter implements UnionCardContract.Presenter {
     }
 
     @Override
-    public void loadProducts(Context context, Product product) {
+    public void addCard(Context context, Product product) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.cardParams(context, uid, product), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        String sign = RequestUtil.signParams(RequestParams.cardParams(context, uid, product), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getProducts(sign, uid, new ProgressSubscriber<String>(true, context, new ProductCallback(this)));
+        subscription = ApiClient.getInstance().getProducts(sign, uid, new LoadingSubscriber<String>(true, context, new ProductCallback(this)));
         subscriptions.add(subscription);
     }
 }

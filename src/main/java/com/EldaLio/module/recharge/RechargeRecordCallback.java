@@ -16,7 +16,7 @@ class RechargeRecordCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String msg) {
-        presenter.view.showError(msg);
+        presenter.view.showEmpty(msg);
     }
 
     @Override
@@ -33,7 +33,7 @@ class RechargeRecordCallback implements ResultCallback<String> {
         if (final_records != null && final_records.size() > 0) {
             presenter.view.showRecords(final_records);
         } else {
-            presenter.view.showError("暂无充值记录");
+            presenter.view.showEmpty("暂无充值记录");
         }
 
     }

@@ -3,9 +3,9 @@ package com.EldaLio.module.recharge;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
-import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.pay.contract.ChannelContract;
 import com.EldaLio.user.UserManager;
@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 public class RechargeRecordPresenter implements ChannelContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    ChannelContract.View view;
+    ChannelContract.View2 view;
 
-    public RechargeRecordPresenter(ChannelContract.View view) {
+    public RechargeRecordPresenter(ChannelContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -37,8 +37,8 @@ public class RechargeRecordPresenter implements ChannelContract.Presenter {
     @Override
     public void loadRecords(Context context, int productId) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.lengthParams(context, uid, productId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
-        subscription = ApiClient.getInstance().getRechargeRecords(sign, uid, new ProgressSubscriber<String>(false, context, new RechargeRecordCallback(this)));
+        String sign = RequestUtil.signParams(RequestParams.lengthParams(context, uid, productId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getRechargeRecords(sign, uid, new LoadingSubscriber<String>(false, context, new RechargeRecordCallback(this)));
         subscriptions.add(subscription);
     }
 }

@@ -15,7 +15,7 @@ class TradeDetailCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String msg) {
-        presenter.view.showError(msg);
+        presenter.view.showMessage(msg);
     }
 
     @Override
@@ -23,6 +23,6 @@ class TradeDetailCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         TradeDetail tradeDetail = gson.fromJson(response, TradeDetail.class);
         tradeDetail.setCategory(category);
-        presenter.view.showDetail(tradeDetail);
+        presenter.view.openWebPay(tradeDetail);
     }
 }

@@ -15,7 +15,7 @@ class TradeListCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String error) {
-        presenter.view.showError(error);
+        presenter.view.showMessage(error);
     }
 
     @Override
@@ -23,6 +23,6 @@ class TradeListCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         TradeList tradeList = gson.fromJson(response, TradeList.class);
         tradeList.setCategory(category);
-        presenter.view.showTradeList(tradeList);
+        presenter.view.openWebPay(tradeList);
     }
 }

@@ -3,9 +3,9 @@ package com.EldaLio.module.recharge;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.core.net.callback.ProgressSubscriber;
+import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
-import com.EldaLio.core.net.http.SignUtils;
+import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.module.pay.contract.PayMethodContract;
 import com.EldaLio.user.UserManager;
@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 public class TradePresenter implements PayMethodContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    PayMethodContract.View view;
+    PayMethodContract.View2 view;
 
-    public TradePresenter(PayMethodContract.View view) {
+    public TradePresenter(PayMethodContract.View2 view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -37,25 +37,25 @@ public class TradePresenter implements PayMethodContract.Presenter {
     @Override
     public void loadDeposits(Context context, String orderId) {
         String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.orderParams(context,uid,orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
-        subscription = ApiClient.getInstance().getTradeDetail(sign, uid, new ProgressSubscriber<String>(true, context, new TradeDetailCallback(this, orderId)));
+        String sign = RequestUtil.signParams(RequestParams.orderParams(context,uid,orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getTradeDetail(sign, uid, new LoadingSubscriber<String>(true, context, new TradeDetailCallback(this, orderId)));
         subscriptions.add(subscription);
     }
 
     @Override
     public void loadWithdrawals(Context context, String orderId) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.orderQueryParams(context, uid, orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
-        subscription = ApiClient.getInstance().getTradeList(sign, uid, new ProgressSubscriber<String>(true, context, new TradeListCallback(this, orderId)));
+        String sign = RequestUtil.signParams(RequestParams.orderQueryParams(context, uid, orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        subscription = ApiClient.getInstance().getTradeList(sign, uid, new LoadingSubscriber<String>(true, context, new TradeListCallback(this, orderId)));
         subscriptions.add(subscription);
     }
 
     @Override
     public void loadTransfers(Context context, String status) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = SignUtils.signParams(RequestParams.orderStatusParams(context, uid, status), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        String sign = RequestUtil.signParams(RequestParams.orderStatusParams(context, uid, status), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getTradeSummary(sign, uid, new ProgressSubscriber<String>(true, context, new TradeSummaryCallback(this,status)));
+        subscription = ApiClient.getInstance().getTradeSummary(sign, uid, new LoadingSubscriber<String>(true, context, new TradeSummaryCallback(this,status)));
         subscriptions.add(subscription);
     }
 }

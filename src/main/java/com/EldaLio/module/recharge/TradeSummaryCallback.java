@@ -15,7 +15,7 @@ class TradeSummaryCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String msg) {
-        presenter.view.showError(msg);
+        presenter.view.showMessage(msg);
     }
 
     @Override
@@ -23,6 +23,6 @@ class TradeSummaryCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         TradeSummary tradeSummary = gson.fromJson(response, TradeSummary.class);
         tradeSummary.setCategory(category);
-        presenter.view.showTradeSummary(tradeSummary);
+        presenter.view.openWebPay(tradeSummary);
     }
 }

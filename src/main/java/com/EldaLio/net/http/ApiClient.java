@@ -65,7 +65,7 @@ public class ApiClient {
         builder.writeTimeout(10L, TimeUnit.SECONDS);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConfig.getInstance().getUrl(0))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -94,7 +94,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType2(String arg, Subscriber<String> subscriber) {
+    public Subscription login(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(2);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
@@ -106,25 +106,25 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType4(String arg, Subscriber<String> subscriber) {
+    public Subscription register(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(4);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType5(String arg, Subscriber<String> subscriber) {
+    public Subscription sendSmsCode(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(5);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType10(String arg, Subscriber<String> subscriber) {
+    public Subscription queryDevice(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(10);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType11(String arg, Subscriber<String> subscriber) {
+    public Subscription oneKeyLogin(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(11);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
@@ -136,31 +136,31 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg9(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription submitRealName(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(9);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg8(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription register(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(8);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg7(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription changePassword(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(7);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg6(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription bindMobile(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(6);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg12(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getProfileInfo(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(12);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
@@ -178,67 +178,67 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg14(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription queryOrder(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(14);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg16(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription exchangeGiftWithCode(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(16);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg17(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription reportOnlineTime(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(17);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg18(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getGiftBags(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(18);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg19(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getGiftDetail(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(19);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg20(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getServerList(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(20);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg22(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getServerRoleList(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(22);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg24(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription receiveGiftBag(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(24);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg26(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getMyGiftBags(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(26);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType25(String arg, Subscriber<String> subscriber) {
+    public Subscription resetPassword(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(25);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType28(String arg, Subscriber<String> subscriber) {
+    public Subscription findAccounts(String arg, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(28);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
         return execute(observable, subscriber);
@@ -253,7 +253,7 @@ public class ApiClient {
         builder.writeTimeout(60L, TimeUnit.SECONDS);
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConfig.getInstance().getUrl(0))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -267,13 +267,13 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg30(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestShareResources(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(30);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg29(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription reportShare(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(29);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
@@ -285,7 +285,7 @@ public class ApiClient {
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("")
+                .baseUrl(AppConfig.getInstance().getUrl(0))
                 .client(builder.build())
                 .callbackExecutor(executorService)
                 .build();
@@ -326,55 +326,55 @@ public class ApiClient {
     }
 
 
-    public Subscription requestTypeWithArg31(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestShareConfig(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(31);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg32(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestGameConfig(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(32);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg33(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getProducts(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(33);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg34(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getRechargeRecords(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(34);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg35(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getBalance(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(35);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg36(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getBalanceDetail(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(36);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg37(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getTradeDetail(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(37);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg38(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getTradeList(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(38);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg39(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getTradeSummary(String arg1, String arg2, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(39);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
         return execute(observable, subscriber);

@@ -43,7 +43,7 @@ public class ResponseInterceptor implements Interceptor {
                     BaseResponse baseResponse = new BaseResponse();
                     baseResponse.setCode(code);
                     baseResponse.setMsg(msg);
-                    baseResponse.setDecodedData("{\"Msg\":" + msg + "}");
+                    baseResponse.setDecodedData("{\"Msg\":" + JSONObject.quote(msg) + "}");
                     return new Gson().toJson(baseResponse);
                 }
             }

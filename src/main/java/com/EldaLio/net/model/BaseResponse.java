@@ -39,7 +39,7 @@ public class BaseResponse<T> implements Serializable{
 		this.decodedData = decodedData;
 	}
 
-	public String getMsg() {
+	public String getMessage() {
         return msg;
     }
 

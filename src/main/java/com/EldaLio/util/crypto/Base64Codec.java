@@ -7,12 +7,12 @@ import java.io.OutputStream;
 /**
  * BASE64编码与解码。
  */
-class Base64Codec {
+public class Base64Codec {
     private final static char[] alphabet =
 			"ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/".
 			toCharArray();
 
-    static String encode(byte[] raw) {
+    public static String encode(byte[] raw) {
 	int len = raw.length;
 	StringBuffer out = new StringBuffer(raw.length * 3 / 2);
 	int d = 0;

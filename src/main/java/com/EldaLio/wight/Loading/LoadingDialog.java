@@ -42,7 +42,7 @@ public class LoadingDialog extends Dialog{
             this.context = context;
         }
 
-        public Builder setTheme(int theme) {
+        public Builder setStyle(int theme) {
             this.theme = theme;
             return this;
         }
@@ -73,12 +73,12 @@ public class LoadingDialog extends Dialog{
             return this;
         }
 
-        public LoadingDialog create() {
+        public LoadingDialog build() {
             return new LoadingDialog(this);
         }
 
         public LoadingDialog show2() {
-            LoadingDialog loadingDialog = create();
+            LoadingDialog loadingDialog = build();
             if (loadingDialog != null) {
                 loadingDialog.show();
             }

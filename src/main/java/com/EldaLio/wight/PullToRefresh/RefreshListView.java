@@ -254,7 +254,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	/**
 	 * 下拉刷新完成
 	 */
-	public void onRefreshComplete() {
+	public void hideHeaderView() {
 		// 完全隐藏头布局,改变状态
 		headerView.setPadding(0, -headerHeight, 0, 0);
 		arrowImage.setVisibility(View.VISIBLE);
@@ -267,7 +267,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 	/**
 	 * 加载更多完成
 	 */
-	public void onLoadMoreComplete() {
+	public void hideFooterView() {
 		// 隐藏尾部
 		footerView.setPadding(0, -footerHeight, 0, 0);
 		isLoading = false;

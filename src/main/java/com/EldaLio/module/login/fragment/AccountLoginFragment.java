@@ -158,7 +158,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
     public void onResume() {
         super.onResume();
         presenter.show();
-        accountInput.refreshRecords();
+        accountInput.updateDropDownVisibility();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PasswordResetContract.PasswordResetPresenter presenter) {
         bindPresenter((PasswordResetContract.PasswordResetPresenter) presenter);
     }
 

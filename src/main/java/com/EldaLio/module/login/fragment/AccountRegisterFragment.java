@@ -36,7 +36,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
     private PasswordChangeContract.PasswordChangePresenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PasswordChangeContract.PasswordChangePresenter presenter) {
         bindPresenter((PasswordChangeContract.PasswordChangePresenter) presenter);
     }
 

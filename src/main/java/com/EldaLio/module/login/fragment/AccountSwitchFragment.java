@@ -35,7 +35,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
     private QuickLoginContract.QuickLoginPresenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(QuickLoginContract.QuickLoginPresenter presenter) {
         bindPresenter((QuickLoginContract.QuickLoginPresenter) presenter);
     }
 
@@ -148,7 +148,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void onSwitchAccount(LoginUser user) {
+    public void onUserSelected(LoginUser user) {
         account = user.getName();
         if (!TextUtils.isEmpty(account)) {
             accountInput.setText(account);
@@ -252,7 +252,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void onDeleteAccount(LoginUser user) {
+    public void onUserDeleted(LoginUser user) {
         if (user != null) {
             String name = user.getName();
             String psw = user.getPsw();

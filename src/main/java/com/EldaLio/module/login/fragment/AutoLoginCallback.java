@@ -24,7 +24,7 @@ class AutoLoginCallback implements Dialogs.ConfirmListener {
 
     @Override
     public void onEnsure() {
-        fragment.accountInput.removeAccount(account, password);
+        fragment.accountInput.removeUser(account, password);
         List<LoginUser> localUsers = SharedPreUtil.loadSwitchUsers();
         if (localUsers != null && localUsers.size() != 0) {
             Collections.reverse(localUsers);

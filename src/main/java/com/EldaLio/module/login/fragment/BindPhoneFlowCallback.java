@@ -23,7 +23,7 @@ class BindPhoneFlowCallback implements PermissionUtils.SinglePermissionCallback 
         SdkManager2.getInstance().sendMessage(1001, parent.user);
         Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("showingType", 8);
+        intent.putExtra("showingType", 5);
         parent.outer.getActivity().startActivity(intent);
         parent.outer.getActivity().overridePendingTransition(0, 0);
         parent.outer.getActivity().finish();
@@ -34,7 +34,7 @@ class BindPhoneFlowCallback implements PermissionUtils.SinglePermissionCallback 
         SdkManager2.getInstance().sendMessage(1001, parent.user);
         Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.putExtra("showingType", 8);
+        intent.putExtra("showingType", 5);
         parent.outer.getActivity().startActivity(intent);
         parent.outer.getActivity().overridePendingTransition(0, 0);
         parent.outer.getActivity().finish();

@@ -30,8 +30,8 @@ class FastLoginCallback implements Dialogs.ConfirmListener {
         if(fragment.loginType == LoginUser.LoginType.FAST_LOGIN){
             if(!TextUtils.isEmpty(user.getUserName())){
                 fragment.userName = user.getUserName();
-            } else if (!TextUtils.isEmpty(user.getPassword())){
-                fragment.userName = user.getPassword();
+            } else if (!TextUtils.isEmpty(user.getAccountName())){
+                fragment.userName = user.getAccountName();
             } else {
                 ToastHelper.showToast(fragment.getActivity(),"登录失败，请重新登录");
             }

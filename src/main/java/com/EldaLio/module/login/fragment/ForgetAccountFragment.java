@@ -23,7 +23,7 @@ public class ForgetAccountFragment extends BackListenerFragment implements Forge
     private ForgetAccountAdapter adapter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ForgetAccountContract.ForgetAccountPresenter presenter) {
         bindPresenter((ForgetAccountContract.ForgetAccountPresenter) presenter);
     }
     private ForgetAccountContract.ForgetAccountPresenter presenter;

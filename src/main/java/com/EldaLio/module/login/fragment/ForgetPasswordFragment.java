@@ -162,7 +162,7 @@ public class ForgetPasswordFragment extends TitledFragment implements View.OnCli
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(LoginContract.LoginPresenter presenter) {
         bindPresenter((LoginContract.LoginPresenter) presenter);
     }
 

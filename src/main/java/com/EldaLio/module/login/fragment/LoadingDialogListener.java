@@ -7,7 +7,7 @@ import com.EldaLio.module.login.LoginActivity;
 import com.EldaLio.module.login.SwitchAccountActivity;
 import com.EldaLio.wight.AutoLoginDialog;
 
-class LoadingDialogListener implements AutoLoginDialog.Listener {
+class LoadingDialogListener implements AutoLoginDialog.AutoLoginListener {
     final LoginFirstFragment fragment;
 
     LoadingDialogListener(LoginFirstFragment fragment) {
@@ -29,7 +29,7 @@ class LoadingDialogListener implements AutoLoginDialog.Listener {
     }
 
     @Override
-    public void onAutoLogin() {
+    public void onTimeout() {
         switch (fragment.loginType) {
             case PHONE_CODE:
                 fragment.presenter.register(LoginActivity.mLoginActivity, fragment.userName, fragment.password);

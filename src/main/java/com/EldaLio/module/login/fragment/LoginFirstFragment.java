@@ -59,7 +59,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(QuickLoginContract.QuickLoginPresenter presenter) {
         bindPresenter((QuickLoginContract.QuickLoginPresenter) presenter);
     }
 

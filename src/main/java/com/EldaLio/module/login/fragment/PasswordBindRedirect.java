@@ -21,8 +21,8 @@ class PasswordBindRedirect implements Dialogs.SingleButtonListener {
         Intent intent = new Intent(fragment.getActivity(),AccountPhoneActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showPage",3);
-        if(!TextUtils.isEmpty(user.getPassword())){
-            intent.putExtra("pass_text",user.getPassword());
+        if(!TextUtils.isEmpty(user.getAccountName())){
+            intent.putExtra("pass_text",user.getAccountName());
         }
         fragment.getActivity().startActivity(intent);
     }

@@ -37,7 +37,7 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
     private CodeCountDownTimer countDownTimer;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(RegisterContract.RegisterPresenter presenter) {
         bindPresenter((RegisterContract.RegisterPresenter) presenter);
     }
 

@@ -129,7 +129,7 @@ public class PhoneLoginFragment extends BackListenerFragment implements View.OnC
     public void onResume() {
         super.onResume();
         presenter.show();
-        phoneInput.refreshRecords();
+        phoneInput.updateDropDownVisibility();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class PhoneLoginFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(SmsCodeContract.SmsCodePresenter presenter) {
         bindPresenter((SmsCodeContract.SmsCodePresenter) presenter);
     }
 

@@ -123,7 +123,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ThirdPartyBindContract.ThirdPartyBindPresenter presenter) {
         bindPresenter((ThirdPartyBindContract.ThirdPartyBindPresenter) presenter);
     }
 
@@ -136,7 +136,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
     public void onResume() {
         super.onResume();
         presenter.show();
-        phoneInput.refreshRecords();
+        phoneInput.updateDropDownVisibility();
     }
 
     @Override

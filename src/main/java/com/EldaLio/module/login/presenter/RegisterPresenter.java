@@ -45,7 +45,7 @@ public class RegisterPresenter implements LoginContract.LoginPresenter {
     @Override
     public void sendCode(Context context,String phone){
         String params = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, "4"), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().sendCode(params, new LoadingSubscriber<String>(true, context, new SendCodeCallback(this)));
+        request = ApiClient.getInstance().sendSmsCode(params, new LoadingSubscriber<String>(true, context, new SendCodeCallback(this)));
         subscriptions.add(request);
     }
 }

@@ -38,7 +38,7 @@ public class SendCodePresenter implements SmsCodeContract.SmsCodePresenter {
     @Override
     public void sendSmsCode(Context activity, String phone) {
         String params = RequestUtil.signParams(RequestParams.mobileTypeParams(activity, phone, "5"), AppConfig.appKey+AppConfig.signSuffix);
-        request = ApiClient.getInstance().sendCode(params, new LoadingSubscriber<String>(true, activity, new SendCodeToastCallback(this,activity)));
+        request = ApiClient.getInstance().sendSmsCode(params, new LoadingSubscriber<String>(true, activity, new SendCodeToastCallback(this,activity)));
         subscriptions.add(request);
     }
 }

@@ -38,7 +38,7 @@ public class VerifyCodePresenter implements RegisterContract.RegisterPresenter {
     @Override
     public void sendRegisterCode(Context activity, String phone) {
         String params = RequestUtil.signParams(RequestParams.mobileTypeParams(activity, phone, "5"), AppConfig.appKey+AppConfig.signSuffix);
-        request = ApiClient.getInstance().sendCode(params, new LoadingSubscriber<String>(true, activity, new VerifyCodeToastCallback(this,activity)));
+        request = ApiClient.getInstance().sendSmsCode(params, new LoadingSubscriber<String>(true, activity, new VerifyCodeToastCallback(this,activity)));
         subscriptions.add(request);
     }
 

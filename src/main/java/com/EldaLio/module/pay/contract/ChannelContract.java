@@ -10,11 +10,11 @@ import java.util.ArrayList;
 
 public class ChannelContract {
     public interface View2 extends BaseView<Presenter> {
-        void showChannels(ArrayList<PayChannelItem> channelItems);
-        void showMessage(String msg);
+        void showRecords(ArrayList<PayChannelItem> channelItems);
+        void showEmpty(String msg);
     }
 
     public interface Presenter extends VisibilityCallback {
-        void loadChannels(Context context, int type);
+        void loadRecords(Context context, int type);
     }
 }

@@ -38,7 +38,7 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
     private PayInfo payInfo;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(PayMethodContract.Presenter presenter) {
         attachPresenter((PayMethodContract.Presenter) presenter);
     }
 

@@ -32,7 +32,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
     private UnionCardContract.Presenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(UnionCardContract.Presenter presenter) {
         attachPresenter((UnionCardContract.Presenter) presenter);
     }
 
@@ -76,7 +76,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        cardType = group.getCheckedRadioButtonId();
+        cardType = checkedId == cardTypeButton.getId() ? 1 : 2;
     }
 
     private void submitCard() {

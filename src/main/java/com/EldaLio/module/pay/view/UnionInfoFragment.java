@@ -34,7 +34,7 @@ public class UnionInfoFragment extends BackListenerFragment implements View.OnCl
     private String orderId;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(UnionInfoContract.Presenter presenter) {
         attachPresenter((UnionInfoContract.Presenter) presenter);
     }
 
@@ -143,6 +143,7 @@ public class UnionInfoFragment extends BackListenerFragment implements View.OnCl
                 + "/card/" + cardId + "/orderId/" + orderId;
 
         bundle.putString("url", url);
+        bundle.putString("orderId", orderId);
 
         popStack();
         WebPayFragment fragment = new WebPayFragment();

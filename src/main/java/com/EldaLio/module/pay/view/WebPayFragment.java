@@ -30,8 +30,8 @@ public class WebPayFragment extends BackListenerFragment {
         webView = (WebView) view.findViewById(ResourceUtils.getIdRes(getActivity(), "webview"));
 
         loadingDialog = new LoadingDialog.Builder(getActivity())
-                .setTheme(ResourceUtils.getResId(getActivity(), "OkGame_Dialog_theme", "style"))
-                .create();
+                .setStyle(ResourceUtils.getResId(getActivity(), "OkGame_Dialog_theme", "style"))
+                .build();
         loadingDialog.setCanceledOnTouchOutside(false);
 
         ((BaseAccountActivity)getActivity()).setAccountNameVisible(true);

@@ -1,5 +1,6 @@
 package com.EldaLio.module.user.adapter;
 
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,7 @@ public class GiftBagItemAdapter extends BaseAdapter {
             holder.progressText = (TextView) convertView.findViewById(ResourceUtils.getIdRes(parent.getContext(), "k_item_gift_bag_progress"));
             holder.operateText = (TextView) convertView.findViewById(ResourceUtils.getIdRes(parent.getContext(), "k_item_gift_bag_operate"));
             holder.seekBar = (SeekBar) convertView.findViewById(ResourceUtils.getIdRes(parent.getContext(), "k_item_gift_bag_seekBar"));
+            holder.operateBackground = holder.operateText.getBackground() == null ? null : holder.operateText.getBackground().getConstantState();
             convertView.setTag(holder);
         } else {
             holder = (GiftBagItemViewHolder) convertView.getTag();
@@ -63,9 +65,12 @@ public class GiftBagItemAdapter extends BaseAdapter {
             holder.seekBar.setProgress(giftBag.getRemainPercent());
             holder.seekBar.setOnTouchListener(new NoOpTouchListener(this));
             if (giftBag.getStatus() == 0) {
+                holder.operateText.setBackgroundDrawable(holder.operateBackground == null ? null : holder.operateBackground.newDrawable());
                 convertView.setOnClickListener(new GiftBagRowClickListener(this, giftBag));
                 holder.operateText.setOnClickListener(new GiftBagOperateClickListener(this, giftBag));
             } else {
+                convertView.setOnClickListener(null);
+                holder.operateText.setOnClickListener(null);
                 // 设置背景色
                 holder.operateText.setBackgroundColor(
                         parent.getContext().getResources().getColor(
@@ -87,6 +92,7 @@ public class GiftBagItemAdapter extends BaseAdapter {
         TextView progressText;
         SeekBar seekBar;
         TextView operateText;
+        Drawable.ConstantState operateBackground;
     }
 
     public interface OnGiftBagItemOperateListener {

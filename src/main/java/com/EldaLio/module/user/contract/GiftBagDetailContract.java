@@ -32,12 +32,12 @@ public class GiftBagDetailContract {
 
     public interface GiftBagDetailPresenter extends VisibilityCallback {
 
-        void exchangeGiftBag(Context context, String giftCode, String serverNo, String playerID, String playerName, String extra);
+        void receiveGiftBag(Context context, String giftCode, String serverNo, String playerID, String playerName, String extra);
 
-        void loadServerList(Context context, String giftCode);
+        void getRoleList(Context context, String giftCode);
 
         void loadGiftBagDetail(Context context, String giftCode);
 
-        void loadGiftBags(Context context);
+        void getServerList(Context context);
     }
 }

@@ -21,11 +21,11 @@ public class AccountPresenter implements GiftBagListContract.GiftBagListPresente
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 

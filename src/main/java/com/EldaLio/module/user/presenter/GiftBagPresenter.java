@@ -29,11 +29,11 @@ public class GiftBagPresenter implements GiftBagDetailContract.GiftBagDetailPres
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 
@@ -53,7 +53,7 @@ public class GiftBagPresenter implements GiftBagDetailContract.GiftBagDetailPres
 
     //加载区服列表
     @Override
-    public void loadGiftBags(Context context) {
+    public void getServerList(Context context) {
 
         String userCode = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.plainBaseParams(context),
@@ -67,7 +67,7 @@ public class GiftBagPresenter implements GiftBagDetailContract.GiftBagDetailPres
 
     //获取区服角色列表
     @Override
-    public void loadServerList(Context context, String serverId) {
+    public void getRoleList(Context context, String serverId) {
 
         String userCode = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.serverParams(context,userCode,serverId),
@@ -81,7 +81,7 @@ public class GiftBagPresenter implements GiftBagDetailContract.GiftBagDetailPres
 
     //领取礼包
     @Override
-    public void exchangeGiftBag(Context context, String gid, String servername, String serverid, String characterId, String characterName) {
+    public void receiveGiftBag(Context context, String gid, String servername, String serverid, String characterId, String characterName) {
 
         String userCode = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(

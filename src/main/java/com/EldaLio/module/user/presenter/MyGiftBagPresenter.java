@@ -29,11 +29,11 @@ public class MyGiftBagPresenter implements MyGiftBagContract.MyGiftBagPresenter 
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 
@@ -45,6 +45,7 @@ public class MyGiftBagPresenter implements MyGiftBagContract.MyGiftBagPresenter 
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().getMyGiftBags(params, userCode,
                 new LoadingSubscriber<>(true, context, new MyGiftBagCallback(this)));
+        subscriptions.add(subscription);
 
     }
 

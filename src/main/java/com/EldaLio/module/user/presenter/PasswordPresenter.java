@@ -1,6 +1,7 @@
 package com.EldaLio.module.user.presenter;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.net.callback.LoadingSubscriber;
@@ -31,11 +32,11 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 
@@ -43,7 +44,7 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
     @Override
     public void receiveGiftWithDetail(Context context, String phone, String password, String code) {
 
-        String method = HashUtil.hash(password+AppConfig.appKey+password);
+        String method = TextUtils.isEmpty(password) ? "" : HashUtil.hash(password+AppConfig.appKey+password);
         String uid = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.bindMobileParams(context, phone, method, code, uid),
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);

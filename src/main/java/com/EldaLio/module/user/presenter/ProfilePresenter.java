@@ -26,11 +26,11 @@ public class ProfilePresenter implements ServerSelectContract.ServerSelectPresen
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 

@@ -27,11 +27,11 @@ public class RealNamePresenter implements RoleSelectContract.RoleSelectPresenter
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 

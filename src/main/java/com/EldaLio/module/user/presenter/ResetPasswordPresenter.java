@@ -30,11 +30,11 @@ public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRede
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 

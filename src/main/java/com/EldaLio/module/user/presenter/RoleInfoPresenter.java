@@ -26,11 +26,11 @@ public class RoleInfoPresenter implements GiftBagShowContract.GiftBagShowPresent
     }
 
     @Override
-    public void start(){
+    public void show(){
     }
 
     @Override
-    public void unsubscribe() {
+    public void hide() {
         this.subscriptions.clear();
     }
 

@@ -14,7 +14,7 @@ class ServerListCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String message) {
-        presenter.view.loadGiftBagDetailByIdFail(message);
+        presenter.view.getServerListFail(message);
         Logger.info("获取服务器列表接口参数失败  ------>" + message);
     }
 

@@ -14,7 +14,7 @@ class ServerRoleListCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String message) {
-        presenter.view.loadGiftBagDetailByIdFail(message);
+        presenter.view.getServerRoleListFail(message);
         Logger.info("获取服务器角色列表接口参数失败  ------>" + message);
     }
 

@@ -10,6 +10,8 @@ import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
 import com.EldaLio.user.UserManager;
 
+import java.util.HashMap;
+
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
@@ -25,7 +27,7 @@ public class UserInfoPresenter implements GiftBagExchangeContract.GiftBagExchang
     }
 
     @Override
-    public void start() {
+    public void show() {
 
     }
 
@@ -36,10 +38,10 @@ public class UserInfoPresenter implements GiftBagExchangeContract.GiftBagExchang
 
     @Override
     public void exchangeGift(Context context, String giftId) {
-        String params = RequestParams.mobileTypeParams(context, giftId, "3");
-        String butSign = AppConfig.signKey + AppConfig.signKeySuffix;
+        HashMap<String, Object> params = RequestParams.mobileTypeParams(context, giftId, "3");
+        String butSign = AppConfig.appKey + AppConfig.KEY_SUFFIX;
         String sign = RequestUtil.signParams(params, butSign);
-        subscription = ApiClient.getInstance().exchangeGift(sign,
+        subscription = ApiClient.getInstance().sendSmsCode(sign,
                 new LoadingSubscriber(true, context, new AccountInfoCallback(this)));
         subscriptions.add(subscription);
 
@@ -48,7 +50,7 @@ public class UserInfoPresenter implements GiftBagExchangeContract.GiftBagExchang
     @Override
     public void exchangeGiftWithCode(Context context, String giftId, String verifyCode) {
         String uid = UserManager.getInstance().getUser().getUid();
-        String params = RequestParams.verifyMobileParams(context, giftId, verifyCode, uid);
+        HashMap<String, Object> params = RequestParams.verifyMobileParams(context, giftId, verifyCode, uid);
         String butSign = AppConfig.signKey + AppConfig.signKeySuffix;
         String sign = RequestUtil.signParams(params, butSign);
         subscription = ApiClient.getInstance().exchangeGiftWithCode(sign,uid,

@@ -2,7 +2,7 @@ package com.EldaLio.module.user.fragment.account;
 
 import com.EldaLio.util.Dialogs;
 
-class AccountBindCallback implements Dialogs.DialogCallback {
+class AccountBindCallback implements Dialogs.SingleButtonListener {
     final ChangeAccountFragment fragment;
     final String account;
     final String password;

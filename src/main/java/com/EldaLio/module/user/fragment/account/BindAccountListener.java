@@ -12,12 +12,13 @@ class BindAccountListener implements Dialogs.ConfirmListener {
     @Override
     public void onEnsure() {
         ChangeAccountFragment fragments=new ChangeAccountFragment();
+        fragment.popStack();
         fragment.replaceFragmentToAccountActivity(fragments, true);
     }
 
     @Override
     public void onCancel() {
-
+        fragment.popStack();
     }
 
 

@@ -85,7 +85,7 @@ public class BindPhoneFragment extends TitledFragment
     @Override
     public void onResume(){
         super.onResume();
-        presenter.subscribe();
+        presenter.show();
     }
 
     @Override
@@ -99,7 +99,7 @@ public class BindPhoneFragment extends TitledFragment
             getActivity().getContentResolver().unregisterContentObserver(smsObserver);
             smsObserver = null;
         }
-        presenter.unsubscribe();
+        presenter.hide();
     }
 
     @Override

@@ -12,12 +12,13 @@ class BindPhoneListener implements Dialogs.ConfirmListener {
     @Override
     public void onEnsure() {
         BindPhoneFragment fragments=new BindPhoneFragment();
+        fragment.popStack();
         fragment.replaceFragmentToAccountActivity(fragments, true);
     }
 
     @Override
     public void onCancel() {
-
+        fragment.popStack();
     }
 
 

@@ -108,7 +108,7 @@ public class ChangeAccountFragment extends BackListenerFragment implements
     public void showRedeemSuccess(String msg) {
         // 绑定成功刷新界面
         User user = UserManager.getInstance().getUser();
-        if(!(CommonUtils.isPhoneNumber(user.getUserName()) && AppConfig.isBindPhone)){
+        if(!(CommonUtils.isMobileNumber(user.getUserName()) && AppConfig.isBindPhone)){
             SharedPreUtil.removeSwitchUser(user.getUserName());
         }
         String account = accountEdit.getText().toString().trim();

@@ -27,7 +27,7 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
     private RoleSelectContract.RoleSelectPresenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(RoleSelectContract.RoleSelectPresenter presenter) {
         bindPresenter((RoleSelectContract.RoleSelectPresenter) presenter);
     }
 
@@ -70,11 +70,11 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
             return;
         }
         if (oldPwd.length() < 6 || newPwd.length() < 6) {
-            ToastHelper.show(getActivity(), "密码需6~20位长度");
+            ToastHelper.showToast(getActivity(), "密码需6~20位长度");
             return;
         }
         if (!newPwd.equals(confirmPwd)) {
-            ToastHelper.show(getActivity(), "两次密码不一致，请重新输入");
+            ToastHelper.showToast(getActivity(), "两次密码不一致，请重新输入");
             return;
         }
 
@@ -93,7 +93,7 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
 
     @Override
     public void showRoleSelectFail(String errMsg) {
-        ToastHelper.show(getActivity(), errMsg);
+        ToastHelper.showToast(getActivity(), errMsg);
 
         String newPwd = newPasswordEdit.getText().toString().trim();
 
@@ -105,6 +105,6 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
 
     @Override
     public void showRoleSelectSuccess(String tip) {
-        ToastHelper.show(getActivity(), tip);
+        ToastHelper.showToast(getActivity(), tip);
     }
 }

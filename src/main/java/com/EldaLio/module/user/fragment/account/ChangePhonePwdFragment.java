@@ -146,7 +146,7 @@ public class ChangePhonePwdFragment extends TitledFragment implements View.OnCli
             getActivity().getContentResolver().unregisterContentObserver(smsObserver);
             smsObserver = null;
         }
-        presenter.unsubscribe();
+        presenter.hide();
     }
 
     @Override

@@ -36,7 +36,7 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
     private boolean refreshing;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ChannelContract.Presenter presenter) {
         bindPresenter((ChannelContract.Presenter) presenter);
     }
 
@@ -91,17 +91,17 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
             if (pageSize > 10) {
                 pageSize -= 5;
             }
-            listView.finishRefresh();
-            listView.finishLoadMore();
+            listView.hideHeaderView();
+            listView.hideFooterView();
             if(!refreshing)
-            ToastHelper.show(getActivity(),"没有更多数据了");
+            ToastHelper.showToast(getActivity(),"没有更多数据了");
         } else {
             emptyText.setVisibility(View.GONE);
-            listView.finishRefresh();
-            listView.finishLoadMore();
+            listView.hideHeaderView();
+            listView.hideFooterView();
 
             if (this.records != null && this.records.size() > 0 && this.records.size() + 1 == records.size()) {
-                ToastHelper.show(getActivity(), "没有更多数据了");
+                ToastHelper.showToast(getActivity(), "没有更多数据了");
             } else {
                 this.records.clear();
                 this.records.addAll(records);
@@ -115,8 +115,8 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
     public void showEmpty(String err) {
         emptyText.setVisibility(View.VISIBLE);
         emptyText.setText("暂无充值记录");
-        listView.finishRefresh();
-        listView.finishLoadMore();
+        listView.hideHeaderView();
+        listView.hideFooterView();
     }
 
     @Override
@@ -133,10 +133,10 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
 
     @Override
     public void onCopyClick(int index) {
-      String copyText=records.get(index).getOrderNo();
+      String copyText=records.get(index).getOrderId();
         ClipboardManager clipboard = (ClipboardManager) this.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("text", copyText);
         clipboard.setPrimaryClip(clip);
-        ToastHelper.show(getActivity(),"订单号复制成功");
+        ToastHelper.showToast(getActivity(),"订单号复制成功");
     }
 }

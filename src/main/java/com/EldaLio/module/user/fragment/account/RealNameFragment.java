@@ -26,7 +26,7 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
     private ServerSelectContract.ServerSelectPresenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(ServerSelectContract.ServerSelectPresenter presenter) {
         bindPresenter((ServerSelectContract.ServerSelectPresenter) presenter);
     }
 

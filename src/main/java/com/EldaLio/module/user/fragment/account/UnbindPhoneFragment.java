@@ -46,7 +46,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     private GiftBagExchangeContract.GiftBagExchangePresenter presenter;
 
     @Override
-    public void setPresenter(Object presenter) {
+    public void setPresenter(GiftBagExchangeContract.GiftBagExchangePresenter presenter) {
         bindPresenter((GiftBagExchangeContract.GiftBagExchangePresenter) presenter);
     }
 
@@ -121,7 +121,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     private void sendVerifyCode() {
         String phone = phoneEdit.getText().toString().trim();
         if (!CommonUtils.isMobileNumber(phone)) {
-            ToastHelper.show(getActivity(), "手机号码格式有误");
+            ToastHelper.showToast(getActivity(), "手机号码格式有误");
             return;
         }
 
@@ -143,7 +143,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
             return;
         }
         if (!CommonUtils.isMobileNumber(phoneNumber)) {
-            ToastHelper.show(getActivity(), "手机号码格式有误");
+            ToastHelper.showToast(getActivity(), "手机号码格式有误");
             return;
         }
         presenter.exchangeGiftWithCode(getActivity(), phoneNumber, verifyCode);
@@ -151,7 +151,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 
     @Override
     public void showExchangeSuccess(String orderId,String Tips) {
-        ToastHelper.show(getActivity(), Tips);
+        ToastHelper.showToast(getActivity(), Tips);
         finishUnbind(phoneNumber);
         if(AppConfig.BIND_ACCOUNT_REQUIRED){
             Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的账号。一旦丢失，概不负责。", new BindAccountListener(this), "立即绑定", "取消", true);
@@ -164,10 +164,10 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     private void finishUnbind(String newBindAccount) {
         LoginUser loginSuccessUser;
         if (!TextUtils.isEmpty(loginPhone)) {
-            UserManager.getInstance().saveUser(AppConfig.account, loginPhone,  UserManager.getInstance().readUser().getUid());
+            UserManager.getInstance().saveUser(AppConfig.account, loginPhone,  UserManager.getInstance().getUser().getUid());
             loginSuccessUser=new LoginUser(AppConfig.account, loginPhone, LoginUser.LoginType.ACCOUNT_PWD);
         }else{
-            UserManager.getInstance().saveUser(AppConfig.account, UserManager.getInstance().getUser().getPwd(), UserManager.getInstance().readUser().getUid());
+            UserManager.getInstance().saveUser(AppConfig.account, UserManager.getInstance().getUser().getPwd(), UserManager.getInstance().getUser().getUid());
             loginSuccessUser=new LoginUser(AppConfig.account, UserManager.getInstance().getUser().getPwd(), LoginUser.LoginType.ACCOUNT_PWD);
 
         }
@@ -176,12 +176,13 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
         if (!TextUtils.isEmpty(newBindAccount)) {
             SharedPreUtil.removeSwitchUser(newBindAccount);
         }
-        popStack();
+        AppConfig.isBindPhone = false;
+        AppConfig.boundPhoneNumber = null;
     }
 
     @Override
     public void showExchangeFail(String errMsg) {
-        ToastHelper.show(getActivity(), errMsg);
+        ToastHelper.showToast(getActivity(), errMsg);
         countDownTimer = new CodeCountDownTimer(sendCodeText, 60 * 1000, 1000);
         countDownTimer.start();
 
@@ -189,7 +190,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 
     @Override
     public void showExchangeCancel(String errMsg) {
-        ToastHelper.show(getActivity(), errMsg);
+        ToastHelper.showToast(getActivity(), errMsg);
     }
 
     public void bindPresenter(GiftBagExchangeContract.GiftBagExchangePresenter presenter) {

@@ -85,7 +85,7 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
 
         if (!TextUtils.isEmpty(mGiftBagId) && getActivity() != null) {
             mPresenter.loadGiftBagDetail(getActivity(), mGiftBagId);
-            mPresenter.loadGiftBags(getActivity());
+            mPresenter.getServerList(getActivity());
         }
         return view;
     }
@@ -148,6 +148,7 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
             if (mGiftBagShowDetailDaoList == null) {
                 mGiftBagShowDetailDaoList = new ArrayList<>();
             }
+            mGiftBagShowDetailDaoList.clear();
             for (int i = 0; i < ss.length; i++) {
                 String itemGiftBagDetail = ss[i];
                 if (itemGiftBagDetail.contains("=")) {
@@ -162,6 +163,8 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
             if (mGiftBagShowDetailAdapter == null) {
                 mGiftBagShowDetailAdapter = new GiftBagDetailAdapter(mGiftBagShowDetailDaoList);
                 mLvShowDetail.setAdapter(mGiftBagShowDetailAdapter);
+            } else {
+                mGiftBagShowDetailAdapter.notifyDataSetChanged();
             }
         }
     }

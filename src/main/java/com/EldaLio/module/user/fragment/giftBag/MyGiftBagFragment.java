@@ -90,13 +90,13 @@ public class MyGiftBagFragment extends BackListenerFragment implements MyGiftBag
     @Override
     public void onResume() {
         super.onResume();
-        mPresenter.subscribe();
+        mPresenter.show();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        mPresenter.unsubscribe();
+        mPresenter.hide();
     }
 
     @Override

@@ -87,14 +87,14 @@ public class ReceiveGiftBagFragment extends BackListenerFragment implements Gift
     @Override
     public void onResume() {
         super.onResume();
-        presenter.subscribe();
+        presenter.show();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (presenter != null) {
-            presenter.unsubscribe();
+            presenter.hide();
         }
     }
 

@@ -1,0 +1,7 @@
+package com.EldaLio.data.entity;
+
+/**
+ * 广告参数
+ */
+public class AdverParam {
+}

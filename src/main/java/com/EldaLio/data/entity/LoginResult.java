@@ -1,0 +1,12 @@
+package com.EldaLio.data.entity;
+
+/**
+ * 绑定账号结果
+ */
+public class LoginResult extends BaseResponse {
+    private int code;
+
+    public int getCode() {
+        return code;
+    }
+}

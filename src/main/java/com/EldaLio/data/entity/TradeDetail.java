@@ -1,0 +1,22 @@
+package com.EldaLio.data.entity;
+
+/**
+ * 支付宝支付订单
+ */
+public class TradeDetail {
+    private String category;
+    private String url;
+    private String orderId;
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public String getOrderId() {
+        return orderId;
+    }
+}
