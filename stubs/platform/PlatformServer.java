@@ -28,6 +28,7 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -86,7 +87,8 @@ public class PlatformServer {
 
     private static class Account {
         String uid, gid, name, password = "", phone, realName, idCard, signKey, token, smsLoginCode;
-        boolean guest, namedByBind;
+        // guest: 快速游戏建的游客；named: 有自己的账号名（账号注册或绑定账号）
+        boolean guest, named;
         int logins, onlineReports;
         String lastTime = "";
     }
@@ -185,6 +187,7 @@ public class PlatformServer {
         a.name = userName;
         a.password = password;
         a.phone = phone;
+        a.named = true;
         return a.uid;
     }
 
@@ -452,7 +455,7 @@ public class PlatformServer {
         if (a == null) {
             throw refuse("账号不存在");
         }
-        if (!a.password.equals(p.get("password"))) {
+        if (!Objects.equals(a.password, p.get("password"))) {
             throw refuse("密码错误");
         }
         return loginAnswer(a, p, 0, 0);
@@ -460,7 +463,7 @@ public class PlatformServer {
 
     private Object token(Map<String, String> p) {
         Account a = accounts.get(p.get("uid"));
-        if (a == null || !p.get("token").equals(a.token)) {
+        if (a == null || a.token == null || !a.token.equals(p.get("token"))) {
             throw refuse("登录已失效，请重新登录");
         }
         return loginAnswer(a, p, 0, 0);
@@ -472,7 +475,7 @@ public class PlatformServer {
         String code = p.get("code");
         Account a = byPhone(phone);
         if ("1".equals(p.get("codeType"))) {
-            if (a == null || !code.equals(a.smsLoginCode)) {
+            if (a == null || code == null || !code.equals(a.smsLoginCode)) {
                 throw refuse("验证码已失效，请重新获取");
             }
             return loginAnswer(a, p, 0, 0);
@@ -537,7 +540,7 @@ public class PlatformServer {
             guest.name = "游客" + guest.uid;
             register = 5;
         }
-        int status = guest.phone != null ? 1 : guest.namedByBind ? 2 : 0;
+        int status = guest.phone != null ? 1 : guest.named ? 2 : 0;
         return loginAnswer(guest, p, status, register);
     }
 
@@ -553,6 +556,7 @@ public class PlatformServer {
         Account a = newAccount(p.get("gid"));
         a.name = name;
         a.password = p.get("password");
+        a.named = true;
         return loginAnswer(a, p, 0, 2);
     }
 
@@ -588,24 +592,24 @@ public class PlatformServer {
         }
         checkSms(phone, p.get("code"));
         a.phone = null;
-        return map("phoneStatus", 0, "accountStatus", a.guest && !a.namedByBind ? 0 : 1,
+        return map("phoneStatus", 0, "accountStatus", a.named ? 1 : 0,
                 "title", "解绑成功", "message", "手机号 " + phone + " 已解绑");
     }
 
     private Object changePassword(Map<String, String> p) {
         Account a = user(p);
-        if (!a.password.equals(p.get("passwordOld"))) {
+        if (!Objects.equals(a.password, p.get("passwordOld"))) {
             throw refuse("原密码错误");
         }
         a.password = p.get("passwordNew");
         return map("Msg", "密码修改成功");
     }
 
-    // 游客绑定账号（只可绑定一次）
+    // 没有账号名的用户（游客、手机号注册）绑定账号，只可绑定一次
     private Object bindAccount(Map<String, String> p) {
         Account a = user(p);
         String name = p.get("userName");
-        if (!a.guest || a.namedByBind) {
+        if (a.named) {
             throw refuse("该用户已绑定账号");
         }
         if (byNameOrPhone(name) != null) {
@@ -613,7 +617,7 @@ public class PlatformServer {
         }
         a.name = name;
         a.password = p.get("password");
-        a.namedByBind = true;
+        a.named = true;
         return map("code", 0, "message", "绑定成功");
     }
 
@@ -842,7 +846,7 @@ public class PlatformServer {
         List<Map<String, Object>> mine = cardsOf(user(p).uid);
         String card = p.get("card");
         for (Map<String, Object> c : mine) {
-            if (c.get("cardNumber").equals(card)) {
+            if (Objects.equals(c.get("cardNumber"), card)) {
                 throw refuse("该银行卡已绑定");
             }
         }
@@ -853,7 +857,7 @@ public class PlatformServer {
 
     private Object deleteCard(Map<String, String> p) {
         List<Map<String, Object>> mine = cardsOf(user(p).uid);
-        if (!mine.removeIf(c -> c.get("cardNumber").equals(p.get("card")))) {
+        if (!mine.removeIf(c -> Objects.equals(c.get("cardNumber"), p.get("card")))) {
             throw refuse("银行卡不存在");
         }
         return map("Code", 0, "Msg", "", "Data", "银行卡已解绑");
