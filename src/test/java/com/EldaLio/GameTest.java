@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.EldaLio.module.point.FloatViewService;
+import com.EldaLio.util.HashUtil;
 import com.sellelor.sbkbtb.MainActivity;
 
 import org.junit.Before;
@@ -59,6 +60,26 @@ public abstract class GameTest {
         game = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(game, "btn_init");
         waitFor(() -> game.shown().toString().startsWith("initSuccess") || game.shown().toString().startsWith("fail"));
+        return game;
+    }
+
+    /**
+     * Starts the game and logs a player in with account + password, as a player does from the first login page;
+     * the stand-in knows the account beforehand. Returns when the game's LoginListener has heard of it.
+     */
+    protected MainActivity login(String account, String password) {
+        server.addAccount(account, HashUtil.hash(password + MainActivity.APP_KEY + password), "");
+        startGame();
+        click(game, "btn_login");
+        Activity first = next(game);
+        click(first, "k_frg_login_first_account_login");
+        Activity page = next(first);
+        View form = page.getWindow().getDecorView();
+        ((TextView) form.findViewById(id("k_frg_login_account_pwd_account_input")).findViewById(id("l_view_record_input")))
+                .setText(account);
+        ((TextView) form.findViewById(id("k_frg_login_account_pwd_password_input"))).setText(password);
+        click(page, "k_frg_login_account_pwd_login");
+        waitFor(() -> game.shown().toString().startsWith("loginSuccess"));
         return game;
     }
 
