@@ -35,7 +35,7 @@ import platform.PlatformServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class GameTest {
-    protected static final int PORT = 18723;
+    protected static final int PORT = Integer.getInteger("platform.port", 18723);
     protected PlatformServer server;
     /** The float service, created as the host would when the SDK starts it. */
     protected static ServiceController<FloatViewService> floatService;
@@ -44,6 +44,12 @@ public abstract class GameTest {
     @Before
     public void startServer() throws Exception {
         server = PlatformServer.start(PORT);
+        if (PORT != 18723) {
+            // another port than the manifest's okServer: point this run's settings at it
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                    RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData
+                    .putString("okServer", server.getUrl());
+        }
         server.reset();
         server.registerGame(MainActivity.APP_ID, MainActivity.APP_KEY);
         // the player has granted what the SDK asks for
