@@ -440,7 +440,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         Observable.create(new FloatSlideToEdgeOnSubscribe(this))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new FloatSlideToEdgeSubscriber(this));
+                .subscribe(new FloatDropSubscriber(this));
 
     }
 
