@@ -84,6 +84,8 @@ public class PlatformServer {
     private String updateContent;
     private int popupStatus;
     private String popupUrl;
+    private int patchCode;
+    private boolean toutiao;
 
     private static class Account {
         String uid, gid, name, password = "", phone, realName, idCard, signKey, token, smsLoginCode;
@@ -172,6 +174,8 @@ public class PlatformServer {
         updateContent = "";
         popupStatus = 1;
         popupUrl = "";
+        patchCode = 0;
+        toutiao = false;
         servers.clear();
         servers.put("1", "一区 龙腾四海");
         servers.put("2", "二区 群雄逐鹿");
@@ -181,13 +185,13 @@ public class PlatformServer {
         gifts.add(gift("103", "限量豪华礼包", "限量发放 先到先得", "坐骑x1 元宝x888", 2));
     }
 
-    /** 预先建一个账号：password 为 SDK 发送的形式（HashUtil.hash(pw + appKey + pw)）；返回 uid */
+    /** 预先建一个账号：password 为 SDK 发送的形式（HashUtil.hash(pw + appKey + pw)）；phone 为空即未绑定手机，账号名即手机号的是手机注册的账号（未绑定账号名）；返回 uid */
     public synchronized String addAccount(String userName, String password, String phone) {
         Account a = newAccount(null);
         a.name = userName;
         a.password = password;
-        a.phone = phone;
-        a.named = true;
+        a.phone = phone.isEmpty() ? null : phone;
+        a.named = !userName.equals(phone);
         return a.uid;
     }
 
@@ -235,6 +239,16 @@ public class PlatformServer {
     public synchronized void setPopup(int status, String url) {
         popupStatus = status;
         popupUrl = url;
+    }
+
+    /** 初始化应答指名补丁 files/patch.jar 及其版本 code（0 为无补丁） */
+    public synchronized void setPatch(int code) {
+        patchCode = code;
+    }
+
+    /** 初始化应答带今日头条（TeaAgent）的广告配置，type "6" */
+    public synchronized void setToutiao(boolean on) {
+        toutiao = on;
     }
 
     /** 该路径最近一次请求解密后的参数，没有则 null */
@@ -446,7 +460,14 @@ public class PlatformServer {
                 "updateInfo", map("status", updateStatus, "content", updateContent, "downloadUrl", getUrl() + "files/update.apk"),
                 "debugFlag", "false", "delaySeconds", 0, "defaultDelaySeconds", 0, "forceUpdateTag", "",
                 "phone", "400-800-0000", "qq", "800000000", "qqGroup", "100000000",
-                "qqUrl", "mqqwpa://im/chat?chat_type=wpa&uin=800000000", "onlineTime", 5, "channel", "14");
+                "qqUrl", "mqqwpa://im/chat?chat_type=wpa&uin=800000000", "onlineTime", 5, "channel", "14",
+                "agreement", getUrl() + "files/agreement.html", "privacy", getUrl() + "files/privacy.html");
+        if (patchCode > 0) {
+            answer.put("patch", map("url", getUrl() + "files/patch.jar", "code", patchCode));
+        }
+        if (toutiao) {
+            answer.put("adConfigs", java.util.Collections.singletonList(map("type", "6", "appName", "okgame_demo", "channel", "14", "aid", "1001")));
+        }
         return answer;
     }
 
@@ -965,11 +986,20 @@ public class PlatformServer {
             case "files/share.png":
                 send(ex, 200, "image/png", png(path.hashCode()));
                 break;
+            case "files/agreement.html":
+            case "files/privacy.html":
+                send(ex, 200, "text/html; charset=UTF-8", ("<html><body><h3>" + (path.contains("privacy") ? "隐私声明" : "服务协议")
+                        + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+                break;
             default:
                 if (path.equals("pay/page") || path.startsWith("Api/Pay/")) {
-                    // 支付页：只显示订单待支付，不会把订单置为已付
+                    // 支付页：只显示订单待支付，不会把订单置为已付；微信、支付宝页像真实支付页一样跳转到对应 App 的 scheme
+                    String query = String.valueOf(ex.getRequestURI().getQuery());
+                    String app = query.startsWith("channel=wechat") ? "weixin://wap/pay?"
+                            : query.startsWith("channel=alipay") ? "alipays://platformapi/startapp?" : null;
                     send(ex, 200, "text/html; charset=UTF-8", ("<html><body><h3>支付中心</h3><p>" + ex.getRequestURI()
-                            + "</p><p>订单待支付</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                            + "</p><p>订单待支付</p>" + (app == null ? "" : "<script>location.href='" + app + query + "';</script>")
+                            + "</body></html>").getBytes(StandardCharsets.UTF_8));
                 } else {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
                 }

@@ -54,10 +54,11 @@ class SdkHandler extends Handler{
 			case 6:
 				// logout
 				try {
-					AppConfig.isLogoutStatus = true;
+					AppConfig.isSwitchAccount = true;
 					SdkManager2.loggedIn = false;
 					sdk.autoLogin = true;
 					UserManager.getInstance().cleanUser();
+					PointManager.getInstance().hideFloat();
 					OnLineUser.getInstance().resetAlreadySave();
 					SdkManager2.userApiListener.onLogout(msg.obj);
 				} catch (Exception e) {

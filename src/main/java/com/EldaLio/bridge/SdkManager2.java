@@ -205,6 +205,7 @@ public class SdkManager2 {
 
     public void setAccountActivity(BaseAccountActivity accountActivity) {
         this.accountActivity = accountActivity;
+        forceLogoutListener = accountActivity::finish;
     }
 
     public void pay(Activity activity, PaymentInfo info) {
@@ -486,6 +487,8 @@ public class SdkManager2 {
             AppConfig.account = info.getAccount();
             AppConfig.userCode = info.getUserCode();
             AppConfig.uid = info.getUid();
+            AppConfig.isBindPhone = info.getBindPhoneFlag() == 0;
+            AppConfig.boundPhoneNumber = info.getMobileNum();
             AppConfig.signKey = info.getSignKey();
             PointManager.getInstance().setActivity(activity);
             LoginMessageInfo loginMessageInfo = new LoginMessageInfo();

@@ -54,7 +54,6 @@ public class AppConfig {
     public static String userCode;
     public static String lastUserName;
     public static boolean loggingIn;
-    public static boolean isLogoutStatus;
     public static boolean isSwitchAccount;
     public static boolean isGuest;
     public static boolean firstLogin;
@@ -65,15 +64,12 @@ public class AppConfig {
 
     // 用户中心
     public static boolean HIDE_SWITCH_ACCOUNT;
-    public static boolean REAL_NAME_REQUIRED;
-    public static boolean BIND_ACCOUNT_REQUIRED;
     public static boolean isBindPhone;
     public static String boundPhoneNumber;
     public static boolean canBindPhone;
     public static boolean canBindAccount;
     public static boolean bindSuccess;
     public static boolean loginSuccess;
-    public static boolean profileSuccess;
 
     // 支付
     public static boolean isPaying;

@@ -23,7 +23,7 @@ public class Dialogs {
 
     // ==================== 悬浮窗隐藏确认对话框 ====================
     static Dialog hideFloatDialog;
-    private static View hideFloatView;
+    static View hideFloatView;
 
     // ==================== 悬浮菜单对话框 ====================
     static Dialog floatMenuDialog;

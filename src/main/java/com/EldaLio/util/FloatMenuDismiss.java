@@ -14,5 +14,6 @@ final class FloatMenuDismiss implements DialogInterface.OnDismissListener {
         if (listener != null) {
             listener.onDismiss();
         }
+        Dialogs.floatMenuDialog = null;
     }
 }

@@ -14,5 +14,7 @@ final class HideFloatDismiss implements DialogInterface.OnDismissListener {
         if (listener != null && !Dialogs.hideFloatConfirmed) {
             listener.onCancel();
         }
+        Dialogs.hideFloatDialog = null;
+        Dialogs.hideFloatView = null;
     }
 }

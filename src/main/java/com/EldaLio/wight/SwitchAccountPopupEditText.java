@@ -173,6 +173,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
             }
             if (hasDeleted) {
                 SharedPreUtil.removeUserByName(name);
+                deleteLocalUserFile(name);
                 if (displayedUsers != null && displayedUsers.size() > 0) {
                     SharedPreUtil.saveSwitchUsers(displayedUsers);
                     showPopup();

@@ -47,11 +47,12 @@ class ConfigCallback implements ResultCallback<String> {
             if (popupInfo.getStatus() == 0) {
             PopupDialog popupDialog = new PopupDialog(context);
             popupDialog.show(popupInfo.getUrl(), new ConfigDialogCallback(this, config));
-            }
+            } else {
 
             UpdateInfo updateInfo = config.getUpdateInfo();
             UpdateNoticeLogic updateNoticeLogic = new UpdateNoticeLogic(context);
             updateNoticeLogic.handleUpdate(updateInfo, new UpdateCallback(this, config));
+            }
             if (config.getAdConfigs()!= null) {
                 List<AdConfig> list = config.getAdConfigs();
                 if (list != null && list.size() > 0) {

@@ -15,6 +15,6 @@ class ConfigDialogCallback implements PopupDialog.PopupCallback {
 
     @Override
     public void onDialogResult(String s) {
-        owner.owner.handleConfigResult(config, s);
+        new UpdateNoticeLogic(owner.context).handleUpdate(config.getUpdateInfo(), new UpdateCallback(owner, config));
     }
 }

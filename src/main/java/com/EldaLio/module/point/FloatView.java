@@ -205,6 +205,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         setIconAlignment(onRight);
         view.setOnTouchListener(this);
         view.setOnClickListener(null);
+        view.setOnLongClickListener(new FloatMenuCallback(this));
 
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return view;

@@ -139,7 +139,7 @@ public class UnionInfoFragment extends BackListenerFragment implements View.OnCl
         String userCode = UserManager.getInstance().getUser().getUid();
         String cardId = cards.get(position).getCardNumber();
         Bundle bundle = new Bundle();
-        String url = "https://sdk.example/Api/Pay/UnionPayNative/userCode/" + userCode
+        String url = com.EldaLio.network.AppConfig.getInstance().getUrl(0) + "Api/Pay/UnionPayNative/userCode/" + userCode
                 + "/card/" + cardId + "/orderId/" + orderId;
 
         bundle.putString("url", url);

@@ -21,9 +21,9 @@ import com.google.gson.Gson;
      public void onSuccess(String response) {
          ProfileResult main = new Gson().fromJson(response, ProfileResult.class);
          if (main.getCode() == 0) {
-             AppConfig.profileSuccess = true;
+             AppConfig.adult = true;
          } else {
-             AppConfig.profileSuccess = false;
+             AppConfig.adult = false;
          }
          presenter.view.showSelectFail(main.getMessage());
      }

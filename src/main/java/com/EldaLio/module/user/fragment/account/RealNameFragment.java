@@ -44,7 +44,7 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
         submitButton = (Button) view.findViewById(ResourceUtils.getResId(getActivity(), "l_real_name_ensure", "id"));
         tipText = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "l_real_name_tip", "id"));
         submitButton.setOnClickListener(this);
-        if(AppConfig.REAL_NAME_REQUIRED){
+        if(AppConfig.adult){
             presenter.loadServers(getActivity());
         }
         ((BaseAccountActivity) getActivity()).setTitle("实名制认证");

@@ -153,7 +153,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     public void showExchangeSuccess(String orderId,String Tips) {
         ToastHelper.showToast(getActivity(), Tips);
         finishUnbind(phoneNumber);
-        if(AppConfig.BIND_ACCOUNT_REQUIRED){
+        if(AppConfig.canBindAccount){
             Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的账号。一旦丢失，概不负责。", new BindAccountListener(this), "立即绑定", "取消", true);
         }else{
             Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的手机，一旦丢失，概不负责。", new BindPhoneListener(this), "立即绑定", "取消", true);

@@ -1,0 +1,82 @@
+package com.EldaLio.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.provider.MediaStore;
+
+import com.EldaLio.GameTest;
+import com.EldaLio.common.Lgame;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
+
+@Config(shadows = ShareTest.MediaStoreImages.class)
+public class ShareTest extends GameTest {
+
+    /** The phone's picture store, where Moments' picture is saved (Robolectric's cannot write on this JVM). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaStoreImages {
+        @Implementation
+        protected static String insertImage(ContentResolver cr, Bitmap source, String title, String description) {
+            return MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1";
+        }
+    }
+
+    @Test
+    public void eachChannelStartsItsIntentAndItsResultIsHeardAndReported() {
+        login("player01", "secret123");
+        for (String name : new String[]{"com.tencent.mobileqq", "com.qzone", "com.tencent.mm", "com.sina.weibo"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = name;
+            shadowOf(game.getPackageManager()).installPackage(info);
+        }
+        String[] channels = {"id_share_to_qq", "id_share_to_qqZone", "id_share_to_weChat", "id_share_to_moments", "id_share_to_weiBo"};
+        String[] targets = {"com.tencent.mobileqq", "com.qzone", "com.tencent.mm", "com.tencent.mm", "sinaweibo"};
+        String[] types = {"QQ", "QQZone", "WeChat", "Moments", "WeiBo"};
+        String[] reported = {"QQ", "QQ空间", "微信好友", "微信朋友圈", "新浪微博"};
+        for (int i = 0; i < channels.length; i++) {
+            click(game, "btn_share");
+            waitFor(() -> latestDialog() != null && latestDialog().isShowing() && view(latestDialog(), "id_share_to_qq") != null);
+            view(latestDialog(), channels[i]).performClick();
+            ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+            waitFor(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(game).getNextStartedActivityForResult();
+                if (next != null && next.requestCode >= 0) { // not what the login pages started
+                    started[0] = next;
+                }
+                return started[0] != null;
+            });
+            Intent intent = started[0].intent;
+            assertEquals(16 + i, started[0].requestCode);
+            assertEquals(targets[i], i < 4 ? intent.getComponent().getPackageName() : intent.getData().getScheme());
+            shadowOf(game).receiveResult(intent, Activity.RESULT_OK, new Intent());
+            assertEquals("shared: " + types[i], game.shown().toString());
+            String style = reported[i];
+            waitFor(() -> server.lastRequest("share/report") != null && style.equals(server.lastRequest("share/report").get("style")));
+        }
+    }
+
+    @Test
+    public void shareByTypeStartsItsChooserWithTheLinkFromTheServer() {
+        login("player01", "secret123");
+        Lgame.shareByType(game, "快来玩", "标题", 4);
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(game).getNextStartedActivity()) != null
+                && Intent.ACTION_CHOOSER.equals(started[0].getAction()));
+        Intent share = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = server.getUrl() + "files/share.png";
+        assertEquals("快来玩,标题," + link, share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("sinaweibo", share.getData().getScheme());
+        assertTrue(share.getData().getQueryParameter("content").endsWith(link));
+    }
+}

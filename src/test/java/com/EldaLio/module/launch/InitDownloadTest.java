@@ -1,0 +1,46 @@
+package com.EldaLio.module.launch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.EldaLio.GameTest;
+import com.EldaLio.wight.ApkDownloadDialog;
+import com.EldaLio.wight.DownLoadSeekBar;
+import com.sellelor.sbkbtb.MainActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.File;
+import java.util.zip.ZipFile;
+
+/** Its own JVM: a finished download installs the apk and ends the process, so the main looper is not run after it. */
+public class InitDownloadTest extends GameTest {
+
+    @Test
+    public void acceptedUpdateDownloadsTheServedApk() throws Exception {
+        server.setUpdate("1", "发现新版本 1.1");
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(game, "btn_init");
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        File apk = ApkDownloadDialog.getApkFile(game);
+        view(latestDialog(), "l_dialog_tip_ensure").performClick();
+
+        Dialog download = latestDialog();
+        assertTrue(download instanceof ApkDownloadDialog && download.isShowing());
+        assertTrue(view(download, "k_dialog_down_load_seekBar") instanceof DownLoadSeekBar);
+        long end = System.currentTimeMillis() + 20000;
+        String content = null;
+        while (content == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            try (ZipFile zip = new ZipFile(apk)) {
+                content = new String(zip.getInputStream(zip.getEntry("AndroidManifest.xml")).readAllBytes(), "UTF-8");
+            } catch (Exception notYet) {
+            }
+        }
+        // the stand-in's apk
+        assertEquals("update stand-in", content);
+    }
+}

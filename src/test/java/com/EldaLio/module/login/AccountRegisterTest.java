@@ -1,0 +1,31 @@
+package com.EldaLio.module.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.EldaLio.util.HashUtil;
+import com.sellelor.sbkbtb.MainActivity;
+
+import org.junit.Test;
+
+public class AccountRegisterTest extends LoginJobTest {
+
+    @Test
+    public void registerWithThePrefilledPasswordAndAnEditedNameLogsIn() {
+        Activity page = accountPage();
+        click(page, "k_frg_login_account_pwd_register");
+        assertTrue(text(page, "k_account_register_account_name").matches("ok\\d{14}"));
+        String password = text(page, "k_account_register_psw");
+        assertTrue(password.matches("\\d{10}"));
+
+        type(page, "k_account_register_account_name", "newplayer7");
+        click(page, "k_account_register_now");
+        waitForLogin();
+
+        assertLoggedIn("newplayer7", "10000001");
+        assertEquals(HashUtil.hash(password + MainActivity.APP_KEY + password), server.lastRequest("sdk/oneKey").get("password"));
+        assertEquals("newplayer7 , 欢迎回来 ", toast());
+    }
+}
