@@ -31,7 +31,7 @@ class ApkDownloadCallback implements Callback<ResponseBody> {
         if (response.isSuccessful()) {
             boolean writtenToDisk = dialog.saveResponseBody(context, response.body());
             if (writtenToDisk) {
-                String filePath = ScreenshotSaver.getPatchPath(context);
+                String filePath = ApkDownloadDialog.getApkFile(context).getAbsolutePath();
                 ApkInstaller.install(filePath);
             }
         } else {

@@ -3,9 +3,9 @@ package com.EldaLio.module.point;
 import com.EldaLio.util.Dialogs;
 
 /**
- * checkAndOpenAccount 的确认: 确定则打开账号信息
+ * checkAndOpenAccount 弹出的悬浮菜单: 账号、礼包、客服打开对应页面, 退出即注销
  */
-class FloatAccountCallback implements Dialogs.HideFloatListener {
+class FloatAccountCallback implements Dialogs.FloatMenuListener {
 
     final FloatView floatView;
 
@@ -14,11 +14,27 @@ class FloatAccountCallback implements Dialogs.HideFloatListener {
     }
 
     @Override
-    public void onCancel() {
+    public void onAccount() {
+        floatView.openAccountSecond();
     }
 
     @Override
-    public void onEnsure() {
-        floatView.openAccountSecond();
+    public void onGift() {
+        floatView.openAccountThird();
+    }
+
+    @Override
+    public void onService() {
+        floatView.openAccountFourth();
+    }
+
+    @Override
+    public void onExit() {
+        Dialogs.dismissFloatMenu();
+        floatView.logout();
+    }
+
+    @Override
+    public void onDismiss() {
     }
 }

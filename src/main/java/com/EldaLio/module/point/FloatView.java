@@ -205,15 +205,15 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         setIconAlignment(onRight);
         view.setOnTouchListener(this);
         view.setOnClickListener(null);
-        view.setOnLongClickListener(new FloatMenuCallback(this));
+        view.setOnLongClickListener(new FloatLongClickListener(this));
 
         view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         return view;
     }
 
-    private void checkAndOpenAccount() {
+    void checkAndOpenAccount() {
         autoHideEnabled = false;
-        Dialogs.showHideFloat(SdkManager2.getInstance().activity, new FloatAccountCallback(this));
+        Dialogs.showFloatMenu(SdkManager2.getInstance().activity, new FloatAccountCallback(this));
     }
 
     private void openAccountMain() {
