@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.EldaLio.module.point.FloatView;
 import com.EldaLio.module.point.FloatViewService;
 import com.EldaLio.util.HashUtil;
 import com.sellelor.sbkbtb.MainActivity;
@@ -22,7 +23,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.function.BooleanSupplier;
 
@@ -39,6 +42,7 @@ public abstract class GameTest {
     protected PlatformServer server;
     /** The float service, created as the host would when the SDK starts it. */
     protected static ServiceController<FloatViewService> floatService;
+    private static boolean floatCreated;
     protected MainActivity game;
 
     @Before
@@ -56,6 +60,7 @@ public abstract class GameTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_SMS);
         floatService = Robolectric.buildService(FloatViewService.class);
+        floatCreated = false;
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), FloatViewService.class),
                 floatService.get().onBind(new Intent()));
@@ -87,6 +92,16 @@ public abstract class GameTest {
         click(page, "k_frg_login_account_pwd_login");
         waitFor(() -> game.shown().toString().startsWith("loginSuccess"));
         return game;
+    }
+
+    /** The float button on the game's window, null when there is none. */
+    protected static FloatView floatView(Activity game) {
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews()) {
+            if (view instanceof FloatView) {
+                return (FloatView) view;
+            }
+        }
+        return null;
     }
 
     protected static int id(String name) {
@@ -138,7 +153,8 @@ public abstract class GameTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         if (started != null && FloatViewService.class.getName().equals(started.getComponent().getClassName())
-                && floatService.get().getApplication() == null) {
+                && !floatCreated) {
+            floatCreated = true;
             floatService.create();
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -226,6 +226,11 @@ public class Dialogs {
     public static void dismissDialogs() {
         dismissFloatMenu();
         dismissHideFloat();
+        for (Dialog dialog : new Dialog[]{tipDialog, confirmDialog, tipTwoDialog, shareDialog, publicAccountDialog}) {
+            if (dialog != null && dialog.isShowing()) {
+                dialog.dismiss();
+            }
+        }
     }
 
     // ==================== 通用提示对话框 ====================

@@ -16,7 +16,7 @@ public class ExitTest extends GameTest {
 
     private Dialog openExitDialog() {
         login("player01", "secret123");
-        assertEquals(View.VISIBLE, LogoutTest.floatView(game).getVisibility());
+        assertEquals(View.VISIBLE, floatView(game).getVisibility());
         click(game, "btn_exit");
         Dialog dialog = latestDialog();
         assertTrue(dialog instanceof ExitDialog && dialog.isShowing());
@@ -37,10 +37,10 @@ public class ExitTest extends GameTest {
     @Test
     public void cancelEndsInFailAndShowsTheFloatAgain() {
         Dialog dialog = openExitDialog();
-        waitFor(() -> LogoutTest.floatView(game).getVisibility() == View.GONE);
+        waitFor(() -> floatView(game).getVisibility() == View.GONE);
         view(dialog, "dialog_cancel").performClick();
         idle();
         assertEquals("fail: fail", game.shown().toString());
-        assertEquals(View.VISIBLE, LogoutTest.floatView(game).getVisibility());
+        assertEquals(View.VISIBLE, floatView(game).getVisibility());
     }
 }

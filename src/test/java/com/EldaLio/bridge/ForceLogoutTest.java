@@ -20,7 +20,7 @@ public class ForceLogoutTest extends GameTest {
     @Test
     public void aCode3AnswerClosesTheSdkScreensAndLogsThePlayerOut() {
         login("player01", "secret123");
-        FloatView floatView = LogoutTest.floatView(game);
+        FloatView floatView = floatView(game);
         floatView.getChildAt(0).performLongClick();
         idle();
         Dialog menu = latestDialog();

@@ -4,33 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.EldaLio.GameTest;
 import com.EldaLio.common.Lgame;
 import com.EldaLio.module.login.SwitchAccountActivity;
-import com.EldaLio.module.point.FloatView;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 public class LogoutTest extends GameTest {
-
-    /** The float ball in the game's window (the float service is created when the SDK started it). */
-    static FloatView floatView(Activity game) {
-        for (int i = 0; i < 2; i++) {
-            for (View v : ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews()) {
-                if (v instanceof FloatView) {
-                    return (FloatView) v;
-                }
-            }
-            floatService.create();
-            idle();
-        }
-        return null;
-    }
 
     @Test
     public void logoutClearsTheUserHidesTheFloatAndNextLoginShowsTheSwitchPage() {

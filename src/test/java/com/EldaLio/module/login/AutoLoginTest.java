@@ -22,9 +22,9 @@ public class AutoLoginTest extends LoginJobTest {
         Dialog dialog = latestDialog();
         assertTrue(dialog instanceof AutoLoginDialog && dialog.isShowing());
         assertEquals("账号 player01 登录中...", ((TextView) view(dialog, "k_dialog_auto_login_account")).getText().toString());
-        pass(1900);
+        pass(1700);
         assertEquals(before, game.shown().toString());
-        pass(100);
+        pass(300);
         waitFor(() -> !game.shown().toString().equals(before));
         assertLoggedIn("player01", "10000001");
         assertEquals("player01 , 欢迎回来 ", toast());

@@ -4,15 +4,12 @@ import static org.junit.Assert.assertNotNull;
 
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.View;
 
 import com.EldaLio.GameTest;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.HashUtil;
 import com.sellelor.sbkbtb.MainActivity;
 
-import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * Base of the user-area tests: a player logged in through the first login page, the float button the SDK then puts
@@ -31,22 +28,13 @@ public abstract class PlayerTest extends GameTest {
     /** Logs in and returns the float button shown over the game. */
     protected FloatView loginWithFloat(String account, String password) {
         login(account, password);
-        // the SDK has started and bound the float service; the host creates it (buildService has already attached
-        // it, so GameTest.idle takes it for created)
         assertNotNull(PointManager.getInstance().service);
-        floatService.create();
-        idle();
         return floatView();
     }
 
     /** The float button on the game's window, null when there is none. */
     protected FloatView floatView() {
-        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(game.getWindowManager())).getViews()) {
-            if (view instanceof FloatView) {
-                return (FloatView) view;
-            }
-        }
-        return null;
+        return floatView(game);
     }
 
     /** A finger on the float button at screen point x, y. */
