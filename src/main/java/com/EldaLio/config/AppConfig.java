@@ -28,7 +28,6 @@ public class AppConfig {
     // 初始化
     public static boolean initSuccess;
     public static boolean debug;
-    public static boolean debugMode;
     public static int delaySeconds;
     public static boolean forceUpdate;
     public static String forceUpdateTag = "force";
