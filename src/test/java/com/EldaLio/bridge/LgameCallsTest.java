@@ -3,15 +3,10 @@ package com.EldaLio.bridge;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.app.Instrumentation;
 import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
-import android.os.Looper;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
@@ -26,11 +21,8 @@ import com.sellelor.sbkbtb.MainActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 public class LgameCallsTest extends PlayerTest {
 
@@ -58,18 +50,10 @@ public class LgameCallsTest extends PlayerTest {
 
     @Test
     public void aShakeShowsTheHiddenFloatAfterTheGameWasStoppedAndStartedAgain() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+        Sensor accelerometer = accelerometer();
         FloatView floatView = loginWithFloat("player01", "secret123");
         // the player drops the float on the hide zone and confirms
-        touch(floatView, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(floatView, MotionEvent.ACTION_MOVE, 140, 50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        touch(floatView, MotionEvent.ACTION_MOVE, 150, 50);
-        touch(floatView, MotionEvent.ACTION_UP, 150, 50);
-        Dialog ask = latestDialog();
-        view(ask, "l_dialog_hide_float_ensure").performClick();
+        view(dropOnHideZone(floatView), "l_dialog_hide_float_ensure").performClick();
         idle();
 
         // the game goes to the background (the host destroys the stopped float service) and comes back
@@ -89,12 +73,7 @@ public class LgameCallsTest extends PlayerTest {
         FloatView again = floatView();
         waitFor(() -> again.getVisibility() == View.GONE);
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{0, 0, 9}).build());
-        Thread.sleep(150);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{60, 60, 60}).build());
-        idle();
+        shake(accelerometer);
         assertEquals(View.VISIBLE, again.getVisibility());
     }
 }

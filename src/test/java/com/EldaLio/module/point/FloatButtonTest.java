@@ -8,22 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.app.Instrumentation;
-import android.content.Context;
 import android.hardware.Sensor;
-import android.hardware.SensorManager;
 import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowSensor;
 
-import java.time.Duration;
 
 public class FloatButtonTest extends PlayerTest {
 
@@ -44,29 +38,16 @@ public class FloatButtonTest extends PlayerTest {
 
     @Test
     public void droppedOnTheHideZoneItAsksAndHidesAndAShakeShowsItAgain() throws Exception {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
-        shadowOf(sensors).addSensor(accelerometer);
+        Sensor accelerometer = accelerometer();
         FloatView floatView = loginWithFloat("player01", "secret123");
 
-        touch(floatView, MotionEvent.ACTION_DOWN, 10, 10);
-        touch(floatView, MotionEvent.ACTION_MOVE, 140, 50);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        touch(floatView, MotionEvent.ACTION_MOVE, 150, 50);
-        touch(floatView, MotionEvent.ACTION_UP, 150, 50);
-
-        Dialog ask = latestDialog();
+        Dialog ask = dropOnHideZone(floatView);
         assertTrue(ask.isShowing());
         view(ask, "l_dialog_hide_float_ensure").performClick();
         waitFor(() -> floatView.getVisibility() == View.GONE);
         assertFalse(ask.isShowing());
 
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{0, 0, 9}).build());
-        Thread.sleep(150);
-        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
-                .setSensor(accelerometer).setValues(new float[]{60, 60, 60}).build());
-        idle();
+        shake(accelerometer);
         assertEquals(View.VISIBLE, floatView.getVisibility());
     }
 

@@ -1,7 +1,13 @@
 package com.EldaLio.module.point;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -9,6 +15,12 @@ import com.EldaLio.GameTest;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.HashUtil;
 import com.sellelor.sbkbtb.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+
+import java.time.Duration;
 
 
 /**
@@ -42,6 +54,35 @@ public abstract class PlayerTest extends GameTest {
         long now = SystemClock.uptimeMillis();
         floatView.getChildAt(0).dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
         idle();
+    }
+
+    /** An accelerometer on the device, for the SDK's shake listener. */
+    protected static Sensor accelerometer() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        return accelerometer;
+    }
+
+    /** The player shakes the device. */
+    protected static void shake(Sensor accelerometer) throws InterruptedException {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{0, 0, 9}).build());
+        Thread.sleep(150);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(accelerometer).setValues(new float[]{60, 60, 60}).build());
+        idle();
+    }
+
+    /** The player drags the float onto the hide zone and lets go; returns the dialog that asks. */
+    protected static Dialog dropOnHideZone(FloatView floatView) {
+        touch(floatView, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(floatView, MotionEvent.ACTION_MOVE, 140, 50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        touch(floatView, MotionEvent.ACTION_MOVE, 150, 50);
+        touch(floatView, MotionEvent.ACTION_UP, 150, 50);
+        return latestDialog();
     }
 
     protected static void tap(FloatView floatView) {
