@@ -629,9 +629,6 @@ public class SdkManager2 {
     }
 
     public void onStop(Activity activity) {
-        if (AppConfig.vungleEnabled) {
-            VunglePub.getInstance().clearEventListeners();
-        }
         PointManager.getInstance().stopAt(activity);
         sensorManager.unregisterListener(shakeListener);
     }
@@ -666,7 +663,9 @@ public class SdkManager2 {
     }
 
     public void onDestroy(Activity activity) {
-
+        if (AppConfig.vungleEnabled) {
+            VunglePub.getInstance().clearEventListeners();
+        }
     }
 
     public void onNewIntent(Intent intent) {

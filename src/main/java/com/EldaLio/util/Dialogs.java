@@ -231,6 +231,8 @@ public class Dialogs {
                 dialog.dismiss();
             }
         }
+        tipTwoDialog = null;
+        tipTwoView = null;
     }
 
     // ==================== 通用提示对话框 ====================

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.EldaLio.GameTest;
 import com.EldaLio.common.Lgame;
 import com.EldaLio.common.OnUnityAdsListener;
@@ -75,6 +79,19 @@ public class AdsTest extends GameTest {
         assertFalse(Lgame.isAdPlayable(game, "BONUS-1001"));
         Lgame.loadAd(game, "BONUS-1001");
         assertTrue(Lgame.isAdPlayable(game, "BONUS-1001"));
+
+        // the game goes to the background and comes back: the SDK still relays the ad's events
+        Instrumentation host = InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(game);
+        host.callActivityOnStop(game);
+        host.callActivityOnRestart(game);
+        host.callActivityOnStart(game);
+        host.callActivityOnResume(game);
+        heard.clear();
+        assertTrue(Lgame.playAd(game, "DEFAULT-1001"));
+        waitFor(() -> heard.size() == 2);
+        assertEquals("[start DEFAULT-1001, end DEFAULT-1001 true]", heard.toString());
+        waitFor(() -> Lgame.isAdPlayable(game, "DEFAULT-1001"));
     }
 
     @Test

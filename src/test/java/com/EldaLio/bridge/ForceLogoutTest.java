@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.TextView;
 
 import com.EldaLio.GameTest;
+import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.common.Lgame;
 import com.EldaLio.module.point.FloatView;
 
@@ -25,6 +27,12 @@ public class ForceLogoutTest extends GameTest {
         idle();
         Dialog menu = latestDialog();
         assertTrue(menu.isShowing());
+        ExtraDataInfo noRoleId = game.roleInfo("levelUp");
+        noRoleId.setRoleId("");
+        Lgame.setExtraData(game, noRoleId);
+        idle();
+        Dialog tip = latestDialog();
+        assertTrue(tip.isShowing());
         server.forceLogoutNext("gift/list", "您的账号已在其他设备登录");
         view(menu, "l_float_menu_img_gift_bag").performClick();
         idle();
@@ -37,5 +45,17 @@ public class ForceLogoutTest extends GameTest {
         assertTrue(giftBag.isFinishing());
         waitFor(() -> floatView.getVisibility() == View.GONE);
         assertFalse(Lgame.getLoginState());
+        assertFalse(tip.isShowing());
+
+        // logged in again, the next missing field gets its own tip
+        click(game, "btn_login");
+        click(next(game), "k_frg_login_account_switch_enter_game");
+        waitFor(() -> game.shown().toString().startsWith("loginSuccess"));
+        ExtraDataInfo noVip = game.roleInfo("levelUp");
+        noVip.setVip("");
+        Lgame.setExtraData(game, noVip);
+        idle();
+        assertEquals("vip等级 ：Vip 没传，如获取不到请传入默认值 0",
+                ((TextView) view(latestDialog(), "l_dialog_tip_two_message")).getText().toString());
     }
 }
