@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -217,7 +216,7 @@ public class ApkDownloadDialog extends Dialog {
     public static File getApkFile(Context context) {
         File file = null;
         if (context != null) {
-            file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + CommonUtils.getAppName(context) + ".apk");
+            file = new File(context.getExternalFilesDir(null), CommonUtils.getAppName(context) + ".apk");
         }
         return file;
     }
