@@ -1,9 +1,11 @@
 package com.EldaLio.wight;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.EldaLio.util.ScreenshotSaver;
 import com.EldaLio.util.Logger;
+import com.EldaLio.util.ToastHelper;
 import com.EldaLio.util2.ApkInstaller;
 
 import okhttp3.ResponseBody;
@@ -33,15 +35,22 @@ class ApkDownloadCallback implements Callback<ResponseBody> {
             if (writtenToDisk) {
                 String filePath = ApkDownloadDialog.getApkFile(context).getAbsolutePath();
                 ApkInstaller.install(filePath);
+            } else {
+                dialog.dismiss();
+                ToastHelper.showToast((Activity) context, "下载失败，请稍后重试");
             }
         } else {
             Logger.info("RetrofitUtil -> 下载apk文件失败 ,onResponse is failed!");
+            dialog.dismiss();
+            ToastHelper.showToast((Activity) context, "下载失败，请稍后重试");
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Logger.info("RetrofitUtil -> 下载apk文件失败。");
+        dialog.dismiss();
+        ToastHelper.showToast((Activity) context, "下载失败，请稍后重试");
     }
 
 }

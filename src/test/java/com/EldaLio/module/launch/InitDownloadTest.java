@@ -1,6 +1,7 @@
 package com.EldaLio.module.launch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -12,6 +13,7 @@ import com.sellelor.sbkbtb.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.zip.ZipFile;
@@ -42,5 +44,21 @@ public class InitDownloadTest extends GameTest {
         }
         // the stand-in's apk
         assertEquals("update stand-in", content);
+    }
+
+    @Test
+    public void droppedDownloadClosesItsDialogAndSaysSo() {
+        server.setUpdate("1", "发现新版本 1.1");
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(game, "btn_init");
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        server.stop(); // the network drops
+        view(latestDialog(), "l_dialog_tip_ensure").performClick();
+
+        Dialog download = latestDialog();
+        assertTrue(download instanceof ApkDownloadDialog && download.isShowing());
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
+        assertFalse(download.isShowing());
     }
 }
