@@ -2,6 +2,7 @@ package com.EldaLio.module.launch;
 
 import android.app.Activity;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -39,13 +40,13 @@ public class UpdateNoticeLogic {
 
     public void handleUpdate(UpdateInfo updateInfo, UpdateResultListener listener) {
         try {
-            if (updateInfo.getStatus().equals(STATUS_OK)) {
+            if (STATUS_OK.equals(updateInfo.getStatus())) {
                 listener.onResult("success");
-            } else if (updateInfo.getStatus().equals(STATUS_NOTICE)) {
+            } else if (STATUS_NOTICE.equals(updateInfo.getStatus())) {
                 String noticeStr = updateInfo.getContent();
                 String url = updateInfo.getDownloadUrl();
                 showUpdateDialog(noticeStr, url, listener);
-            } else if (updateInfo.getStatus().equals(STATUS_FORCE)) {
+            } else if (STATUS_FORCE.equals(updateInfo.getStatus())) {
                 String noticeStr = updateInfo.getContent();
                 String url = updateInfo.getDownloadUrl();
                 showForceUpdateDialog(noticeStr, url);
@@ -69,7 +70,10 @@ public class UpdateNoticeLogic {
     }
 
     private void showUpdateDialog(String content, String url, UpdateResultListener listener) {
-        if (content.equals("") || url.equals("")) return;
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(url)) {
+            listener.onResult("success");
+            return;
+        }
 
         if (updateDialog == null) {
             if (context instanceof Activity)
@@ -105,7 +109,7 @@ public class UpdateNoticeLogic {
     }
 
     private void showForceUpdateDialog(String content, String url) {
-        if (content.equals("") || url.equals("")) return;
+        if (TextUtils.isEmpty(content) || TextUtils.isEmpty(url)) return;
 
         if (forceUpdateDialog == null) {
             if (context instanceof Activity)

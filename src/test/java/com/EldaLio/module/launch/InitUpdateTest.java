@@ -42,4 +42,18 @@ public class InitUpdateTest extends GameTest {
         assertFalse(shadowOf(tip).isCancelable());
         assertEquals("", game.shown().toString());
     }
+
+    @Test
+    public void updateNoticeWithoutTextEndsInInitSuccess() {
+        server.setUpdate("1", "");
+        assertEquals("initSuccess: success", startGame().shown().toString());
+    }
+
+    @Test
+    public void updateAnswerWithoutStatusOrTextEndsInInitSuccess() {
+        server.setUpdate(null, "发现新版本 1.1");
+        assertEquals("initSuccess: success", startGame().shown().toString());
+        server.setUpdate("1", null);
+        assertEquals("initSuccess: success", startGame().shown().toString());
+    }
 }
