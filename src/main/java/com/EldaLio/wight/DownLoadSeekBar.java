@@ -93,6 +93,7 @@ public class DownLoadSeekBar extends View {
         if (!drawn) {
             if (totalSize == 0) {
                 totalSize = getMeasuredWidth();
+                setMaxProgressSize(maxSize);
             }
             if (cornerRadius > 0) {
                 canvas.drawRoundRect(new RectF(0, top, getMeasuredWidth(), height), cornerRadius, cornerRadius, bgPaint);
@@ -179,6 +180,11 @@ public class DownLoadSeekBar extends View {
 
     public void setTextForProgress(String text) {
         if (!TextUtils.isEmpty(text)) {
+            if (!showText) {
+                top = height + 30;
+                height = top + height;
+                requestLayout();
+            }
             showText = true;
             this.progressText = text;
             textWidth = bgPaint.measureText(text);
