@@ -27,6 +27,10 @@ class LoadImageCallback implements ApiClient.ImageCallback {
     @Override
     public void onSuccess(Bitmap bitmap) {
         String path = MediaStore.Images.Media.insertImage(this.activity.getContentResolver(), bitmap, "share", null);
+        if (path == null) {
+            onError("保存分享图片失败");
+            return;
+        }
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setComponent(new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareToTimeLineUI"));
         intent.setType("image/*");

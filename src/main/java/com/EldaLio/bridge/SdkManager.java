@@ -62,7 +62,7 @@ public class SdkManager {
     }
 
 	public void initWithActivity(Activity activity) {
-		  sendRecord(context, "1", "1", "", "");
+		  sendRecord(activity, "1", "1", "", "");
 
 		
 	}

@@ -71,8 +71,11 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             new File(dir).mkdirs();
             FileOutputStream fos = new FileOutputStream(dir + "crash_log_file_name.log");
-            fos.write(writer.toString().getBytes("UTF-8"));
-            fos.close();
+            try {
+                fos.write(writer.toString().getBytes("UTF-8"));
+            } finally {
+                fos.close();
+            }
             LCrashRoute = dir + "crash_log_file_name.log";
             return true;
         } catch (Exception e) {

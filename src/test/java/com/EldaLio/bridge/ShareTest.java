@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.provider.MediaStore;
 
@@ -15,21 +17,47 @@ import com.EldaLio.GameTest;
 import com.EldaLio.common.Lgame;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashSet;
+import java.util.Set;
 
 @Config(shadows = ShareTest.MediaStoreImages.class)
 public class ShareTest extends GameTest {
 
-    /** The phone's picture store, where Moments' picture is saved (Robolectric's cannot write on this JVM). */
+    /**
+     * The phone's picture store, where Moments' picture is saved (Robolectric's cannot write on this JVM); without
+     * the storage permission the insert fails and gives no path, as on the phone.
+     */
     @Implements(MediaStore.Images.Media.class)
     public static class MediaStoreImages {
         @Implementation
         protected static String insertImage(ContentResolver cr, Bitmap source, String title, String description) {
-            return MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1";
+            return RuntimeEnvironment.getApplication().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED ? MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1" : null;
         }
+    }
+
+    private void shareToMoments() {
+        click(game, "btn_share");
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing() && view(latestDialog(), "id_share_to_moments") != null);
+        view(latestDialog(), "id_share_to_moments").performClick();
+    }
+
+    /** The live threads of plain thread pools (the SDK's download callbacks run on one). */
+    private static Set<String> poolThreads() {
+        Set<String> names = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.isAlive() && thread.getName().startsWith("pool-")) {
+                names.add(thread.getName());
+            }
+        }
+        return names;
     }
 
     @Test
@@ -63,6 +91,27 @@ public class ShareTest extends GameTest {
             assertEquals("shared: " + types[i], game.shown().toString());
             String style = reported[i];
             waitFor(() -> server.lastRequest("share/report") != null && style.equals(server.lastRequest("share/report").get("style")));
+        }
+
+        // more Moments pictures are fetched on the same download thread: none is left behind per share
+        Set<String> threads = poolThreads();
+        for (int i = 0; i < 2; i++) {
+            shareToMoments();
+            waitFor(() -> {
+                ShadowActivity.IntentForResult next = shadowOf(game).getNextStartedActivityForResult();
+                return next != null && next.requestCode == 19;
+            });
+        }
+        assertEquals(threads, poolThreads());
+
+        // a picture the phone cannot save is told, and WeChat is not opened
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shareToMoments();
+        waitFor(() -> "保存分享图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        idle();
+        ShadowActivity.IntentForResult next;
+        while ((next = shadowOf(game).getNextStartedActivityForResult()) != null) {
+            assertTrue(next.requestCode != 19);
         }
     }
 

@@ -40,12 +40,15 @@ import rx.schedulers.Schedulers;
 public class ApiClient {
 
     private ApiService service;
-    private static ApiClient instance;
+    private static volatile ApiClient instance;
+    private final ExecutorService executorService = Executors.newCachedThreadPool();
 
     public static ApiClient getInstance() {
         if (instance == null) {
             synchronized (ApiClient.class) {
-                instance = new ApiClient();
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
             }
         }
         return instance;
@@ -280,7 +283,6 @@ public class ApiClient {
     }
 
     public Retrofit createCallbackRetrofit() {
-        ExecutorService executorService = Executors.newFixedThreadPool(1);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
