@@ -24,6 +24,13 @@ public class ActivityStack {
 	}
 
 	/**
+	 * 移除已销毁的 activity
+	 */
+	public static void remove(Activity activity){
+		activities.remove(activity);
+	}
+
+	/**
 	 * 关闭所有的activity
 	 */
 	public static void finishAll(){

@@ -6,6 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
@@ -74,7 +75,7 @@ public class CommonUtils {
         String metaValue = "";
         try {
             ApplicationInfo appi = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
-            if (null == appi) return metaValue;
+            if (null == appi || null == appi.metaData) return metaValue;
             Object value = appi.metaData.get(name);
             if (value == null) {
                 if (!TextUtils.isEmpty(name) &&  (name.equals("UserActionSetId") || name.equals("AppSecretKey")) ) {
@@ -288,7 +289,7 @@ public class CommonUtils {
         ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-        flag = info.isConnectedOrConnecting();
+        flag = info != null && info.isConnectedOrConnecting();
         return flag;
     }
 
@@ -300,7 +301,7 @@ public class CommonUtils {
         ConnectivityManager connectivity = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = connectivity.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-        flag = info.isConnectedOrConnecting();
+        flag = info != null && info.isConnectedOrConnecting();
         return flag;
     }
 
@@ -431,7 +432,7 @@ public class CommonUtils {
         try {
             int resId = packageManager.getPackageInfo(context.getPackageName(), 0).applicationInfo.labelRes;
             appName = context.getResources().getString(resId);
-        } catch (PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException | Resources.NotFoundException e) {
             try {
                 appName = packageManager.getApplicationLabel(packageManager
                         .getPackageInfo(context.getPackageName(), 0).applicationInfo).toString();

@@ -22,20 +22,21 @@ public final class DeviceIdentifier {
 	private DeviceIdentifier() {
 	}
 
-	public static DeviceIdentifier getInstance(Context context) {
+	public static synchronized DeviceIdentifier getInstance(Context context) {
 		if (instance == null) {
-			instance = new DeviceIdentifier();
+			DeviceIdentifier identifier = new DeviceIdentifier();
 			TelephonyManager tm = (TelephonyManager) context
 					.getSystemService(Context.TELEPHONY_SERVICE);
-			instance.deviceId = tm.getDeviceId();
-			instance.deviceId2 = null;
+			identifier.deviceId = tm.getDeviceId();
+			identifier.deviceId2 = null;
 			try {
-				instance.deviceId = readTelephonyId(context,"getDeviceId", 0);
-				instance.deviceId2 = readTelephonyId(context,"getDeviceId", 1);
+				identifier.deviceId = readTelephonyId(context,"getDeviceId", 0);
+				identifier.deviceId2 = readTelephonyId(context,"getDeviceId", 1);
 			} catch (DeviceIdException e) {
-				instance.deviceId = tm.getDeviceId();
-				instance.deviceId2 = tm.getDeviceId();
+				identifier.deviceId = tm.getDeviceId();
+				identifier.deviceId2 = tm.getDeviceId();
 			}
+			instance = identifier;
 		}
 		return instance;
 	}

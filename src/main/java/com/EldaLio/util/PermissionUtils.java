@@ -83,7 +83,7 @@ public class PermissionUtils {
         if (iterator.hasNext()) {
             Map.Entry<Integer, String> next = iterator.next();
             Integer requestCode = next.getKey();
-            pendingRequestCodes.add(requestCode);
+            if (!pendingRequestCodes.contains(requestCode)) pendingRequestCodes.add(requestCode);
             ActivityCompat.requestPermissions(activity, new String[] {next.getValue()}, requestCode);
         }
         multiCallback = mstiMultiPermissionCallback;
@@ -103,6 +103,8 @@ public class PermissionUtils {
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             Dialogs.showConfirm(activity, rationaleMessage, new RationaleConfirmListener(activity, permission, callback), "获取", "取消", false);
+        } else {
+            callback.onPermissionDenied();
         }
     }
 

@@ -30,6 +30,11 @@ public class ToastHelper {
 
     public void show(String text, int duration) {
         textView.setText(text);
+        if (toast == null) {
+            toast = new Toast(context);
+            toast.setView(this.view);
+            toast.setGravity(Gravity.TOP, 0, 0);
+        }
         if (duration <= 0) {
             toast.setDuration(Toast.LENGTH_SHORT);
         } else {

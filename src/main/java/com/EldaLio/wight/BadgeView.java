@@ -33,6 +33,7 @@ public class BadgeView extends TextView {
         ViewGroup parent = (ViewGroup) target.getParent();
         if (parent instanceof FrameLayout) {
             parent.addView(this, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+            refresh();
         }
     }
 

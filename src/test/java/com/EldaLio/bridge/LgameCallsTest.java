@@ -38,6 +38,16 @@ public class LgameCallsTest extends PlayerTest {
     }
 
     @Test
+    public void aGameWhoseManifestHasNoMetaDataGetsEmptyAgentParams() {
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName()).applicationInfo.metaData = null;
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+
+        assertEquals("", Lgame.getAgent(game));
+        assertEquals("", Lgame.getFuseAgent(game, "AppSecretKey"));
+    }
+
+    @Test
     public void closeChangeAccountHidesSwitchAccountInTheUserCenter() {
         Lgame.closeChangeAccount(false);
         try {

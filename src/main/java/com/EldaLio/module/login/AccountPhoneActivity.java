@@ -83,6 +83,7 @@ public class AccountPhoneActivity extends BaseActivity implements OnBackListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
         if (mAccountPhoneActivity != null) {
             mAccountPhoneActivity = null;
         }

@@ -45,6 +45,7 @@ public class LoginActivity extends BaseActivity implements OnBackListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
         if (mLoginActivity != null) {
             mLoginActivity = null;
         }

@@ -55,6 +55,7 @@ public class SwitchAccountActivity extends BaseActivity implements OnBackListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.remove(this);
         if (mSwitchActivity != null) {
             mSwitchActivity = null;
         }

@@ -15,8 +15,8 @@ public class LoadingDialog extends Dialog{
         super(builder.context, builder.theme);
         this.builder = builder;
         context = builder.context;
-        
-        
+        setCancelable(builder.cancelable);
+        setCanceledOnTouchOutside(builder.canceledOnTouchOutside);
     }
     @Override
     protected void onCreate(Bundle savedInstanceState) {

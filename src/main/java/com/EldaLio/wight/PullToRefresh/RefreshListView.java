@@ -139,7 +139,7 @@ public class RefreshListView extends ListView implements AbsListView.OnScrollLis
 			// 计算移动的距离 : y = -h + diffY/2
 			int diffY = moveY - startY;
 			int newY = (-headerHeight + diffY / 2);
-			if (firstVisibleItem == 0) {
+			if (firstVisibleItem == 0 && state != STATE_REFRESHING) {
 
 				if (-headerHeight < newY) {
 					if (newY > 0 && state == STATE_NORMAL) {

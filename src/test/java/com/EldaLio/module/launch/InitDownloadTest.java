@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 
 import com.EldaLio.GameTest;
 import com.EldaLio.wight.ApkDownloadDialog;
@@ -13,6 +17,7 @@ import com.sellelor.sbkbtb.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -60,5 +65,32 @@ public class InitDownloadTest extends GameTest {
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("下载失败，请稍后重试", ShadowToast.getTextOfLatestToast());
         assertFalse(download.isShowing());
+    }
+
+    @Test
+    public void aGameLabelledWithPlainTextDownloadsTheApkUnderItsLabel() throws Exception {
+        ApplicationInfo app = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
+        app.labelRes = 0;
+        app.nonLocalizedLabel = "示例游戏";
+        server.setUpdate("1", "发现新版本 1.1");
+        game = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(game, "btn_init");
+        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        view(latestDialog(), "l_dialog_tip_ensure").performClick();
+
+        // the download ends by handing the apk to the installer
+        long end = System.currentTimeMillis() + 20000;
+        Intent install = null;
+        while (install == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            install = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        File apk = new File(game.getExternalFilesDir(null), "示例游戏.apk");
+        assertEquals(apk.getAbsolutePath(), install.getData().getPath());
+        try (ZipFile zip = new ZipFile(apk)) {
+            assertEquals("update stand-in", new String(zip.getInputStream(zip.getEntry("AndroidManifest.xml")).readAllBytes(), "UTF-8"));
+        }
     }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.EldaLio.GameTest;
@@ -16,6 +18,7 @@ import com.sellelor.sbkbtb.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +52,22 @@ public class InitTest extends GameTest {
         assertEquals(MainActivity.APP_ID, server.lastRequest("sdk/init").get("gid"));
         click(game, "btn_login");
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The SDK reads the device ids once a process: this name has JUnit run it first in the class's JVM. */
+    @Test
+    public void deviceIdsThePlatformRefusesAreSentEmpty() {
+        TelephonyManager phone = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(phone).setReadPhoneStatePermission(false);
+        try {
+            startGame();
+        } finally {
+            shadowOf(phone).setReadPhoneStatePermission(true);
+        }
+
+        assertEquals("initSuccess: success", game.shown().toString());
+        assertEquals("", server.lastRequest("sdk/init").get("imei"));
+        assertEquals("", server.lastRequest("sdk/init").get("imei2"));
     }
 
     @Test

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.os.Environment;
 
 import com.EldaLio.util.HashUtil;
 import com.sellelor.sbkbtb.MainActivity;
 
 import org.junit.Test;
+
+import java.io.File;
 
 public class AccountRegisterTest extends LoginJobTest {
 
@@ -27,5 +30,23 @@ public class AccountRegisterTest extends LoginJobTest {
         assertLoggedIn("newplayer7", "10000001");
         assertEquals(HashUtil.hash(password + MainActivity.APP_KEY + password), server.lastRequest("sdk/oneKey").get("password"));
         assertEquals("newplayer7 , 欢迎回来 ", toast());
+    }
+
+    @Test
+    public void registerWhileTheSdkFolderIsMissingStillLogsIn() {
+        Activity page = accountPage();
+        click(page, "k_frg_login_account_pwd_register");
+        // the SDK's folder on storage, where the register screenshot goes, has been removed
+        File folder = new File(Environment.getExternalStorageDirectory(), game.getPackageName());
+        for (File file : folder.listFiles()) {
+            file.delete();
+        }
+        assertTrue(folder.delete());
+
+        type(page, "k_account_register_account_name", "newplayer8");
+        click(page, "k_account_register_now");
+        waitForLogin();
+
+        assertLoggedIn("newplayer8", "10000001");
     }
 }

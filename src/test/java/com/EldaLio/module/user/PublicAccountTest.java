@@ -46,6 +46,16 @@ public class PublicAccountTest extends GameTest {
         assertTrue(saved.length() > 0);
         assertEquals(126, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
+        // with the folder gone from storage, saving again neither crashes nor says it saved
+        for (File file : saved.getParentFile().listFiles()) {
+            file.delete();
+        }
+        assertTrue(saved.getParentFile().delete());
+        int toasts = ShadowToast.shownToastCount();
+        view(dialog, "id_dialog_public_account_save").performClick();
+        idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
+
         view(dialog, "id_dialog_public_account_close").performClick();
         idle();
         assertFalse(dialog.isShowing());
