@@ -86,6 +86,7 @@ public class PlatformServer {
     private String popupUrl;
     private int patchCode;
     private boolean toutiao;
+    private int channelStatus;
 
     private static class Account {
         String uid, gid, name, password = "", phone, realName, idCard, signKey, token, smsLoginCode;
@@ -176,6 +177,7 @@ public class PlatformServer {
         popupUrl = "";
         patchCode = 0;
         toutiao = false;
+        channelStatus = 1;
         servers.clear();
         servers.put("1", "一区 龙腾四海");
         servers.put("2", "二区 群雄逐鹿");
@@ -249,6 +251,16 @@ public class PlatformServer {
     /** 初始化应答带今日头条（TeaAgent）的广告配置，type "6" */
     public synchronized void setToutiao(boolean on) {
         toutiao = on;
+    }
+
+    /** 下单应答中各支付渠道的 status：1 开启，0 关闭 */
+    public synchronized void setChannelStatus(int status) {
+        channelStatus = status;
+    }
+
+    /** 再加一个礼包，其详情不带礼包说明（show） */
+    public synchronized void addGift(String id, String name) {
+        gifts.add(gift(id, name, name, null, 100));
     }
 
     /** 该路径最近一次请求解密后的参数，没有则 null */
@@ -737,7 +749,7 @@ public class PlatformServer {
             return map("Code", 1, "message", "礼包不存在");
         }
         return map("Code", 0, "Gift", map("id", g.id, "gift", g.name, "surplus", g.left * 100 / g.total, "end", g.end,
-                "show", map("礼包内容", g.content, "使用方法", g.usage, "有效期至", g.end)));
+                "show", g.content == null ? null : map("礼包内容", g.content, "使用方法", g.usage, "有效期至", g.end)));
     }
 
     private Object giftServers(Map<String, String> p) {
@@ -819,10 +831,10 @@ public class PlatformServer {
         o.time = now();
         orders.put(o.orderId, o);
         List<Object> channels = new ArrayList<>();
-        channels.add(map("name", "支付宝", "type", 1, "status", 1, "payType", 1));
-        channels.add(map("name", "微信支付", "type", 2, "status", 1, "payType", 2));
-        channels.add(map("name", "银联支付", "type", 3, "status", 1, "payType", 3));
-        channels.add(map("name", "网页支付", "type", 4, "status", 1, "payType", 4));
+        channels.add(map("name", "支付宝", "type", 1, "status", channelStatus, "payType", 1));
+        channels.add(map("name", "微信支付", "type", 2, "status", channelStatus, "payType", 2));
+        channels.add(map("name", "银联支付", "type", 3, "status", channelStatus, "payType", 3));
+        channels.add(map("name", "网页支付", "type", 4, "status", channelStatus, "payType", 4));
         return map("OrderId", o.orderId, "Channel", "14", "Amount", o.amount, "Subject", o.subject, "Ext", o.ext,
                 "PayType", channels);
     }

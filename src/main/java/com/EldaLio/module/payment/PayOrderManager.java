@@ -28,7 +28,7 @@ public class PayOrderManager {
     }
 
     public PayOrderManager(){
-        subscriptions = null;
+        subscriptions = new CompositeSubscription();
     }
 
     public void createOrder(Context context, PaymentInfo paymentInfo) {

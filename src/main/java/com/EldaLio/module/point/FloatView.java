@@ -376,6 +376,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
     public void onDropped(int lastFloatViewPositionX, int lastFloatViewPositionY) {
         if (droppedOnHide) {
+            droppedOnHide = false;
             cancelAutoHide();
             if (Dialogs.isFloatMenuShowing()) {
                 Dialogs.dismissFloatMenu();

@@ -15,6 +15,7 @@ import com.EldaLio.common.PaymentInfo;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class PayOrderTest extends GameTest {
 
@@ -52,5 +53,19 @@ public class PayOrderTest extends GameTest {
             TextView title = (TextView) channels.getAdapter().getView(i, null, channels).findViewById(id("title"));
             assertEquals(names[i], title.getText().toString());
         }
+    }
+
+    @Test
+    public void noEnabledChannelOpensCashierWithNoneToPick() {
+        server.setChannelStatus(0);   // the game has every pay channel switched off
+        login("player01", "secret123");
+        click(game, "btn_pay");
+        waitFor(() -> shadowOf(game).peekNextStartedActivity() != null);
+
+        BaseAccountActivity cashier = next(game);
+        assertEquals("¥6.00", text(cashier, "amountTV"));
+        assertEquals(0, ((ListView) view(cashier, "typeLV")).getAdapter().getCount());
+        click(cashier, "PayBtn");
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -14,6 +14,9 @@ import android.view.View;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
+import com.EldaLio.util.Dialogs;
+
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -49,6 +52,11 @@ public class FloatButtonTest extends PlayerTest {
 
         shake(accelerometer);
         assertEquals(View.VISIBLE, floatView.getVisibility());
+
+        // shown again, a tap opens the user center and asks nothing
+        tap(floatView);
+        assertFalse(Dialogs.isHideFloatShowing());
+        assertEquals(BaseAccountActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -78,8 +78,10 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
                 channels.add(channel);
             }
         }
-        channels.get(0).setSelected(true);
-        payType = channels.get(0).getPayType();
+        if (!channels.isEmpty()) {
+            channels.get(0).setSelected(true);
+            payType = channels.get(0).getPayType();
+        }
         channelAdapter = new PayTypeAdapter(channels);
         channelList.setAdapter(channelAdapter);
         channelList.setOnItemClickListener(this);

@@ -32,8 +32,8 @@ class WebPayClient extends WebViewClient {
             }
         } else if (url.startsWith("weixin://")
                 || url.startsWith("alipays://")
-                || url.startsWith("mailto://")
-                || url.startsWith("tel://")) {
+                || url.startsWith("mailto:")
+                || url.startsWith("tel:")) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);

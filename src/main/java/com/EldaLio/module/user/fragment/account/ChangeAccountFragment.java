@@ -115,9 +115,9 @@ public class ChangeAccountFragment extends BackListenerFragment implements
         String pwd = pwdEdit.getText().toString().trim();
         UserManager.getInstance().saveUser(account, pwd, user.getUid());
         LoginUser loginUser = new LoginUser(account, pwd, LoginUser.LoginType.ACCOUNT_PWD);
-        SharedPreUtil.saveSwitchUser(getActivity(), loginUser);
+        SharedPreUtil.saveSwitchUser(accountEdit.getContext(), loginUser);
         AppConfig.isGuest = false;
-        ((BaseAccountActivity)getActivity()).setAccountName(account);
+        if(getActivity()!=null) ((BaseAccountActivity)getActivity()).setAccountName(account);
         // 结束当前页面
         if(showBack) {
             popStack();

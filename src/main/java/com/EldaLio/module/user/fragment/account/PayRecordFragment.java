@@ -100,7 +100,7 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
             listView.hideHeaderView();
             listView.hideFooterView();
 
-            if (this.records != null && this.records.size() > 0 && this.records.size() + 1 == records.size()) {
+            if (this.records != null && this.records.size() > 0 && this.records.size() > records.size()) {
                 ToastHelper.showToast(getActivity(), "没有更多数据了");
             } else {
                 this.records.clear();

@@ -15,6 +15,7 @@ import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ResourceUtils;
+import com.EldaLio.util.ToastHelper;
 
 public class CustomerServiceFragment extends BackListenerFragment implements View.OnClickListener {
 
@@ -91,6 +92,7 @@ public class CustomerServiceFragment extends BackListenerFragment implements Vie
             startActivity(intent);
         } catch (Exception e) {
             Logger.info("拨打客服电话失败");
+            ToastHelper.showToast(getActivity(), "拨打客服电话失败");
         }
     }
 }

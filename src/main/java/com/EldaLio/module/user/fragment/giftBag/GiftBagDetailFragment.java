@@ -136,7 +136,7 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
 
             Object summary = giftBagDetail.getSummary();
             Logger.info("礼包详情数据  -------> " + summary);
-            parseGiftBagSummary(summary.toString());
+            parseGiftBagSummary(summary == null ? null : summary.toString());
         }
     }
 
@@ -212,7 +212,7 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
             showGiftBagCodeLayout(giftBagCode, giftBagErrorMsg);
             mPresenter.loadGiftBagDetail(getActivity(), mGiftBagId);
         } else if (status == 1) {
-            showEnsureDialog(giftBagErrorMsg);
+            if (!TextUtils.isEmpty(giftBagCode)) showEnsureDialog(giftBagErrorMsg);
             showGiftBagCodeLayout(giftBagCode, giftBagErrorMsg);
         } else if (status == 2) {
             showEnsureDialog(giftBagErrorMsg);

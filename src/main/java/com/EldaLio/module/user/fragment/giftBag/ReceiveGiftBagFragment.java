@@ -143,8 +143,10 @@ public class ReceiveGiftBagFragment extends BackListenerFragment implements Gift
 
         if (!TextUtils.isEmpty(string)) {
             if (string.equals("noData")) {//后台无数据，显示
-                mLvGiftBag.setVisibility(View.GONE);
-                mTvNoData.setVisibility(View.VISIBLE);
+                if (loadLength == 0) {//首页无数据才显示无数据界面，加载更多时保留已加载的礼包
+                    mLvGiftBag.setVisibility(View.GONE);
+                    mTvNoData.setVisibility(View.VISIBLE);
+                }
             } else {
                 if (giftBagLists == null || giftBagLists.size() == 0) {//无数据也无本地数据，显示无数据界面
                     mLvGiftBag.setVisibility(View.GONE);
@@ -153,6 +155,9 @@ public class ReceiveGiftBagFragment extends BackListenerFragment implements Gift
                     ToastHelper.showToast(getActivity(), string);
                 }
             }
+        }
+        if (loadLength > 0) {//加载更多失败，下次仍加载这一页
+            loadLength -= 10;
         }
     }
 

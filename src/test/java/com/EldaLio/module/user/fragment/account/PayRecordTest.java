@@ -77,5 +77,12 @@ public class PayRecordTest extends PlayerTest {
         assertEquals("订单号复制成功", ShadowToast.getTextOfLatestToast());
         ClipboardManager clipboard = (ClipboardManager) center.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(newest, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // one order more than the list shows: the next load lists it too
+        pay(1);
+        list.setSelection(list.getCount() - 1);
+        idle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor(() -> records(list).getCount() == 15);
     }
 }

@@ -1,12 +1,14 @@
 package com.EldaLio.module.user.fragment.giftBag;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import android.widget.TextView;
 import com.EldaLio.module.point.FloatView;
 import com.EldaLio.module.point.PlayerTest;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
+import com.EldaLio.wight.PullToRefresh.RefreshListView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -48,7 +51,18 @@ public class GiftBagTest extends PlayerTest {
         assertEquals("领取礼包", text(center, "l_account_base_title"));
         waitFor(() -> rows(center, "k_frg_gift_bag_receiveGiftBag_listView").getCount() == 3);
 
-        ListView gifts = (ListView) view(center, "k_frg_gift_bag_receiveGiftBag_listView");
+        // scrolled to the bottom, the next page is empty: the three stay listed
+        RefreshListView gifts = (RefreshListView) view(center, "k_frg_gift_bag_receiveGiftBag_listView");
+        gifts.setSelection(gifts.getCount() - 1);
+        idle();
+        gifts.onScrollStateChanged(gifts, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Dialog loading = latestDialog();
+        waitFor(() -> !loading.isShowing());
+        assertEquals("10", server.lastRequest("gift/list").get("length"));
+        assertEquals(View.VISIBLE, gifts.getVisibility());
+        assertEquals(View.GONE, view(center, "k_frg_gift_bag_receiveGiftBag_noData").getVisibility());
+        assertEquals(3, rows(center, "k_frg_gift_bag_receiveGiftBag_listView").getCount());
+
         rows(center, "k_frg_gift_bag_receiveGiftBag_listView").getView(0, null, gifts).performClick();
         idle();
         assertEquals("礼包详情", text(center, "l_account_base_title"));
@@ -89,6 +103,23 @@ public class GiftBagTest extends PlayerTest {
         row.findViewById(id("k_item_my_gift_bag_operate")).performClick();
         assertEquals("礼包码复制成功", ShadowToast.getTextOfLatestToast());
         assertEquals(code, clipboard(center));
+    }
+
+    @Test
+    public void aGiftBagWhoseDetailHasNoSummaryStillShowsIt() {
+        server.addGift("104", "周末礼包");   // its detail comes without a summary
+        tap(loginWithFloat("player01", "secret123"));
+        BaseAccountActivity center = next(game);
+        click(center, "l_user_center_gift_bag");
+        waitFor(() -> rows(center, "k_frg_gift_bag_receiveGiftBag_listView").getCount() == 4);
+
+        ListView gifts = (ListView) view(center, "k_frg_gift_bag_receiveGiftBag_listView");
+        ShadowToast.reset();
+        rows(center, "k_frg_gift_bag_receiveGiftBag_listView").getView(3, null, gifts).performClick();
+        idle();
+        waitFor(() -> "周末礼包".equals(text(center, "k_item_gift_bag_detail_name")));
+        assertEquals("100%", text(center, "k_item_gift_bag_detail_leaveCount"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     private static String text(Dialog dialog, String name) {
