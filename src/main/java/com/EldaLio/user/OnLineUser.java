@@ -106,6 +106,7 @@ public class OnLineUser {
     //退出时关闭资源
     public void shutDown() {
         this.isAlreadySave = false;
+        this.subscriptions.clear();
         if (this.timer == null && this.alarmTask == null) {
             return;
         }
@@ -113,7 +114,6 @@ public class OnLineUser {
         this.timer = null;
         this.alarmTask.cancel();
         this.alarmTask = null;
-        this.subscriptions.unsubscribe();
     }
 
     //发送在线时长接口

@@ -14,7 +14,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 
 public class UserInfo {
-    private static String path = (Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + LApplication.getAppContext().getPackageName() + "/");
+    private static String path = (LApplication.getAppContext().getFilesDir().getAbsolutePath() + "/");
     private String name;
     private String orignalPath;
 
@@ -121,7 +121,7 @@ public class UserInfo {
             }
             result = sb.toString();
             result = CodecUtil.decode(result);
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
         } finally {
             if (bufferedReader != null) {
@@ -137,7 +137,10 @@ public class UserInfo {
 
     private void writeFileSdcardFile(String filePath, String content) throws IOException {
         FileOutputStream fout = new FileOutputStream(filePath);
-        fout.write(content.getBytes());
-        fout.close();
+        try {
+            fout.write(content.getBytes());
+        } finally {
+            fout.close();
+        }
     }
 }

@@ -318,8 +318,8 @@ public class SharedPreUtil {
                 String  jsonUsersEncoder = CodecUtil.encode(jsonUsers.getBytes());
                 String path = "";
                 if(useAppDir) {
-                    if(!new File(appDir).exists())new File(appDir).mkdirs();
-                    path = appDir + SWITCH_USERS_FILE;
+                    if(!new File(userDir).exists())new File(userDir).mkdirs();
+                    path = userDir + SWITCH_USERS_FILE;
                 }else{
                     if(!new File(lgameDir).exists())new File(lgameDir).mkdirs();
                     path = lgameDir + SWITCH_USERS_FILE;
@@ -333,7 +333,7 @@ public class SharedPreUtil {
         }else{
             String path = "";
             if(useAppDir) {
-                path = appDir + SWITCH_USERS_FILE ;
+                path = userDir + SWITCH_USERS_FILE ;
             }else{
                 path = lgameDir + SWITCH_USERS_FILE;
             }
@@ -355,7 +355,7 @@ public class SharedPreUtil {
         boolean needTranslation = false;
         try {
             if(useAppDir) {
-                File toFile = new File(appDir + SWITCH_USERS_FILE);
+                File toFile = new File(userDir + SWITCH_USERS_FILE);
                 if(toFile.exists()){
                     br = new BufferedReader(new InputStreamReader(new FileInputStream(toFile)));
                 }else{
@@ -399,7 +399,7 @@ public class SharedPreUtil {
 
                 return saveUsers;
             }
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             return saveUsers;
         }finally {
             if(br != null){
@@ -415,9 +415,12 @@ public class SharedPreUtil {
 
     private static void writeFile(String filePath, String content) throws IOException {
         FileOutputStream stream = new FileOutputStream(filePath);
-        stream.write(content.getBytes());
-        stream.flush();
-        stream.close();
+        try {
+            stream.write(content.getBytes());
+            stream.flush();
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -499,8 +502,9 @@ public class SharedPreUtil {
     private static String SWITCH_USERS_FILE = "SwitchUsers";
     /**
      * 账号切换缓存文件目录
-     * useAppDir 决定写入 /sdcard/包名/ 目录还是 /sdcard/Lgame/ 目录
+     * useAppDir 决定写入应用私有目录 userDir 还是 /sdcard/Lgame/ 目录
      */
+    protected static String userDir = LApplication.getAppContext().getFilesDir().getAbsolutePath() + "/";
     protected static String appDir = (Environment.getExternalStorageDirectory().getAbsolutePath() + "/") + LApplication.getAppContext().getPackageName() + "/";
     protected static String lgameDir = (Environment.getExternalStorageDirectory().getAbsolutePath() + "/") + "Lgame/";
     public static boolean useAppDir = true;

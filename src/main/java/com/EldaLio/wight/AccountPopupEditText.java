@@ -164,6 +164,7 @@ public class AccountPopupEditText extends LinearLayout implements View.OnClickLi
 
         if (isRemoved) {
             SharedPreUtil.putObject(LApplication.getAppContext(), SAVE_USERS_KEY, savedUsers);
+            updateDropDownVisibility();
             if (savedUsers != null && savedUsers.size() > 0) {
                 showRecordPopup();
             } else {
@@ -186,7 +187,7 @@ public class AccountPopupEditText extends LinearLayout implements View.OnClickLi
      * 组件播放抖动动画
      */
     public void playShakeAnimation() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     public void setAnchorView(View anchorView) {

@@ -100,7 +100,7 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
     }
 
     public void playShakeAnimation() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     public static Animation createShakeAnimation(int counts) {

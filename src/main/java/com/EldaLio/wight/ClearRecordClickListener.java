@@ -21,6 +21,7 @@ class ClearRecordClickListener implements View.OnClickListener {
 				SharedPreUtil.remove(context, "key_saveUsers");
 				owner.userList.clear();
 				owner.dismissPopup();
+				owner.updateDropDownVisibility();
 			}
 		}
 	}

@@ -25,6 +25,7 @@ class PhoneClearUsersListener implements View.OnClickListener {
             SharedPreUtil.remove(context, "key_saveUsers_of_phone");
             editText.displayedUsers.clear();
             editText.dismissPopup();
+            editText.updateDropDownVisibility();
         }
     }
 

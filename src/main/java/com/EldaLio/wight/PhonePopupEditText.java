@@ -162,6 +162,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 			}
 			if (hasDeleted) {
 				SharedPreUtil.putObject(context, SAVED_USERS_KEY, savedUsers);
+				updateDropDownVisibility();
 				if (savedUsers != null && savedUsers.size() > 0) {
 					showPopup();
 				} else {
@@ -188,7 +189,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 	 * 右侧播放动画
 	 */
 	public void shake() {
-		setAnimation(createShakeAnimation(5));
+		startAnimation(createShakeAnimation(5));
 	}
 
 	/**

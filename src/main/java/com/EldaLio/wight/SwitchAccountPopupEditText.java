@@ -179,7 +179,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
                     showPopup();
                 } else {
                     String fileUrl = SharedPreUtil.useAppDir
-                            ? Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + LApplication.getAppContext().getPackageName() + "/SwitchUsers"
+                            ? LApplication.getAppContext().getFilesDir().getAbsolutePath() + "/SwitchUsers"
                             : Environment.getExternalStorageDirectory().getAbsolutePath() + "/Lgame/SwitchUsers";
                     File fileCache = new File(fileUrl);
                     if(fileCache.exists()) {
@@ -198,7 +198,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
             if (!TextUtils.isEmpty(userName)) {
                 if (name.equals(userName)) {
                     String userFileUrl = SharedPreUtil.useAppDir
-                            ? Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + LApplication.getAppContext().getPackageName() + "/User"
+                            ? LApplication.getAppContext().getFilesDir().getAbsolutePath() + "/User"
                             : Environment.getExternalStorageDirectory().getAbsolutePath() + "/Lgame/User";
                     File fileCacheLogin = new File(userFileUrl);
                     if (fileCacheLogin.exists()) {
@@ -226,7 +226,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
      * 右侧播放动画
      */
     public void shake() {
-        setAnimation(createShakeAnimation(5));
+        startAnimation(createShakeAnimation(5));
     }
 
     /**

@@ -84,7 +84,7 @@ public class AccountPhoneActivity extends BaseActivity implements OnBackListener
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.remove(this);
-        if (mAccountPhoneActivity != null) {
+        if (mAccountPhoneActivity == this) {
             mAccountPhoneActivity = null;
         }
     }

@@ -28,9 +28,7 @@ public class LoginActivity extends BaseActivity implements OnBackListener {
         super.onCreate(savedInstanceState);
         ActivityStack.push(this);
 
-        if (mLoginActivity == null) {
-            mLoginActivity = LoginActivity.this;
-        }
+        mLoginActivity = LoginActivity.this;
 
         LoginFirstFragment loginFirstFragment = new LoginFirstFragment();
         addFragmentToActivity(getFragmentManager(), loginFirstFragment, ResourceUtils.getResId(this, "contentFrame", "id"));
@@ -46,7 +44,7 @@ public class LoginActivity extends BaseActivity implements OnBackListener {
     protected void onDestroy() {
         super.onDestroy();
         ActivityStack.remove(this);
-        if (mLoginActivity != null) {
+        if (mLoginActivity == this) {
             mLoginActivity = null;
         }
     }

@@ -2,8 +2,10 @@ package com.EldaLio.module.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.net.Uri;
 
 import org.junit.Test;
 
@@ -22,6 +24,13 @@ public class PhoneCodeLoginTest extends LoginJobTest {
         pass(1000);
         assertEquals("发送中(58)", text(page, "k_frg_login_phone_code_fetch_code"));
         assertFalse(view(page, "k_frg_login_phone_code_fetch_code").isClickable());
+
+        // back to the phone page and a new code: only the open code page still listens for the SMS
+        click(page, "k_frg_login_phone_code_back");
+        typeRecord(page, "k_frg_phone_login_phone_num", "13800000001");
+        click(page, "k_frg_phone_login_fetch_code");
+        waitFor(() -> view(page, "k_frg_login_phone_code_phone_num") != null);
+        assertEquals(1, shadowOf(page.getContentResolver()).getContentObservers(Uri.parse("content://sms/")).size());
 
         type(page, "k_frg_login_phone_code_input", server.lastSmsCode("13800000001"));
         click(page, "k_frg_login_phone_code_login");

@@ -130,6 +130,14 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if (contentObserver != null) {
+            getActivity().getContentResolver().unregisterContentObserver(contentObserver);
+            contentObserver = null;
+        }
         presenter.hide();
     }
 
