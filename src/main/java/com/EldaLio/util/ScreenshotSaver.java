@@ -59,6 +59,7 @@ public class ScreenshotSaver {
             filePath = SharedPreUtil.lgameDir + System.currentTimeMillis() + ".png";
         }
         File file = new File(filePath);
+        file.getParentFile().mkdirs();
         try {
             file.createNewFile();
         } catch (IOException e1) {
@@ -116,6 +117,7 @@ public class ScreenshotSaver {
             filePath = SharedPreUtil.lgameDir + System.currentTimeMillis() + ".png";
         }
         File file = new File(filePath);
+        file.getParentFile().mkdirs();
         try {
             file.createNewFile();
         } catch (IOException e1) {
