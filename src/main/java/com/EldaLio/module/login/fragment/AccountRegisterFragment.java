@@ -105,7 +105,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
     private String randomDigits(int count) {
         SecureRandom random = new SecureRandom();
         String result = "";
-        for (int i = 0; i < count; i++) result = result + random.nextInt(10);
+        for (int i = 0; i < count; i++) result = result + random.nextInt(9);
         return result;
     }
 
