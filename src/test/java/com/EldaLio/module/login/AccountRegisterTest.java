@@ -33,15 +33,11 @@ public class AccountRegisterTest extends LoginJobTest {
     }
 
     @Test
-    public void registerWhileTheSdkFolderIsMissingStillLogsIn() {
+    public void registerWhileTheSdkFolderCannotBeMadeStillLogsIn() throws Exception {
         Activity page = accountPage();
         click(page, "k_frg_login_account_pwd_register");
-        // the SDK's folder on storage, where the register screenshot goes, has been removed
-        File folder = new File(Environment.getExternalStorageDirectory(), game.getPackageName());
-        for (File file : folder.listFiles()) {
-            file.delete();
-        }
-        assertTrue(folder.delete());
+        // the SDK's folder on storage, where the register screenshot goes, cannot be made: a file holds its name
+        assertTrue(new File(Environment.getExternalStorageDirectory(), game.getPackageName()).createNewFile());
 
         type(page, "k_account_register_account_name", "newplayer8");
         click(page, "k_account_register_now");

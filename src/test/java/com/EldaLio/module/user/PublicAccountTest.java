@@ -25,7 +25,7 @@ import java.util.List;
 public class PublicAccountTest extends GameTest {
 
     @Test
-    public void qrImageIsShownAndSaveWritesItToStorage() {
+    public void qrImageIsShownAndSaveWritesItToStorage() throws Exception {
         login("player01", "secret123");
         click(game, "btn_wx");
         waitFor(() -> latestDialog() != null && latestDialog().isShowing()
@@ -46,11 +46,11 @@ public class PublicAccountTest extends GameTest {
         assertTrue(saved.length() > 0);
         assertEquals(126, BitmapFactory.decodeFile(saved.getPath()).getWidth());
 
-        // with the folder gone from storage, saving again neither crashes nor says it saved
+        // with a file in the folder's place on storage, saving again neither crashes nor says it saved
         for (File file : saved.getParentFile().listFiles()) {
             file.delete();
         }
-        assertTrue(saved.getParentFile().delete());
+        assertTrue(saved.getParentFile().delete() && saved.getParentFile().createNewFile());
         int toasts = ShadowToast.shownToastCount();
         view(dialog, "id_dialog_public_account_save").performClick();
         idle();
