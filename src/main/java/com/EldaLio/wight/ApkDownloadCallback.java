@@ -36,19 +36,22 @@ class ApkDownloadCallback implements Callback<ResponseBody> {
                 String filePath = ApkDownloadDialog.getApkFile(context).getAbsolutePath();
                 ApkInstaller.install(filePath);
             } else {
-                dialog.dismiss();
-                ToastHelper.showToast((Activity) context, "下载失败，请稍后重试");
+                downloadFailed();
             }
         } else {
             Logger.info("RetrofitUtil -> 下载apk文件失败 ,onResponse is failed!");
-            dialog.dismiss();
-            ToastHelper.showToast((Activity) context, "下载失败，请稍后重试");
+            downloadFailed();
         }
     }
 
     @Override
     public void onFailure(Call<ResponseBody> call, Throwable t) {
         Logger.info("RetrofitUtil -> 下载apk文件失败。");
+        downloadFailed();
+    }
+
+    /** 下载失败：关闭下载框并提示 */
+    private void downloadFailed() {
         dialog.dismiss();
         ToastHelper.showToast((Activity) context, "下载失败，请稍后重试");
     }
