@@ -26,12 +26,17 @@ import java.util.zip.ZipFile;
 /** Its own JVM: a finished download installs the apk and ends the process, so the main looper is not run after it. */
 public class InitDownloadTest extends GameTest {
 
-    @Test
-    public void acceptedUpdateDownloadsTheServedApk() throws Exception {
+    /** Starts the game with an update on the stand-in and presses init until the update notice shows. */
+    private void showUpdateNotice() {
         server.setUpdate("1", "发现新版本 1.1");
         game = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(game, "btn_init");
         waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+    }
+
+    @Test
+    public void acceptedUpdateDownloadsTheServedApk() throws Exception {
+        showUpdateNotice();
         File apk = ApkDownloadDialog.getApkFile(game);
         view(latestDialog(), "l_dialog_tip_ensure").performClick();
 
@@ -53,10 +58,7 @@ public class InitDownloadTest extends GameTest {
 
     @Test
     public void droppedDownloadClosesItsDialogAndSaysSo() {
-        server.setUpdate("1", "发现新版本 1.1");
-        game = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(game, "btn_init");
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        showUpdateNotice();
         server.stop(); // the network drops
         view(latestDialog(), "l_dialog_tip_ensure").performClick();
 
@@ -73,10 +75,7 @@ public class InitDownloadTest extends GameTest {
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).applicationInfo;
         app.labelRes = 0;
         app.nonLocalizedLabel = "示例游戏";
-        server.setUpdate("1", "发现新版本 1.1");
-        game = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(game, "btn_init");
-        waitFor(() -> latestDialog() != null && latestDialog().isShowing());
+        showUpdateNotice();
         view(latestDialog(), "l_dialog_tip_ensure").performClick();
 
         // the download ends by handing the apk to the installer
