@@ -169,7 +169,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
 
     @Override
     public void setPresenter(PasswordResetContract.PasswordResetPresenter presenter) {
-        bindPresenter((PasswordResetContract.PasswordResetPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public void bindPresenter(PasswordResetContract.PasswordResetPresenter presenter) {

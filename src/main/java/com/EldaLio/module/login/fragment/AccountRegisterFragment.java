@@ -37,7 +37,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
 
     @Override
     public void setPresenter(PasswordChangeContract.PasswordChangePresenter presenter) {
-        bindPresenter((PasswordChangeContract.PasswordChangePresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public AccountRegisterFragment() {

@@ -36,7 +36,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
 
     @Override
     public void setPresenter(QuickLoginContract.QuickLoginPresenter presenter) {
-        bindPresenter((QuickLoginContract.QuickLoginPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public AccountSwitchFragment() {

@@ -24,7 +24,7 @@ public class ForgetAccountFragment extends BackListenerFragment implements Forge
 
     @Override
     public void setPresenter(ForgetAccountContract.ForgetAccountPresenter presenter) {
-        bindPresenter((ForgetAccountContract.ForgetAccountPresenter) presenter);
+        bindPresenter(presenter);
     }
     private ForgetAccountContract.ForgetAccountPresenter presenter;
 

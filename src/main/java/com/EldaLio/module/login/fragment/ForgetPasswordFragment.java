@@ -163,7 +163,7 @@ public class ForgetPasswordFragment extends TitledFragment implements View.OnCli
 
     @Override
     public void setPresenter(LoginContract.LoginPresenter presenter) {
-        bindPresenter((LoginContract.LoginPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     @Override

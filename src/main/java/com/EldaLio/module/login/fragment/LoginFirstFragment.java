@@ -60,7 +60,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
 
     @Override
     public void setPresenter(QuickLoginContract.QuickLoginPresenter presenter) {
-        bindPresenter((QuickLoginContract.QuickLoginPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     @Override

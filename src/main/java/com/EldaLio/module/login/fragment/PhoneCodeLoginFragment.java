@@ -38,7 +38,7 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
 
     @Override
     public void setPresenter(RegisterContract.RegisterPresenter presenter) {
-        bindPresenter((RegisterContract.RegisterPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     private BaseMessageContentObserver contentObserver;

@@ -140,7 +140,7 @@ public class PhoneLoginFragment extends BackListenerFragment implements View.OnC
 
     @Override
     public void setPresenter(SmsCodeContract.SmsCodePresenter presenter) {
-        bindPresenter((SmsCodeContract.SmsCodePresenter) presenter);
+        bindPresenter(presenter);
     }
 
     @Override

@@ -124,7 +124,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
 
     @Override
     public void setPresenter(ThirdPartyBindContract.ThirdPartyBindPresenter presenter) {
-        bindPresenter((ThirdPartyBindContract.ThirdPartyBindPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     @Override
