@@ -18,7 +18,7 @@ class OnLineTimeCallback implements ResultCallback<String> {
     @Override
     public void onError(String result) {
         Logger.info("在线时长接口调用失败  === " + result);
-        Toast.makeText(this.onLineUser.context, result, 0).show();
+        Toast.makeText(this.onLineUser.context, result, Toast.LENGTH_SHORT).show();
     }
 
     @Override

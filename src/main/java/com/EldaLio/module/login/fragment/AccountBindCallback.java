@@ -19,7 +19,7 @@ class AccountBindCallback implements PermissionUtils.SinglePermissionCallback {
     public void onPermissionGranted() {
         LoginUser user = new LoginUser(parent.fragment.userName, parent.fragment.password, parent.fragment.loginType);
         SharedPreUtil.saveSwitchUser(parent.fragment.getActivity(), user);
-        SdkManager2.getInstance().sendMessage(1001, parent.result);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.result);
         Intent intent = new Intent(parent.fragment.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 5);
@@ -30,7 +30,7 @@ class AccountBindCallback implements PermissionUtils.SinglePermissionCallback {
 
     @Override
     public void onPermissionDenied() {
-        SdkManager2.getInstance().sendMessage(1001, parent.result);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.result);
         Intent intent = new Intent(parent.fragment.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 5);

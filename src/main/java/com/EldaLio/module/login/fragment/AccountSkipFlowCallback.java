@@ -20,7 +20,7 @@ class AccountSkipFlowCallback implements PermissionUtils.SinglePermissionCallbac
     public void onPermissionGranted() {
         LoginUser loginUser = new LoginUser(parent.outer.account, parent.outer.password, parent.outer.loginType);
         SharedPreUtil.saveSwitchUser(parent.outer.getActivity(), loginUser);
-        SdkManager2.getInstance().sendMessage(1001, parent.user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.user);
         Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 8);
@@ -31,7 +31,7 @@ class AccountSkipFlowCallback implements PermissionUtils.SinglePermissionCallbac
 
     @Override
     public void onPermissionDenied() {
-        SdkManager2.getInstance().sendMessage(1001, parent.user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.user);
         Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 8);

@@ -1,5 +1,7 @@
 package com.EldaLio.module.login.fragment;
 
+import android.widget.Toast;
+
 import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
@@ -24,17 +26,17 @@ class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
         LoginUser user = new LoginUser(loginFragment.account, loginFragment.password, loginFragment.loginType);
         SharedPreUtil.saveSwitchUser(loginFragment.getActivity(), user);
 
-        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ",0);
+        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         loginFragment.getActivity().finish();
         loginFragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, resultCallback);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, resultCallback);
     }
 
     @Override
     public void onPermissionDenied() {
-        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ",0);
+        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         loginFragment.getActivity().finish();
         loginFragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, resultCallback);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, resultCallback);
     }
 }

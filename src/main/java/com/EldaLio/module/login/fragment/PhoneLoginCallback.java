@@ -25,7 +25,7 @@ class PhoneLoginCallback implements PermissionUtils.SinglePermissionCallback {
         new ToastHelper(SdkManager2.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 
     @Override
@@ -33,6 +33,6 @@ class PhoneLoginCallback implements PermissionUtils.SinglePermissionCallback {
         new ToastHelper(SdkManager2.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 }

@@ -1,5 +1,7 @@
 package com.EldaLio.module.login.fragment;
 
+import android.widget.Toast;
+
 import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
@@ -20,18 +22,18 @@ class PhonePwdLoginCallback implements PermissionUtils.SinglePermissionCallback 
     public void onPermissionGranted() {
         SharedPreUtil.saveSwitchUser(fragment.getActivity(), new LoginUser(fragment.phoneNumber, fragment.password, LoginUser.LoginType.ACCOUNT_PWD));
         ToastHelper toastHelper = new ToastHelper(SdkManager2.getInstance().activity);
-        toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", 0);
+        toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, loginResult);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, loginResult);
     }
 
     @Override
     public void onPermissionDenied() {
         ToastHelper toastHelper = new ToastHelper(SdkManager2.getInstance().activity);
-        toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", 0);
+        toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, loginResult);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, loginResult);
     }
 }

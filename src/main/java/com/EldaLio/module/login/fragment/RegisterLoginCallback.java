@@ -27,7 +27,7 @@ class RegisterLoginCallback implements PermissionUtils.SinglePermissionCallback 
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 
     @Override
@@ -36,6 +36,6 @@ class RegisterLoginCallback implements PermissionUtils.SinglePermissionCallback 
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(1001, user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 }

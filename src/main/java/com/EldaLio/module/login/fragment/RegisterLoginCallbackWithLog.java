@@ -29,7 +29,7 @@ class RegisterLoginCallbackWithLog implements PermissionUtils.SinglePermissionCa
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
         Logger.info("loginDao ===  " + user.toString());
-        SdkManager2.getInstance().sendMessage(1001, user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 
     @Override
@@ -39,6 +39,6 @@ class RegisterLoginCallbackWithLog implements PermissionUtils.SinglePermissionCa
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
         Logger.info("loginDao ===  " + user.toString());
-        SdkManager2.getInstance().sendMessage(1001, user);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 }
