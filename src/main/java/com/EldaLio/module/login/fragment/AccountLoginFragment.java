@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.login.contract.PasswordResetContract;
-import com.EldaLio.module.login.presenter.PasswordResetPresenter;
+import com.EldaLio.module.login.contract.AccountLoginContract;
+import com.EldaLio.module.login.presenter.AccountLoginPresenter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.SharedPreUtil;
@@ -23,7 +23,7 @@ import com.EldaLio.wight.AccountPopupEditText;
 import com.EldaLio.wight.ClearEditText;
 
 public class AccountLoginFragment extends BackListenerFragment implements View.OnClickListener,
-        PasswordResetContract.PasswordResetView, AccountPopupEditText.OnRecordClickListener {
+        AccountLoginContract.AccountLoginView, AccountPopupEditText.OnRecordClickListener {
 
     public static final String CAN_BACK_STACK_KEY = "canBackStack";
     public static final String ACCOUNT_NAME_KEY = "use_account_name";
@@ -39,11 +39,11 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
 
     private boolean canBackStack;
 
-    private PasswordResetContract.PasswordResetPresenter presenter;
+    private AccountLoginContract.AccountLoginPresenter presenter;
 
     public AccountLoginFragment() {
         // the presenter registers itself through setPresenter
-        new PasswordResetPresenter(this);
+        new AccountLoginPresenter(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
             } else if (password.length() < 6) {
                 ToastHelper.showToast(getActivity(), "密码需6~20位长度");
             } else {
-                presenter.resetPassword(getActivity(), account, password);
+                presenter.login(getActivity(), account, password);
             }
         } else if (id == ResourceUtils.getResId(getActivity(), "k_frg_login_account_pwd_register", "id")) {
             replaceFragmentToActivity(new AccountRegisterFragment(), true);
@@ -168,11 +168,11 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
     }
 
     @Override
-    public void setPresenter(PasswordResetContract.PasswordResetPresenter presenter) {
+    public void setPresenter(AccountLoginContract.AccountLoginPresenter presenter) {
         bindPresenter(presenter);
     }
 
-    public void bindPresenter(PasswordResetContract.PasswordResetPresenter presenter) {
+    public void bindPresenter(AccountLoginContract.AccountLoginPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,14 +5,14 @@ import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
 
-class PasswordResetCallback implements ResultCallback<String> {
+class AccountLoginCallback implements ResultCallback<String> {
 
-    final PasswordResetPresenter presenter;
-    final String                      account;
+    final AccountLoginPresenter presenter;
+    final String                      password;
 
-    PasswordResetCallback(PasswordResetPresenter presenter, String account) {
+    AccountLoginCallback(AccountLoginPresenter presenter, String password) {
         this.presenter = presenter;
-        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -23,7 +23,7 @@ class PasswordResetCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.presenter;
 
 import android.content.Context;
 
-import com.EldaLio.module.login.contract.PasswordResetContract;
+import com.EldaLio.module.login.contract.AccountLoginContract;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.net.callback.LoadingSubscriber;
@@ -13,14 +13,14 @@ import com.EldaLio.util.HashUtil;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class PasswordResetPresenter implements PasswordResetContract.PasswordResetPresenter{
+public class AccountLoginPresenter implements AccountLoginContract.AccountLoginPresenter{
 
     private Subscription                                   request;
     private CompositeSubscription                          subscriptions;
 
-    PasswordResetContract.PasswordResetView view;
+    AccountLoginContract.AccountLoginView view;
 
-    public PasswordResetPresenter(PasswordResetContract.PasswordResetView view){
+    public AccountLoginPresenter(AccountLoginContract.AccountLoginView view){
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions    = new CompositeSubscription();
@@ -37,9 +37,9 @@ public class PasswordResetPresenter implements PasswordResetContract.PasswordRes
     }
 
     @Override
-    public void resetPassword(Context activity, String account, String password) {
+    public void login(Context activity, String account, String password) {
         String params = RequestUtil.signParams(RequestParams.loginParams(activity, account, HashUtil.hash(password + AppConfig.appKey + password)), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().login(params, new LoadingSubscriber<String>(true, activity,new PasswordResetCallback(this,password)));
+        request = ApiClient.getInstance().login(params, new LoadingSubscriber<String>(true, activity,new AccountLoginCallback(this,password)));
         subscriptions.add(request);
     }
 }

@@ -6,12 +6,12 @@ import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
-public class PasswordResetContract {
-    public interface PasswordResetView extends BaseView<PasswordResetPresenter> {
+public class AccountLoginContract {
+    public interface AccountLoginView extends BaseView<AccountLoginPresenter> {
         void showMessage(String message);
         void showUser(LoginResult2 user);
     }
-    public interface PasswordResetPresenter extends VisibilityCallback{
-        void resetPassword(Context context, String newPass,String cirPass);
+    public interface AccountLoginPresenter extends VisibilityCallback{
+        void login(Context context, String account, String password);
     }
 }
