@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.login.contract.PasswordChangeContract;
-import com.EldaLio.module.login.presenter.LoginPresenter;
+import com.EldaLio.module.login.contract.AccountRegisterContract;
+import com.EldaLio.module.login.presenter.AccountRegisterPresenter;
 import com.EldaLio.util.ClickSpanHelper;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.ScreenshotSaver;
@@ -22,7 +22,7 @@ import com.EldaLio.wight.ClearEditText;
 
 import java.security.SecureRandom;
 
-public class AccountRegisterFragment extends BackListenerFragment implements View.OnClickListener, PasswordChangeContract.PasswordChangeView, AccountPopupEditText.OnRecordClickListener {
+public class AccountRegisterFragment extends BackListenerFragment implements View.OnClickListener, AccountRegisterContract.AccountRegisterView, AccountPopupEditText.OnRecordClickListener {
 
     private View rootView;
     private FrameLayout backButton;
@@ -33,15 +33,15 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
     private FrameLayout randomButton;
     String account;
     String password;
-    private PasswordChangeContract.PasswordChangePresenter presenter;
+    private AccountRegisterContract.AccountRegisterPresenter presenter;
 
     @Override
-    public void setPresenter(PasswordChangeContract.PasswordChangePresenter presenter) {
+    public void setPresenter(AccountRegisterContract.AccountRegisterPresenter presenter) {
         bindPresenter(presenter);
     }
 
     public AccountRegisterFragment() {
-        new LoginPresenter(this);
+        new AccountRegisterPresenter(this);
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
             } else if (password.length() < 6) {
                 ToastHelper.showToast(getActivity(), "密码不能少于6位数");
             } else {
-                presenter.changePassword(getActivity(), account, password);
+                presenter.register(getActivity(), account, password);
             }
         } else if (id == ResourceUtils.getResId(getActivity(), "k_account_register_random", "id")) {
             fillRandomAccount();
@@ -126,7 +126,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
         presenter.hide();
     }
 
-    public void bindPresenter(PasswordChangeContract.PasswordChangePresenter presenter) {
+    public void bindPresenter(AccountRegisterContract.AccountRegisterPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -6,12 +6,12 @@ import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
-public class PasswordChangeContract {
-    public interface PasswordChangeView extends BaseView<PasswordChangePresenter> {
+public class AccountRegisterContract {
+    public interface AccountRegisterView extends BaseView<AccountRegisterPresenter> {
         void showMessage(String message);
         void showUser(LoginResult2 user);
     }
-    public interface PasswordChangePresenter extends VisibilityCallback{
-        void changePassword(Context context, String oldPass,String newPass);
+    public interface AccountRegisterPresenter extends VisibilityCallback{
+        void register(Context context, String account, String password);
     }
 }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.presenter;
 
 import android.content.Context;
 
-import com.EldaLio.module.login.contract.PasswordChangeContract;
+import com.EldaLio.module.login.contract.AccountRegisterContract;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.net.callback.LoadingSubscriber;
@@ -13,14 +13,14 @@ import com.EldaLio.util.HashUtil;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class LoginPresenter implements PasswordChangeContract.PasswordChangePresenter{
+public class AccountRegisterPresenter implements AccountRegisterContract.AccountRegisterPresenter{
 
     private Subscription                                   request;
     private CompositeSubscription                          subscriptions;
 
-    PasswordChangeContract.PasswordChangeView view;
+    AccountRegisterContract.AccountRegisterView view;
 
-    public LoginPresenter(PasswordChangeContract.PasswordChangeView view){
+    public AccountRegisterPresenter(AccountRegisterContract.AccountRegisterView view){
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions    = new CompositeSubscription();
@@ -37,9 +37,9 @@ public class LoginPresenter implements PasswordChangeContract.PasswordChangePres
     }
 
     @Override
-    public void changePassword(Context activity,String oldPassword, String newPassword) {
-        String params = RequestUtil.signParams(RequestParams.oneKeyLoginParams(activity, oldPassword, HashUtil.hash(newPassword + AppConfig.appKey + newPassword), 1), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().oneKeyLogin(params, new LoadingSubscriber<String>(true, activity,new LoginCallback(this,newPassword)));
+    public void register(Context activity, String account, String password) {
+        String params = RequestUtil.signParams(RequestParams.oneKeyLoginParams(activity, account, HashUtil.hash(password + AppConfig.appKey + password), 1), AppConfig.appKey + AppConfig.signSuffix);
+        request = ApiClient.getInstance().oneKeyLogin(params, new LoadingSubscriber<String>(true, activity,new AccountRegisterCallback(this,password)));
         subscriptions.add(request);
     }
 }

@@ -6,14 +6,14 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 // ========== 登陆回调 ==========
-class LoginCallback implements ResultCallback<String> {
+class AccountRegisterCallback implements ResultCallback<String> {
 
-    final LoginPresenter presenter;
-    final String                      account;
+    final AccountRegisterPresenter presenter;
+    final String                      password;
 
-    LoginCallback(LoginPresenter presenter, String account) {
+    AccountRegisterCallback(AccountRegisterPresenter presenter, String password) {
         this.presenter = presenter;
-        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -24,7 +24,7 @@ class LoginCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }
