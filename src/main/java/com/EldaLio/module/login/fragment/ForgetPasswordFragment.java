@@ -14,8 +14,8 @@ import android.widget.Toast;
 import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
-import com.EldaLio.module.login.contract.LoginContract;
-import com.EldaLio.module.login.presenter.RegisterPresenter;
+import com.EldaLio.module.login.contract.ForgetPasswordContract;
+import com.EldaLio.module.login.presenter.ForgetPasswordPresenter;
 import com.EldaLio.module.login.timer.CodeCountDownTimer;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.CommonUtils;
@@ -26,7 +26,7 @@ import com.EldaLio.util.ToastHelper;
  * <p>Title: ForgetPasswordFragment</p>
  * <p>Description: 忘记密码</p>
  */
-public class ForgetPasswordFragment extends TitledFragment implements View.OnClickListener, LoginContract.LoginView {
+public class ForgetPasswordFragment extends TitledFragment implements View.OnClickListener, ForgetPasswordContract.ForgetPasswordView {
 
     private Button submitButton;// 提交
     private TextView verifyCodeView;// 验证码
@@ -37,11 +37,11 @@ public class ForgetPasswordFragment extends TitledFragment implements View.OnCli
 
     private BaseMessageContentObserver smsObserver;// 验证码短信内容监听器
     private CodeCountDownTimer countDownTimer;// 验证码倒计时计时器
-    private LoginContract.LoginPresenter presenter;
+    private ForgetPasswordContract.ForgetPasswordPresenter presenter;
 
     public ForgetPasswordFragment() {
         // the presenter registers itself through setPresenter
-        new RegisterPresenter(this);
+        new ForgetPasswordPresenter(this);
     }
 
     @Override
@@ -157,34 +157,34 @@ public class ForgetPasswordFragment extends TitledFragment implements View.OnCli
             return;
         }
 
-        presenter.login(getActivity(), phone, code, password);
+        presenter.resetPassword(getActivity(), phone, code, password);
 
     }
 
     @Override
-    public void setPresenter(LoginContract.LoginPresenter presenter) {
+    public void setPresenter(ForgetPasswordContract.ForgetPasswordPresenter presenter) {
         bindPresenter(presenter);
     }
 
     @Override
-    public void showError(String error) {
-        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
+    public void onPasswordReset(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         getFragmentManager().popBackStack();
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onCodeSent(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         countDownTimer = new CodeCountDownTimer(verifyCodeView, 60000L, 1000L);
         countDownTimer.start();
     }
 
     @Override
-    public void showCodeSent(String message) {
+    public void showError(String message) {
         Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
-    public void bindPresenter(LoginContract.LoginPresenter presenter) {
+    public void bindPresenter(ForgetPasswordContract.ForgetPasswordPresenter presenter) {
         this.presenter = presenter;
     }
 }

@@ -8,20 +8,20 @@ import com.google.gson.Gson;
 // ========== 获取验证码回调 ==========
 class SendCodeCallback implements ResultCallback<String> {
 
-    final RegisterPresenter presenter;
+    final ForgetPasswordPresenter presenter;
 
-    SendCodeCallback(RegisterPresenter presenter) {
+    SendCodeCallback(ForgetPasswordPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onError(String message) {
-        presenter.view.showCodeSent(message);
+        presenter.view.showError(message);
     }
 
     @Override
     public void onSuccess(String json) {
         BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
-        presenter.view.showMessage(response.getMessage());
+        presenter.view.onCodeSent(response.getMessage());
     }
 }

@@ -5,23 +5,23 @@ import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
 
-class RegisterCallback implements ResultCallback<String> {
+class ForgetPasswordCallback implements ResultCallback<String> {
 
-    final RegisterPresenter presenter;
+    final ForgetPasswordPresenter presenter;
 
-    RegisterCallback(RegisterPresenter presenter) {
+    ForgetPasswordCallback(ForgetPasswordPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onError(String message) {
 
-        presenter.view.showCodeSent(message);
+        presenter.view.showError(message);
     }
 
     @Override
     public void onSuccess(String json) {
         BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
-        presenter.view.showError(response.getMessage());
+        presenter.view.onPasswordReset(response.getMessage());
     }
 }

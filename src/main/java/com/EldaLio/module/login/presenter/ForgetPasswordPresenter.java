@@ -2,7 +2,7 @@ package com.EldaLio.module.login.presenter;
 
 import android.content.Context;
 
-import com.EldaLio.module.login.contract.LoginContract;
+import com.EldaLio.module.login.contract.ForgetPasswordContract;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.net.callback.LoadingSubscriber;
@@ -13,13 +13,13 @@ import com.EldaLio.util.HashUtil;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class RegisterPresenter implements LoginContract.LoginPresenter {
+public class ForgetPasswordPresenter implements ForgetPasswordContract.ForgetPasswordPresenter {
 
     private Subscription                   request;
     private CompositeSubscription          subscriptions;
-    LoginContract.LoginView view;
+    ForgetPasswordContract.ForgetPasswordView view;
 
-    public RegisterPresenter(LoginContract.LoginView view){
+    public ForgetPasswordPresenter(ForgetPasswordContract.ForgetPasswordView view){
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions   = new CompositeSubscription();
@@ -36,9 +36,9 @@ public class RegisterPresenter implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void login(Context context, String phone, String verifycode,String password) {
+    public void resetPassword(Context context, String phone, String verifycode, String password) {
         String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context,phone, verifycode, HashUtil.hash(password + AppConfig.appKey + password)), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().resetPassword(params, new LoadingSubscriber<String>(true, context,new RegisterCallback(this)));
+        request = ApiClient.getInstance().resetPassword(params, new LoadingSubscriber<String>(true, context,new ForgetPasswordCallback(this)));
         subscriptions.add(request);
     }
 
