@@ -14,7 +14,7 @@ import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
-import com.EldaLio.module.login.contract.RegisterContract;
+import com.EldaLio.module.login.contract.PhoneCodeLoginContract;
 import com.EldaLio.module.login.timer.CodeCountDownTimer;
 import com.EldaLio.module.login.presenter.VerifyCodePresenter;
 import com.EldaLio.util.ResourceUtils;
@@ -22,7 +22,7 @@ import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 import com.EldaLio.wight.ClearEditText;
 
-public class PhoneCodeLoginFragment extends TitledFragment implements View.OnClickListener, RegisterContract.RegisterView{
+public class PhoneCodeLoginFragment extends TitledFragment implements View.OnClickListener, PhoneCodeLoginContract.PhoneCodeLoginView{
 
     private View rootView;
     private TextView phoneNumView;
@@ -30,14 +30,14 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
     private TextView fetchCodeButton;
     private ClearEditText codeInput;
 
-    private RegisterContract.RegisterPresenter presenter;
+    private PhoneCodeLoginContract.PhoneCodeLoginPresenter presenter;
     private FrameLayout backView;
     String phone;
     String code;
     private CodeCountDownTimer countDownTimer;
 
     @Override
-    public void setPresenter(RegisterContract.RegisterPresenter presenter) {
+    public void setPresenter(PhoneCodeLoginContract.PhoneCodeLoginPresenter presenter) {
         bindPresenter(presenter);
     }
 
@@ -142,9 +142,9 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
     }
 
     @Override
-    public void showError(String error) {
-        if(!TextUtils.isEmpty(error)){
-            ToastHelper.showToast(getActivity(),error);
+    public void onCodeSent(String message) {
+        if(!TextUtils.isEmpty(message)){
+            ToastHelper.showToast(getActivity(),message);
             countDownTimer = new CodeCountDownTimer(fetchCodeButton,60000,1000);
             countDownTimer.start();
         }
@@ -164,7 +164,7 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
         ToastHelper.showToast(getActivity(),message);
     }
 
-    public void bindPresenter(RegisterContract.RegisterPresenter presenter) {
+    public void bindPresenter(PhoneCodeLoginContract.PhoneCodeLoginPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,11 +9,11 @@ import com.google.gson.Gson;
 class VerifyCodeCallback implements ResultCallback<String> {
 
     final VerifyCodePresenter presenter;
-    final String                      account;
+    final String                      code;
 
-    VerifyCodeCallback(VerifyCodePresenter presenter, String account) {
+    VerifyCodeCallback(VerifyCodePresenter presenter, String code) {
         this.presenter = presenter;
-        this.account = account;
+        this.code = code;
     }
 
     @Override
@@ -24,7 +24,7 @@ class VerifyCodeCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(code);
         presenter.view.onRegisterSuccess(ret);
     }
 }

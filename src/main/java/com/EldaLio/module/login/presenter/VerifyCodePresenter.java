@@ -2,7 +2,7 @@ package com.EldaLio.module.login.presenter;
 
 import android.content.Context;
 
-import com.EldaLio.module.login.contract.RegisterContract;
+import com.EldaLio.module.login.contract.PhoneCodeLoginContract;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.net.callback.LoadingSubscriber;
@@ -12,14 +12,14 @@ import com.EldaLio.config.AppConfig;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class VerifyCodePresenter implements RegisterContract.RegisterPresenter {
+public class VerifyCodePresenter implements PhoneCodeLoginContract.PhoneCodeLoginPresenter {
 
     private Subscription                   request;
     private CompositeSubscription          subscriptions;
 
-    RegisterContract.RegisterView view;
+    PhoneCodeLoginContract.PhoneCodeLoginView view;
 
-    public VerifyCodePresenter(RegisterContract.RegisterView view){
+    public VerifyCodePresenter(PhoneCodeLoginContract.PhoneCodeLoginView view){
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions    = new CompositeSubscription();

@@ -27,6 +27,6 @@ class VerifyCodeToastCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         BaseResponse response = new Gson().fromJson(json, BaseResponse.class);
-        presenter.view.showError(response.getMessage());
+        presenter.view.onCodeSent(response.getMessage());
     }
 }

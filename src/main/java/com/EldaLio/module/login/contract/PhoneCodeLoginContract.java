@@ -6,10 +6,10 @@ import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
-public class RegisterContract {
+public class PhoneCodeLoginContract {
 
-    public interface RegisterView extends BaseView<RegisterPresenter>{
-        void showError(String error);
+    public interface PhoneCodeLoginView extends BaseView<PhoneCodeLoginPresenter>{
+        void onCodeSent(String message);
 
         void showMessage(String message);
 
@@ -17,7 +17,7 @@ public class RegisterContract {
     }
 
 
-    public interface RegisterPresenter extends VisibilityCallback{
+    public interface PhoneCodeLoginPresenter extends VisibilityCallback{
         void sendRegisterCode(Context context, String account);
         void register(Context context, String account, String code);
     }
