@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.login.contract.ThirdPartyBindContract;
-import com.EldaLio.module.login.presenter.ThirdPartyLoginPresenter;
+import com.EldaLio.module.login.contract.PhonePwdLoginContract;
+import com.EldaLio.module.login.presenter.PhonePwdLoginPresenter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.SharedPreUtil;
@@ -22,7 +22,7 @@ import com.EldaLio.util.ToastHelper;
 import com.EldaLio.wight.ClearEditText;
 import com.EldaLio.wight.PhonePopupEditText;
 
-public class PhonePwdLoginFragment extends BackListenerFragment implements View.OnClickListener, ThirdPartyBindContract.ThirdPartyBindView, PhonePopupEditText.OnPhoneRecordClickListener {
+public class PhonePwdLoginFragment extends BackListenerFragment implements View.OnClickListener, PhonePwdLoginContract.PhonePwdLoginView, PhonePopupEditText.OnPhoneRecordClickListener {
 
     private View rootView;
     private FrameLayout backButton;
@@ -38,11 +38,11 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
     // 密码
     String password;
 
-    private ThirdPartyBindContract.ThirdPartyBindPresenter presenter;//手机号码密码登录
+    private PhonePwdLoginContract.PhonePwdLoginPresenter presenter;//手机号码密码登录
 
     public PhonePwdLoginFragment() {
         // the presenter registers itself through setPresenter
-        new ThirdPartyLoginPresenter(this);
+        new PhonePwdLoginPresenter(this);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
             } else if (TextUtils.isEmpty(password)) {
                 ToastHelper.showToast(getActivity(), "请输入密码");
             } else {
-                presenter.bindAccount(getActivity(), phoneNumber, password);
+                presenter.login(getActivity(), phoneNumber, password);
             }
 
         } else if (id == ResourceUtils.getResId(getActivity(), "k_frg_login_phone_pwd_use_code_login", "id")) {
@@ -123,7 +123,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void setPresenter(ThirdPartyBindContract.ThirdPartyBindPresenter presenter) {
+    public void setPresenter(PhonePwdLoginContract.PhonePwdLoginPresenter presenter) {
         bindPresenter(presenter);
     }
 
@@ -146,7 +146,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
     }
 
 
-    public void bindPresenter(ThirdPartyBindContract.ThirdPartyBindPresenter presenter) {
+    public void bindPresenter(PhonePwdLoginContract.PhonePwdLoginPresenter presenter) {
         this.presenter = presenter;
     }
 

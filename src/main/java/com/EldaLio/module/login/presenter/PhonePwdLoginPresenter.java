@@ -2,7 +2,7 @@ package com.EldaLio.module.login.presenter;
 
 import android.content.Context;
 
-import com.EldaLio.module.login.contract.ThirdPartyBindContract;
+import com.EldaLio.module.login.contract.PhonePwdLoginContract;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.net.callback.LoadingSubscriber;
@@ -13,14 +13,14 @@ import com.EldaLio.util.HashUtil;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class ThirdPartyLoginPresenter implements ThirdPartyBindContract.ThirdPartyBindPresenter{
+public class PhonePwdLoginPresenter implements PhonePwdLoginContract.PhonePwdLoginPresenter{
 
     private Subscription                           request;
     private CompositeSubscription                  subscriptions;
 
-    ThirdPartyBindContract.ThirdPartyBindView view;
+    PhonePwdLoginContract.PhonePwdLoginView view;
 
-    public ThirdPartyLoginPresenter(ThirdPartyBindContract.ThirdPartyBindView view){
+    public PhonePwdLoginPresenter(PhonePwdLoginContract.PhonePwdLoginView view){
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions      = new CompositeSubscription();
@@ -37,9 +37,9 @@ public class ThirdPartyLoginPresenter implements ThirdPartyBindContract.ThirdPar
     }
 
     @Override
-    public void bindAccount(Context activity, String account, String password) {
+    public void login(Context activity, String account, String password) {
         String params = RequestUtil.signParams(RequestParams.loginParams(activity, account,HashUtil.hash(password + AppConfig.appKey + password)), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().login(params,new LoadingSubscriber<String>(true,activity,new ThirdPartyLoginCallback(this,password)));
+        request = ApiClient.getInstance().login(params,new LoadingSubscriber<String>(true,activity,new PhonePwdLoginResultCallback(this,password)));
         subscriptions.add(request);
     }
 }

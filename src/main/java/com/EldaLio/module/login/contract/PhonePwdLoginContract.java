@@ -6,13 +6,13 @@ import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
-public class ThirdPartyBindContract {
-    public interface ThirdPartyBindView extends BaseView<ThirdPartyBindPresenter>{
+public class PhonePwdLoginContract {
+    public interface PhonePwdLoginView extends BaseView<PhonePwdLoginPresenter>{
         void showMessage(String message);
         void showUser(LoginResult2 user);
     }
 
-    public interface ThirdPartyBindPresenter extends VisibilityCallback{
-        void bindAccount(Context context, String account, String pass);
+    public interface PhonePwdLoginPresenter extends VisibilityCallback{
+        void login(Context context, String account, String pass);
     }
 }

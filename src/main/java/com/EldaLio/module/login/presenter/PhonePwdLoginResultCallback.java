@@ -6,14 +6,14 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 // ========== 登陆回调 ==========
-class ThirdPartyLoginCallback implements ResultCallback<String> {
+class PhonePwdLoginResultCallback implements ResultCallback<String> {
 
-    final ThirdPartyLoginPresenter presenter;
-    final String                            account;
+    final PhonePwdLoginPresenter presenter;
+    final String                            password;
 
-    ThirdPartyLoginCallback(ThirdPartyLoginPresenter presenter, String account) {
+    PhonePwdLoginResultCallback(PhonePwdLoginPresenter presenter, String password) {
         this.presenter = presenter;
-        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ThirdPartyLoginCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }
