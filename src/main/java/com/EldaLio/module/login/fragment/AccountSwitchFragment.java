@@ -13,7 +13,7 @@ import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.module.login.contract.QuickLoginContract;
-import com.EldaLio.module.login.presenter.ThirdPartyBindPresenter;
+import com.EldaLio.module.login.presenter.SwitchAccountPresenter;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.user.User;
 import com.EldaLio.user.UserManager;
@@ -40,7 +40,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
     }
 
     public AccountSwitchFragment() {
-        new ThirdPartyBindPresenter(this);
+        new SwitchAccountPresenter(this);
     }
 
     @Override

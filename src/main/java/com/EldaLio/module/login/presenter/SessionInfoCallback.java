@@ -27,8 +27,8 @@ class SessionInfoCallback implements ResultCallback<String> {
         int status = ret.getStatus();
         if (status == 0) {
             // random six-digit password (100000..999999)
-            String account = "" + (new SecureRandom().nextInt(900000) + 100000);
-            ret.setPassword(account);
+            String password = "" + (new SecureRandom().nextInt(900000) + 100000);
+            ret.setPassword(password);
             presenter.view.showUser(ret);
         } else if (status == 1) {
             presenter.view.onLoginSuccess(ret);

@@ -9,11 +9,11 @@ import com.google.gson.Gson;
 class SessionLoginCallback implements ResultCallback<String> {
 
     final SessionPresenter presenter;
-    final String                      account;
+    final String                      password;
 
-    SessionLoginCallback(SessionPresenter presenter, String account) {
+    SessionLoginCallback(SessionPresenter presenter, String password) {
         this.presenter = presenter;
-        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SessionLoginCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }

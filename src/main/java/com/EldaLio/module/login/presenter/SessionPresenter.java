@@ -46,7 +46,7 @@ public class SessionPresenter implements QuickLoginContract.QuickLoginPresenter{
     @Override
     public void register(Context activity, String account, String password) {
         String params = RequestUtil.signParams(RequestParams.smsParams(activity, account, password, "1"), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().register(params,new LoadingSubscriber<String>(true,activity,new SessionBindCallback(this,password)));
+        request = ApiClient.getInstance().register(params,new LoadingSubscriber<String>(true,activity,new SessionRegisterCallback(this,password)));
         subscriptions.add(request);
     }
 

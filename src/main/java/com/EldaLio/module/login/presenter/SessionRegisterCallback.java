@@ -5,13 +5,15 @@ import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
 
-// ========== 信息回调 ==========
-class ThirdPartyCheckCallback implements ResultCallback<String> {
+// ========== 绑定注册回调 ==========
+class SessionRegisterCallback implements ResultCallback<String> {
 
-    final ThirdPartyBindPresenter presenter;
+    final SessionPresenter presenter;
+    final String                      password;
 
-    ThirdPartyCheckCallback(ThirdPartyBindPresenter presenter) {
+    SessionRegisterCallback(SessionPresenter presenter, String password) {
         this.presenter = presenter;
+        this.password = password;
     }
 
     @Override
@@ -21,9 +23,8 @@ class ThirdPartyCheckCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String json) {
-
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword("");
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }

@@ -5,15 +5,13 @@ import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
 
-// ========== 绑定注册回调 ==========
-class SessionBindCallback implements ResultCallback<String> {
+// ========== 信息回调 ==========
+class SwitchDeviceCallback implements ResultCallback<String> {
 
-    final SessionPresenter presenter;
-    final String                      account;
+    final SwitchAccountPresenter presenter;
 
-    SessionBindCallback(SessionPresenter presenter, String account) {
+    SwitchDeviceCallback(SwitchAccountPresenter presenter) {
         this.presenter = presenter;
-        this.account = account;
     }
 
     @Override
@@ -23,8 +21,9 @@ class SessionBindCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String json) {
+
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword("");
         presenter.view.showUser(ret);
     }
 }

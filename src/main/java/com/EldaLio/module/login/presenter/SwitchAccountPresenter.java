@@ -13,14 +13,14 @@ import com.EldaLio.util.HashUtil;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class ThirdPartyBindPresenter implements QuickLoginContract.QuickLoginPresenter{
+public class SwitchAccountPresenter implements QuickLoginContract.QuickLoginPresenter{
 
     private Subscription request;
     private CompositeSubscription subscriptions;
 
     QuickLoginContract.QuickLoginView view;
 
-    public ThirdPartyBindPresenter(QuickLoginContract.QuickLoginView view){
+    public SwitchAccountPresenter(QuickLoginContract.QuickLoginView view){
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions      = new CompositeSubscription();
@@ -39,21 +39,21 @@ public class ThirdPartyBindPresenter implements QuickLoginContract.QuickLoginPre
     @Override
     public void login(Context activity,String account,String password) {
         String params = RequestUtil.signParams(RequestParams.loginParams(activity, account,HashUtil.hash(password + AppConfig.appKey + password)), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().login(params,new LoadingSubscriber<String>(true,activity,new ThirdPartyBindCallback(this,password)));
+        request = ApiClient.getInstance().login(params,new LoadingSubscriber<String>(true,activity,new SwitchLoginCallback(this,password)));
         subscriptions.add(request);
     }
 
     @Override
     public void register(Context activity, String account, String password) {
         String params = RequestUtil.signParams(RequestParams.smsParams(activity, account, password, "1"), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().register(params, new LoadingSubscriber<String>(true,activity,new ThirdPartyUnbindCallback(this,password)));
+        request = ApiClient.getInstance().register(params, new LoadingSubscriber<String>(true,activity,new SwitchRegisterCallback(this,password)));
         subscriptions.add(request);
     }
 
     @Override
     public void loadLocalUsers(Context activity) {
         String params = RequestUtil.signParams(RequestParams.deviceParams(activity), AppConfig.appKey + AppConfig.signSuffix);
-        request = ApiClient.getInstance().queryDevice(params, new LoadingSubscriber<String>(true,activity,new ThirdPartyCheckCallback(this)));
+        request = ApiClient.getInstance().queryDevice(params, new LoadingSubscriber<String>(true,activity,new SwitchDeviceCallback(this)));
         subscriptions.add(request);
     }
 }

@@ -6,14 +6,14 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 // ========== 绑定注册回调 ==========
-class ThirdPartyUnbindCallback implements ResultCallback<String> {
+class SwitchRegisterCallback implements ResultCallback<String> {
 
-    final ThirdPartyBindPresenter presenter;
-    final String                            account;
+    final SwitchAccountPresenter presenter;
+    final String                            password;
 
-    ThirdPartyUnbindCallback(ThirdPartyBindPresenter presenter, String account) {
+    SwitchRegisterCallback(SwitchAccountPresenter presenter, String password) {
         this.presenter = presenter;
-        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ThirdPartyUnbindCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }

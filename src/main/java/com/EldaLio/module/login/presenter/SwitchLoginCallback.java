@@ -6,14 +6,14 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 // ========== 登陆回调 ==========
-class ThirdPartyBindCallback implements ResultCallback<String> {
+class SwitchLoginCallback implements ResultCallback<String> {
 
-    final ThirdPartyBindPresenter presenter;
-    final String                            account;
+    final SwitchAccountPresenter presenter;
+    final String                            password;
 
-    ThirdPartyBindCallback(ThirdPartyBindPresenter presenter, String account) {
+    SwitchLoginCallback(SwitchAccountPresenter presenter, String password) {
         this.presenter = presenter;
-        this.account = account;
+        this.password = password;
     }
 
     @Override
@@ -24,7 +24,7 @@ class ThirdPartyBindCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
         LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
-        ret.setPassword(account);
+        ret.setPassword(password);
         presenter.view.showUser(ret);
     }
 }
