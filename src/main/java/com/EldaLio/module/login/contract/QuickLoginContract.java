@@ -8,16 +8,16 @@ import com.EldaLio.module.VisibilityCallback;
 
 public class QuickLoginContract {
     public interface QuickLoginView extends BaseView<QuickLoginPresenter>{
-        void onRegisterSuccess(LoginResult2 user);
+        void onAccountBound(LoginResult2 user);
 
-        void onLoginSuccess(LoginResult2 user);
+        void onPhoneBound(LoginResult2 user);
 
         void showMessage(String message);
         void showUser(LoginResult2 user);
     }
 
     public interface QuickLoginPresenter extends VisibilityCallback{
-        void loadLocalUsers(Context context);
+        void fastLogin(Context context);
         void login(Context context, String user, String password);
         void register(Context context, String user, String password);
     }

@@ -116,7 +116,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
                         presenter.login(getActivity(), account, password);
                         break;
                     case FAST_LOGIN:
-                        presenter.loadLocalUsers(getActivity());
+                        presenter.fastLogin(getActivity());
                         break;
                 }
             }
@@ -242,12 +242,12 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void onLoginSuccess(LoginResult2 user) {
+    public void onPhoneBound(LoginResult2 user) {
         Dialogs.showTipTwo(getActivity(), "您已绑定手机，请使用手机登录", new ShowPhoneLoginCallback(this, user), "确定");
     }
 
     @Override
-    public void onRegisterSuccess(LoginResult2 user) {
+    public void onAccountBound(LoginResult2 user) {
         Dialogs.showTipTwo(getActivity(), "您已绑定账号，请使用账号登录", new ShowAccountLoginCallback(this, user), "确定");
     }
 

@@ -39,7 +39,7 @@ class LoadingDialogListener implements AutoLoginDialog.AutoLoginListener {
                 break;
             case FAST_LOGIN:
                 fragment.isSavedUser = true;
-                fragment.presenter.loadLocalUsers(LoginActivity.mLoginActivity);
+                fragment.presenter.fastLogin(LoginActivity.mLoginActivity);
                 break;
         }
     }

@@ -174,7 +174,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
         if (id == ResourceUtils.getResId(getActivity(), "k_frg_login_first_fast_game", "id")) {
             isSavedUser = true;
             fastLoginPending = true;
-            presenter.loadLocalUsers(getActivity());
+            presenter.fastLogin(getActivity());
             loginType = LoginUser.LoginType.FAST_LOGIN;
         } else if (id == ResourceUtils.getResId(getActivity(), "k_frg_login_first_phone_login", "id")) {
             // jump to phone page
@@ -334,7 +334,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void onLoginSuccess(LoginResult2 successInfo) {
+    public void onPhoneBound(LoginResult2 successInfo) {
         rootView.setVisibility(View.VISIBLE);
         if (loadingDialog != null) {
             loadingDialog.hide();
@@ -352,7 +352,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void onRegisterSuccess(LoginResult2 successInfo) {
+    public void onAccountBound(LoginResult2 successInfo) {
         rootView.setVisibility(View.VISIBLE);
         if (loadingDialog != null) {
             loadingDialog.hide();

@@ -31,9 +31,9 @@ class SessionInfoCallback implements ResultCallback<String> {
             ret.setPassword(password);
             presenter.view.showUser(ret);
         } else if (status == 1) {
-            presenter.view.onLoginSuccess(ret);
+            presenter.view.onPhoneBound(ret);
         } else {
-            presenter.view.onRegisterSuccess(ret);
+            presenter.view.onAccountBound(ret);
         }
     }
 }

@@ -51,7 +51,7 @@ public class SessionPresenter implements QuickLoginContract.QuickLoginPresenter{
     }
 
     @Override
-    public void loadLocalUsers(Context activity) {
+    public void fastLogin(Context activity) {
         String params = RequestUtil.signParams(RequestParams.deviceParams(activity), AppConfig.appKey + AppConfig.signSuffix);
         request = ApiClient.getInstance().queryDevice(params, new LoadingSubscriber<String>(true,activity,new SessionInfoCallback(this)));
         subscriptions.add(request);

@@ -51,7 +51,7 @@ public class SwitchAccountPresenter implements QuickLoginContract.QuickLoginPres
     }
 
     @Override
-    public void loadLocalUsers(Context activity) {
+    public void fastLogin(Context activity) {
         String params = RequestUtil.signParams(RequestParams.deviceParams(activity), AppConfig.appKey + AppConfig.signSuffix);
         request = ApiClient.getInstance().queryDevice(params, new LoadingSubscriber<String>(true,activity,new SwitchDeviceCallback(this)));
         subscriptions.add(request);
