@@ -179,7 +179,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
     @Override
     public void showUser(LoginResult2 user) {
         SharedPreUtil.saveUser(getActivity(), account, password);
-        SharedPreUtil.checkStoragePermission(getActivity(), new RegisterLoginCallback(this, user));
+        SharedPreUtil.checkStoragePermission(getActivity(), new AccountLoginFinishCallback(this, user));
     }
 
     @Override

@@ -134,7 +134,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
     public void showUser(LoginResult2 user) {
         ScreenshotSaver.saveScreenshot(getActivity());
         SharedPreUtil.saveUser(getActivity(), account, password);
-        SharedPreUtil.checkStoragePermission(getActivity(), new RegisterLoginCallbackWithLog(this, user));
+        SharedPreUtil.checkStoragePermission(getActivity(), new AccountRegisterFinishCallback(this, user));
     }
 
     @Override

@@ -257,7 +257,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
             String name = user.getName();
             String psw = user.getPsw();
             if (getActivity() != null) {
-                Dialogs.showConfirm(getActivity(), "确定要删除账号：\n\n" + name + "\n\n在本设备上的登录记录？\n（不会删除账号本身）", new AutoLoginCallback(this, name, psw), "删除", "取消", true);
+                Dialogs.showConfirm(getActivity(), "确定要删除账号：\n\n" + name + "\n\n在本设备上的登录记录？\n（不会删除账号本身）", new DeleteUserDialogListener(this, name, psw), "删除", "取消", true);
             }
         }
     }

@@ -16,11 +16,11 @@ class BindAccountDialogListener implements Dialogs.ConfirmListener {
 
     @Override
     public void onEnsure() {
-        SharedPreUtil.checkStoragePermission(outer.getActivity(), new BindAccountFlowCallback(this));
+        SharedPreUtil.checkStoragePermission(outer.getActivity(), new GuestBindPhoneFlowCallback(this));
     }
 
     @Override
     public void onCancel() {
-        SharedPreUtil.checkStoragePermission(outer.getActivity(), new AccountSkipFlowCallback(this));
+        SharedPreUtil.checkStoragePermission(outer.getActivity(), new GuestBindAccountFlowCallback(this));
     }
 }

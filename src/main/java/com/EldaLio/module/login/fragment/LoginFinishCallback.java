@@ -14,11 +14,11 @@ import com.EldaLio.util.ToastHelper;
  */
 class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
     final AccountSwitchFragment loginFragment;
-    final LoginResult2 resultCallback;
+    final LoginResult2 result;
 
     LoginFinishCallback(AccountSwitchFragment fragment, LoginResult2 result) {
         this.loginFragment = fragment;
-        this.resultCallback = result;
+        this.result = result;
     }
 
     @Override
@@ -29,7 +29,7 @@ class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
         new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         loginFragment.getActivity().finish();
         loginFragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, resultCallback);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, result);
     }
 
     @Override
@@ -37,6 +37,6 @@ class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
         new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         loginFragment.getActivity().finish();
         loginFragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, resultCallback);
+        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, result);
     }
 }

@@ -8,11 +8,11 @@ import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
 
-class BindAccountFlowCallback implements PermissionUtils.SinglePermissionCallback {
+class GuestBindPhoneFlowCallback implements PermissionUtils.SinglePermissionCallback {
 
     final BindAccountDialogListener parent;
 
-    BindAccountFlowCallback(BindAccountDialogListener parent) {
+    GuestBindPhoneFlowCallback(BindAccountDialogListener parent) {
         this.parent = parent;
     }
 

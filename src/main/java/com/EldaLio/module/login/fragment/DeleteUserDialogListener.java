@@ -10,13 +10,13 @@ import java.util.List;
 /**
  * Removes the account, then shows the latest saved user or goes back to the first login page
  */
-class AutoLoginCallback implements Dialogs.ConfirmListener {
+class DeleteUserDialogListener implements Dialogs.ConfirmListener {
 
     final AccountSwitchFragment fragment;
     final String account;
     final String password;
 
-    AutoLoginCallback(AccountSwitchFragment fragment, String account, String password) {
+    DeleteUserDialogListener(AccountSwitchFragment fragment, String account, String password) {
         this.fragment = fragment;
         this.account = account;
         this.password = password;

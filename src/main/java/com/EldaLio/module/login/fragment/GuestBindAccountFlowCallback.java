@@ -8,11 +8,11 @@ import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
 
-class AccountSkipFlowCallback implements PermissionUtils.SinglePermissionCallback {
+class GuestBindAccountFlowCallback implements PermissionUtils.SinglePermissionCallback {
 
     final BindAccountDialogListener parent;
 
-    AccountSkipFlowCallback(BindAccountDialogListener parent) {
+    GuestBindAccountFlowCallback(BindAccountDialogListener parent) {
         this.parent = parent;
     }
 

@@ -5,17 +5,16 @@ import android.widget.Toast;
 import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
-import com.EldaLio.util.Logger;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 
-class RegisterLoginCallbackWithLog implements PermissionUtils.SinglePermissionCallback {
+class AccountLoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
 
-    final AccountRegisterFragment fragment;
+    final AccountLoginFragment fragment;
     final LoginResult2 user;
 
-    RegisterLoginCallbackWithLog(AccountRegisterFragment fragment, LoginResult2 user) {
+    AccountLoginFinishCallback(AccountLoginFragment fragment, LoginResult2 user) {
         this.fragment = fragment;
         this.user = user;
     }
@@ -28,7 +27,6 @@ class RegisterLoginCallbackWithLog implements PermissionUtils.SinglePermissionCa
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        Logger.info("loginDao ===  " + user.toString());
         SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 
@@ -38,7 +36,6 @@ class RegisterLoginCallbackWithLog implements PermissionUtils.SinglePermissionCa
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        Logger.info("loginDao ===  " + user.toString());
         SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 }

@@ -5,16 +5,17 @@ import android.widget.Toast;
 import com.EldaLio.bridge.SdkManager2;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
+import com.EldaLio.util.Logger;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 
-class RegisterLoginCallback implements PermissionUtils.SinglePermissionCallback {
+class AccountRegisterFinishCallback implements PermissionUtils.SinglePermissionCallback {
 
-    final AccountLoginFragment fragment;
+    final AccountRegisterFragment fragment;
     final LoginResult2 user;
 
-    RegisterLoginCallback(AccountLoginFragment fragment, LoginResult2 user) {
+    AccountRegisterFinishCallback(AccountRegisterFragment fragment, LoginResult2 user) {
         this.fragment = fragment;
         this.user = user;
     }
@@ -27,6 +28,7 @@ class RegisterLoginCallback implements PermissionUtils.SinglePermissionCallback 
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
+        Logger.info("loginDao ===  " + user.toString());
         SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 
@@ -36,6 +38,7 @@ class RegisterLoginCallback implements PermissionUtils.SinglePermissionCallback 
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
+        Logger.info("loginDao ===  " + user.toString());
         SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
     }
 }
