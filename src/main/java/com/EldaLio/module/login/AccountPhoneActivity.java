@@ -17,7 +17,7 @@ import com.EldaLio.util.ResourceUtils;
 
 public class AccountPhoneActivity extends BaseActivity implements OnBackListener {
 
-    public static final String SHOW_PAGW = "showPage";
+    public static final String SHOW_PAGE = "showPage";
     public static final String PASS_TEXT = "pass_text";
     private BackListenerFragment backBaseFragment;
     public static Activity mAccountPhoneActivity;
@@ -36,7 +36,7 @@ public class AccountPhoneActivity extends BaseActivity implements OnBackListener
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            int mShowPage = bundle.getInt(SHOW_PAGW);
+            int mShowPage = bundle.getInt(SHOW_PAGE);
             String mPassText = bundle.getString(PASS_TEXT);
             int frameId = ResourceUtils.getResId(this, "contentFrame", "id");
 
@@ -109,14 +109,14 @@ public class AccountPhoneActivity extends BaseActivity implements OnBackListener
     }
 
     private boolean whenFragmentIsShowing(String tag) {
-        boolean iszShowing = false;
+        boolean isShowing = false;
         if (!TextUtils.isEmpty(tag)) {
             android.app.Fragment fragment = getFragmentManager().findFragmentByTag(tag);
             if (fragment != null && fragment.isVisible()) {
-                iszShowing = true;
+                isShowing = true;
             }
         }
-        return iszShowing;
+        return isShowing;
     }
 
     @Keep

@@ -16,7 +16,7 @@ import com.EldaLio.util.ResourceUtils;
 
 public class SwitchAccountActivity extends BaseActivity implements OnBackListener {
 
-    public static final String SHOW_PAGW = "showPage";
+    public static final String SHOW_PAGE = "showPage";
     private BackListenerFragment backBaseFragment;
 
     public static Activity mSwitchActivity;
@@ -34,11 +34,11 @@ public class SwitchAccountActivity extends BaseActivity implements OnBackListene
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            int mShowPage = bundle.getInt(SHOW_PAGW);
+            int mShowPage = bundle.getInt(SHOW_PAGE);
             switch (mShowPage) {
                 case 1: {
-                    AccountSwitchFragment accountSwitchFrament = new AccountSwitchFragment();
-                    addFragmentToActivity(getFragmentManager(), accountSwitchFrament, ResourceUtils.getResId(this, "contentFrame", "id"));
+                    AccountSwitchFragment accountSwitchFragment = new AccountSwitchFragment();
+                    addFragmentToActivity(getFragmentManager(), accountSwitchFragment, ResourceUtils.getResId(this, "contentFrame", "id"));
                 }
                 break;
             }
@@ -73,14 +73,14 @@ public class SwitchAccountActivity extends BaseActivity implements OnBackListene
     }
 
     private boolean whenFragmentIsShowing(String tag) {
-        boolean iszShowing = false;
+        boolean isShowing = false;
         if (!TextUtils.isEmpty(tag)) {
             android.app.Fragment fragment = getFragmentManager().findFragmentByTag(tag);
             if (fragment != null && fragment.isVisible()) {
-                iszShowing = true;
+                isShowing = true;
             }
         }
-        return iszShowing;
+        return isShowing;
     }
 
     @Keep

@@ -30,8 +30,8 @@ public class ForgetAccountAdapter extends BaseAdapter {
         return items.size();
     }
 
-    public Account getAccount(int postion){
-        return items.get(postion);
+    public Account getAccount(int position){
+        return items.get(position);
     }
 
     @Override

@@ -214,8 +214,8 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
 
-    public void bindPresenter(QuickLoginContract.QuickLoginPresenter persent) {
-        this.presenter = persent;
+    public void bindPresenter(QuickLoginContract.QuickLoginPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
