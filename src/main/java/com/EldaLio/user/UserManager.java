@@ -54,14 +54,14 @@ public class UserManager {
 
     public User readUser() {
         String data;
-        String[] arry;
+        String[] parts;
         UserInfo userInfo = new UserInfo();
         if (userInfo.isFile()) {
             data = userInfo.readUserInfo();
             if (data.contains(":")) {
-                arry = data.split(":");
-                if (arry.length >= 3) {
-                    return new User(arry[0], arry[1], arry[2]);
+                parts = data.split(":");
+                if (parts.length >= 3) {
+                    return new User(parts[0], parts[1], parts[2]);
                 }
             }
         }

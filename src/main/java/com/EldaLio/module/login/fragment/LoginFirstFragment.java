@@ -225,12 +225,12 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
         if (!TextUtils.isEmpty(remoteName)) {
             this.userName = remoteName;
         } else {
-            String itsdkAccount = successInfo.getAccountName();
-            if (TextUtils.isEmpty(itsdkAccount)) {
+            String accountName = successInfo.getAccountName();
+            if (TextUtils.isEmpty(accountName)) {
                 ToastHelper.showToast(getActivity(), "找不到账号，请重新打开游戏或切换其他账号登录");
                 return;
             }
-            this.userName = itsdkAccount;
+            this.userName = accountName;
         }
         this.password = successInfo.getPassword();
 

@@ -13,9 +13,9 @@ public class CodeCountDownTimer extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
 
-        textView.setText("发送中(" + (l / 1000) + ")");
+        textView.setText("发送中(" + (millisUntilFinished / 1000) + ")");
         textView.setClickable(false);
     }
 
