@@ -82,7 +82,7 @@ public class UserInfo {
 
     public void saveUserInfo(User userData) {
         if (userData != null) {
-            String userDataStr = new StringBuilder(userData.toString()).toString();
+            String userDataStr = userData.toString();
             String userInfo = CodecUtil.encode(userDataStr.getBytes());
             String filePath = SharedPreUtil.useAppDir ? path + name : orignalPath + name;
             try {
