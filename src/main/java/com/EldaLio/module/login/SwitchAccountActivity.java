@@ -62,7 +62,7 @@ public class SwitchAccountActivity extends BaseActivity implements OnBackListene
     }
 
     // True while the account switch page is on top; the back key is then swallowed
-    public boolean canGoBack() {
+    public boolean isAccountSwitchShowing() {
         boolean flag = false;
         if (!whenFragmentIsShowing("kLoginFirst")) {
             if (whenFragmentIsShowing("loginAccountSwitch")) {
@@ -88,7 +88,7 @@ public class SwitchAccountActivity extends BaseActivity implements OnBackListene
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
 
-            if (canGoBack()) {
+            if (isAccountSwitchShowing()) {
                 return true;
             }
 
