@@ -27,7 +27,7 @@ public class UserInfo {
         }
     }
 
-    public boolean isFile() {
+    public boolean hasSavedUser() {
         boolean hasUserInfo = true;
         boolean result = false;
         String userInfo;

@@ -56,7 +56,7 @@ public class UserManager {
         String data;
         String[] parts;
         UserInfo userInfo = new UserInfo();
-        if (userInfo.isFile()) {
+        if (userInfo.hasSavedUser()) {
             data = userInfo.readUserInfo();
             if (data.contains(":")) {
                 parts = data.split(":");
