@@ -260,7 +260,7 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
                 originalHeight = layoutParams.height;
                 int diff = keyboardHeight - hostParentHeight;
                 int screenHeight = CommonUtils.getScreenHeight(this);
-                Observable.create(new HeightAnimator2(this, baseAccountHeight + diff, screenHeight, Math.max(1, diff / 5)))
+                Observable.create(new GrowHeightAnimator(this, baseAccountHeight + diff, screenHeight, Math.max(1, diff / 5)))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new KeyboardHeightSubscriber(this));
@@ -272,7 +272,7 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
         if (layoutParams != null) {
             int screenHeight = layoutParams.height;
             if (screenHeight > originalHeight) {
-                Observable.create(new HeightAnimator(this, screenHeight, Math.max(1, (screenHeight - originalHeight) / 5)))
+                Observable.create(new ShrinkHeightAnimator(this, screenHeight, Math.max(1, (screenHeight - originalHeight) / 5)))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LayoutHeightSubscriber(this));

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 import rx.Observable;
 import rx.Subscriber;
 
-class HeightAnimator2 implements Observable.OnSubscribe{
+class GrowHeightAnimator implements Observable.OnSubscribe{
     final BaseAccountActivity activity;
     final int targetHeight;
     final int maxHeight;
     final int step;
-    HeightAnimator2(BaseAccountActivity activity, int targetHeight, int maxHeight, int step){
+    GrowHeightAnimator(BaseAccountActivity activity, int targetHeight, int maxHeight, int step){
         this.activity = activity;
         this.targetHeight = targetHeight;
         this.maxHeight = maxHeight;

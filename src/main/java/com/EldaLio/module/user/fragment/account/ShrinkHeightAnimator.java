@@ -3,12 +3,12 @@ package com.EldaLio.module.user.fragment.account;
 import rx.Observable;
 import rx.Subscriber;
 
-class HeightAnimator implements Observable.OnSubscribe {
+class ShrinkHeightAnimator implements Observable.OnSubscribe {
     final BaseAccountActivity activity;
     final int startHeight;
     final int heightStep;
 
-    HeightAnimator(BaseAccountActivity activity, int startHeight, int heightStep) {
+    ShrinkHeightAnimator(BaseAccountActivity activity, int startHeight, int heightStep) {
         this.activity = activity;
         this.startHeight = startHeight;
         this.heightStep = heightStep;
