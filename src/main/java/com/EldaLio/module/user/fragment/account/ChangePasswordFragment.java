@@ -9,30 +9,30 @@ import android.widget.EditText;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.user.contract.RoleSelectContract;
-import com.EldaLio.module.user.presenter.RealNamePresenter;
+import com.EldaLio.module.user.contract.ChangePasswordContract;
+import com.EldaLio.module.user.presenter.ChangePasswordPresenter;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 
-public class ChangePasswordFragment extends BackListenerFragment implements View.OnClickListener, RoleSelectContract.RoleSelectView {
+public class ChangePasswordFragment extends BackListenerFragment implements View.OnClickListener, ChangePasswordContract.ChangePasswordView {
 
     private EditText oldPasswordEdit;
     private EditText newPasswordEdit;
     private EditText confirmPasswordEdit;
     private Button submitButton;
 
-    private RoleSelectContract.RoleSelectPresenter presenter;
+    private ChangePasswordContract.ChangePasswordPresenter presenter;
 
     @Override
-    public void setPresenter(RoleSelectContract.RoleSelectPresenter presenter) {
-        bindPresenter((RoleSelectContract.RoleSelectPresenter) presenter);
+    public void setPresenter(ChangePasswordContract.ChangePasswordPresenter presenter) {
+        bindPresenter((ChangePasswordContract.ChangePasswordPresenter) presenter);
     }
 
     public ChangePasswordFragment() {
-        new RealNamePresenter(this);
+        new ChangePasswordPresenter(this);
     }
 
     @Override
@@ -78,7 +78,7 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
             return;
         }
 
-        presenter.selectRole(getActivity(), oldPwd, newPwd);
+        presenter.changePassword(getActivity(), oldPwd, newPwd);
     }
 
     @Override
@@ -87,13 +87,13 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
         presenter.hide();
     }
 
-    public void bindPresenter(RoleSelectContract.RoleSelectPresenter presenter) {
+    public void bindPresenter(ChangePasswordContract.ChangePasswordPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showRoleSelectFail(String errMsg) {
-        ToastHelper.showToast(getActivity(), errMsg);
+    public void showChangePasswordSuccess(String message) {
+        ToastHelper.showToast(getActivity(), message);
 
         String newPwd = newPasswordEdit.getText().toString().trim();
 
@@ -104,7 +104,7 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
     }
 
     @Override
-    public void showRoleSelectSuccess(String tip) {
+    public void showChangePasswordFail(String tip) {
         ToastHelper.showToast(getActivity(), tip);
     }
 }

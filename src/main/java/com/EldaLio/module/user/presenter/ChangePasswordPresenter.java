@@ -7,20 +7,20 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.module.user.contract.RoleSelectContract;
+import com.EldaLio.module.user.contract.ChangePasswordContract;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.HashUtil;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class RealNamePresenter implements RoleSelectContract.RoleSelectPresenter {
+public class ChangePasswordPresenter implements ChangePasswordContract.ChangePasswordPresenter {
 
-    RoleSelectContract.RoleSelectView view;
+    ChangePasswordContract.ChangePasswordView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public RealNamePresenter(RoleSelectContract.RoleSelectView view) {
+    public ChangePasswordPresenter(ChangePasswordContract.ChangePasswordView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -37,7 +37,7 @@ public class RealNamePresenter implements RoleSelectContract.RoleSelectPresenter
 
     // 旧密码与新密码均先哈希后提交
     @Override
-    public void selectRole(Context context, String oldPassword, String newPassword) {
+    public void changePassword(Context context, String oldPassword, String newPassword) {
 
         String m1 = HashUtil.hash(oldPassword+AppConfig.appKey+oldPassword);
         String m2 = HashUtil.hash(newPassword+AppConfig.appKey+newPassword);
@@ -45,7 +45,7 @@ public class RealNamePresenter implements RoleSelectContract.RoleSelectPresenter
         String params = RequestUtil.signParams(RequestParams.changePasswordParams(context,m1,m2,userCode),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().changePassword(params, userCode,
-                new LoadingSubscriber<>(true,context,new RealNameCallback(this)));
+                new LoadingSubscriber<>(true,context,new ChangePasswordCallback(this)));
 
         subscriptions.add(subscription);
 

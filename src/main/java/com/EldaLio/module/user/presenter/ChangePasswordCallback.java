@@ -4,21 +4,21 @@ import com.EldaLio.net.model.BaseResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
- class RealNameCallback implements ResultCallback<String> {
-     final RealNamePresenter presenter;
+ class ChangePasswordCallback implements ResultCallback<String> {
+     final ChangePasswordPresenter presenter;
 
-     RealNameCallback(RealNamePresenter presenter) {
+     ChangePasswordCallback(ChangePasswordPresenter presenter) {
          this.presenter = presenter;
      }
 
      @Override
      public void onError(String message) {
-         presenter.view.showRoleSelectSuccess(message);
+         presenter.view.showChangePasswordFail(message);
      }
 
      @Override
      public void onSuccess(String response) {
          BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
-         presenter.view.showRoleSelectFail(baseResponse.getMessage());
+         presenter.view.showChangePasswordSuccess(baseResponse.getMessage());
      }
  }

@@ -1,0 +1,22 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+public class ChangePasswordContract {
+    public interface ChangePasswordView extends BaseView<ChangePasswordPresenter> {
+
+        void showChangePasswordFail(String error);
+
+        void showChangePasswordSuccess(String message);
+
+    }
+
+    public interface ChangePasswordPresenter extends VisibilityCallback {
+
+        void changePassword(Context context, String oldPassword, String newPassword);
+
+    }
+}
