@@ -13,12 +13,12 @@ import com.google.gson.Gson;
 
      @Override
      public void onError(String message) {
-         presenter.view.showServerSelectCancel(message);
+         presenter.view.showRealNameInfoFail(message);
      }
 
      @Override
      public void onSuccess(String response) {
          ProfileInfoResult main = new Gson().fromJson(response, ProfileInfoResult.class);
-         presenter.view.showSelectSuccess(main.getName(), main.getServerName());
+         presenter.view.showRealNameInfo(main.getName(), main.getServerName());
      }
  }

@@ -7,19 +7,19 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.module.user.contract.ServerSelectContract;
+import com.EldaLio.module.user.contract.RealNameContract;
 import com.EldaLio.user.UserManager;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class ProfilePresenter implements ServerSelectContract.ServerSelectPresenter {
+public class ProfilePresenter implements RealNameContract.RealNamePresenter {
 
-    ServerSelectContract.ServerSelectView view;
+    RealNameContract.RealNameView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public ProfilePresenter(ServerSelectContract.ServerSelectView view) {
+    public ProfilePresenter(RealNameContract.RealNameView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -35,10 +35,10 @@ public class ProfilePresenter implements ServerSelectContract.ServerSelectPresen
     }
 
     @Override
-    public void selectServer(Context context, String serverName, String serverId) {
+    public void submitRealName(Context context, String name, String idNumber) {
 
         String uid = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.realNameParams(context, serverName,serverId,uid),
+        String params = RequestUtil.signParams(RequestParams.realNameParams(context, name,idNumber,uid),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().submitRealName(params, uid,
                 new LoadingSubscriber<>(true,context,new ProfileUpdateCallback(this)));
@@ -48,7 +48,7 @@ public class ProfilePresenter implements ServerSelectContract.ServerSelectPresen
     }
 
     @Override
-    public void loadServers(Context context) {
+    public void loadRealNameInfo(Context context) {
 
         String uid = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.userCodeParams(context, uid),

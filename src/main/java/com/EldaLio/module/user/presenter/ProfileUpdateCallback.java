@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 
      @Override
      public void onError(String message) {
-         presenter.view.showServerListFail(message);
+         presenter.view.showRealNameSubmitFail(message);
      }
 
      @Override
@@ -25,6 +25,6 @@ import com.google.gson.Gson;
          } else {
              AppConfig.adult = false;
          }
-         presenter.view.showSelectFail(main.getMessage());
+         presenter.view.showRealNameSubmitted(main.getMessage());
      }
  }

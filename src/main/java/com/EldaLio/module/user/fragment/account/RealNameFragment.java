@@ -12,22 +12,22 @@ import android.widget.Toast;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.user.contract.ServerSelectContract;
+import com.EldaLio.module.user.contract.RealNameContract;
 import com.EldaLio.module.user.presenter.ProfilePresenter;
 import com.EldaLio.util.ResourceUtils;
 
-public class RealNameFragment extends BackListenerFragment implements View.OnClickListener, ServerSelectContract.ServerSelectView {
+public class RealNameFragment extends BackListenerFragment implements View.OnClickListener, RealNameContract.RealNameView {
 
     private EditText nameEdit;
     private EditText idNumberEdit;
     private Button submitButton;
     private TextView tipText;
 
-    private ServerSelectContract.ServerSelectPresenter presenter;
+    private RealNameContract.RealNamePresenter presenter;
 
     @Override
-    public void setPresenter(ServerSelectContract.ServerSelectPresenter presenter) {
-        bindPresenter((ServerSelectContract.ServerSelectPresenter) presenter);
+    public void setPresenter(RealNameContract.RealNamePresenter presenter) {
+        bindPresenter((RealNameContract.RealNamePresenter) presenter);
     }
 
     public RealNameFragment() {
@@ -45,7 +45,7 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
         tipText = (TextView) view.findViewById(ResourceUtils.getResId(getActivity(), "l_real_name_tip", "id"));
         submitButton.setOnClickListener(this);
         if(AppConfig.adult){
-            presenter.loadServers(getActivity());
+            presenter.loadRealNameInfo(getActivity());
         }
         ((BaseAccountActivity) getActivity()).setTitle("实名制认证");
         ((BaseAccountActivity) getActivity()).setBackVisible(true);
@@ -68,7 +68,7 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
             return;
         }
 
-        presenter.selectServer(getActivity(), userName, userId);
+        presenter.submitRealName(getActivity(), userName, userId);
     }
 
 
@@ -84,23 +84,23 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
         presenter.hide();
     }
 
-    public void bindPresenter(ServerSelectContract.ServerSelectPresenter presenter) {
+    public void bindPresenter(RealNameContract.RealNamePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void showSelectFail(String errMsg) {
-        Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
+    public void showRealNameSubmitted(String message) {
+        Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
         popStack();
     }
 
     @Override
-    public void showServerListFail(String errMsg) {
+    public void showRealNameSubmitFail(String errMsg) {
         Toast.makeText(getActivity(), errMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void showSelectSuccess(String name, String id) {
+    public void showRealNameInfo(String name, String id) {
         nameEdit.setFocusable(false);
         idNumberEdit.setFocusable(false);
         nameEdit.setInputType(InputType.TYPE_NULL);
@@ -112,7 +112,7 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
     }
 
     @Override
-    public void showServerSelectCancel(String serverSelectCancel) {
-        Toast.makeText(getActivity(), serverSelectCancel, Toast.LENGTH_SHORT).show();
+    public void showRealNameInfoFail(String error) {
+        Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
     }
 }
