@@ -15,6 +15,6 @@ class AccountBindCallback implements Dialogs.SingleButtonListener {
 
     @Override
     public void onEnsure() {
-        fragment.presenter.redeem(fragment.getActivity(), account, password);
+        fragment.presenter.bindAccount(fragment.getActivity(), account, password);
     }
 }

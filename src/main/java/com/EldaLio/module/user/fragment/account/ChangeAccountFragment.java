@@ -11,8 +11,8 @@ import android.widget.Toast;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.BackListenerFragment;
-import com.EldaLio.module.user.contract.GiftCodeContract;
-import com.EldaLio.module.user.presenter.LoginPresenter;
+import com.EldaLio.module.user.contract.BindAccountContract;
+import com.EldaLio.module.user.presenter.BindAccountPresenter;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.user.User;
 import com.EldaLio.user.UserManager;
@@ -24,16 +24,16 @@ import com.EldaLio.util.ToastHelper;
 import com.EldaLio.wight.ClearEditText;
 
 public class ChangeAccountFragment extends BackListenerFragment implements
-        View.OnClickListener, GiftCodeContract.RedeemView {
+        View.OnClickListener, BindAccountContract.BindAccountView {
     private ClearEditText accountEdit;
     private ClearEditText pwdEdit;
     private ClearEditText confirmPwdEdit;
     private Button confirmButton;
     private boolean showBack;
-    GiftCodeContract.RedeemPresenter presenter;
+    BindAccountContract.BindAccountPresenter presenter;
 
     public ChangeAccountFragment(){
-        new LoginPresenter(this);
+        new BindAccountPresenter(this);
     }
 
     @Override
@@ -100,12 +100,12 @@ public class ChangeAccountFragment extends BackListenerFragment implements
     }
 
     @Override
-    public void setPresenter(GiftCodeContract.RedeemPresenter p){
+    public void setPresenter(BindAccountContract.BindAccountPresenter p){
         presenter = p;
     }
 
     @Override
-    public void showRedeemSuccess(String msg) {
+    public void showBindAccountSuccess(String msg) {
         // 绑定成功刷新界面
         User user = UserManager.getInstance().getUser();
         if(!(CommonUtils.isMobileNumber(user.getUserName()) && AppConfig.isBindPhone)){
@@ -127,7 +127,7 @@ public class ChangeAccountFragment extends BackListenerFragment implements
     }
 
     @Override
-    public void showRedeemFail(String msg) {
+    public void showBindAccountFail(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -7,20 +7,20 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.module.user.contract.GiftCodeContract;
+import com.EldaLio.module.user.contract.BindAccountContract;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.HashUtil;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class LoginPresenter implements GiftCodeContract.RedeemPresenter {
+public class BindAccountPresenter implements BindAccountContract.BindAccountPresenter {
 
-    GiftCodeContract.RedeemView view;
+    BindAccountContract.BindAccountView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public LoginPresenter(GiftCodeContract.RedeemView view) {
+    public BindAccountPresenter(BindAccountContract.BindAccountView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -36,7 +36,7 @@ public class LoginPresenter implements GiftCodeContract.RedeemPresenter {
     }
 
     @Override
-    public void redeem(Context context, String username, String password) {
+    public void bindAccount(Context context, String username, String password) {
 
         String encode = HashUtil.hash(password + AppConfig.appKey + password);
 
@@ -46,7 +46,7 @@ public class LoginPresenter implements GiftCodeContract.RedeemPresenter {
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().register(params, uid,
-                new LoadingSubscriber<>(true, context, new LoginCallback(this, username)));
+                new LoadingSubscriber<>(true, context, new BindAccountCallback(this, username)));
 
         subscriptions.add(subscription);
 

@@ -5,18 +5,18 @@ import com.EldaLio.data.entity.LoginResult;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
-class LoginCallback implements ResultCallback<String> {
-    final LoginPresenter presenter;
+class BindAccountCallback implements ResultCallback<String> {
+    final BindAccountPresenter presenter;
     final String username;
 
-    LoginCallback(LoginPresenter presenter, String username) {
+    BindAccountCallback(BindAccountPresenter presenter, String username) {
         this.presenter = presenter;
         this.username = username;
     }
 
     @Override
     public void onError(String message) {
-        presenter.view.showRedeemFail(message);
+        presenter.view.showBindAccountFail(message);
     }
 
     @Override
@@ -28,6 +28,6 @@ class LoginCallback implements ResultCallback<String> {
             AppConfig.loginSuccess = false;
         }
         AppConfig.lastUserName = username;
-        presenter.view.showRedeemSuccess(main.getMessage());
+        presenter.view.showBindAccountSuccess(main.getMessage());
     }
 }
