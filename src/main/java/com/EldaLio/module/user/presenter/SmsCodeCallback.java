@@ -5,21 +5,21 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
 class SmsCodeCallback implements ResultCallback<String> {
-    final PasswordPresenter presenter;
+    final BindPhonePresenter presenter;
 
-    SmsCodeCallback(PasswordPresenter presenter) {
+    SmsCodeCallback(BindPhonePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onError(String message) {
-        presenter.view.showReceiveCancel(message);
+        presenter.view.showRequestFail(message);
     }
 
     @Override
     public void onSuccess(String response) {
         BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
-        presenter.view.showReceiveSuccess(baseResponse.getMessage());
+        presenter.view.showCodeSent(baseResponse.getMessage());
     }
 
 }

@@ -17,20 +17,20 @@ import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
 import com.EldaLio.module.login.timer.CodeCountDownTimer;
-import com.EldaLio.module.user.contract.ReceiveGiftContract;
-import com.EldaLio.module.user.presenter.PasswordPresenter;
+import com.EldaLio.module.user.contract.BindPhoneContract;
+import com.EldaLio.module.user.presenter.BindPhonePresenter;
 import com.EldaLio.util.CommonUtils;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.ToastHelper;
 
 public class BindPhoneFragment extends TitledFragment
-        implements View.OnClickListener, ReceiveGiftContract.ReceiveView {
+        implements View.OnClickListener, BindPhoneContract.BindPhoneView {
 
     private Button bindButton;
     private EditText phoneEdit;
     private EditText codeEdit;
     private TextView verifyTextView;
-    private ReceiveGiftContract.ReceivePresenter presenter;
+    private BindPhoneContract.BindPhonePresenter presenter;
     private CodeCountDownTimer timer;
     private boolean showBack;
 
@@ -38,7 +38,7 @@ public class BindPhoneFragment extends TitledFragment
     private String password;
 
     public BindPhoneFragment(){
-        new PasswordPresenter(this);
+        new BindPhonePresenter(this);
     }
 
     @Override
@@ -121,7 +121,7 @@ public class BindPhoneFragment extends TitledFragment
         // 发送验证码
 
         codeEdit.setText(""); // 每次获取验证码前清空文字
-        presenter.receiveGift(getActivity(), phone);
+        presenter.sendBindCode(getActivity(), phone);
         // 获取验证码之后就显示键盘
         codeEdit.setFocusable(true);
         codeEdit.setFocusableInTouchMode(true);
@@ -133,16 +133,16 @@ public class BindPhoneFragment extends TitledFragment
     private void bindPhone(){
         phone = phoneEdit.getText().toString().trim();
         String code = codeEdit.getText().toString().trim();
-        presenter.receiveGiftWithDetail(getActivity(), phone, password, code);
+        presenter.bindPhone(getActivity(), phone, password, code);
     }
 
     @Override
-    public void setPresenter(ReceiveGiftContract.ReceivePresenter presenter){
+    public void setPresenter(BindPhoneContract.BindPhonePresenter presenter){
         this.presenter = presenter;
     }
 
     @Override
-    public void showReceiveFail(String msg){
+    public void showPhoneBound(String msg){
         ToastHelper.showToast(getActivity(), msg);
         // 用户已经绑定了手机，更新绑定状态
         AppConfig.boundPhoneNumber = phone;
@@ -155,14 +155,14 @@ public class BindPhoneFragment extends TitledFragment
     }
 
     @Override
-    public void showReceiveSuccess(String msg){
+    public void showCodeSent(String msg){
         ToastHelper.showToast(getActivity(), msg);
         timer = new CodeCountDownTimer(verifyTextView, 60*1000, 1000);
         timer.start();
     }
 
     @Override
-    public void showReceiveCancel(String msg){
+    public void showRequestFail(String msg){
         ToastHelper.showToast(getActivity(), msg);
     }
 }

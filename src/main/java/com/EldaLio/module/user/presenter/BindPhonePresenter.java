@@ -8,7 +8,7 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.module.user.contract.ReceiveGiftContract;
+import com.EldaLio.module.user.contract.BindPhoneContract;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.HashUtil;
 
@@ -19,13 +19,13 @@ import rx.subscriptions.CompositeSubscription;
  * 账号绑定界面 presenter
  */
 
-public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
+public class BindPhonePresenter implements BindPhoneContract.BindPhonePresenter {
 
-    ReceiveGiftContract.ReceiveView view;
+    BindPhoneContract.BindPhoneView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public PasswordPresenter(ReceiveGiftContract.ReceiveView view) {
+    public BindPhonePresenter(BindPhoneContract.BindPhoneView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -42,7 +42,7 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
 
     //绑定手机号码
     @Override
-    public void receiveGiftWithDetail(Context context, String phone, String password, String code) {
+    public void bindPhone(Context context, String phone, String password, String code) {
 
         String method = TextUtils.isEmpty(password) ? "" : HashUtil.hash(password+AppConfig.appKey+password);
         String uid = UserManager.getInstance().getUser().getUid();
@@ -50,7 +50,7 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().bindMobile(params, uid,
-                new LoadingSubscriber<>(true, context, new PasswordCallback(this)));
+                new LoadingSubscriber<>(true, context, new BindMobileCallback(this)));
 
         subscriptions.add(subscription);
 
@@ -58,7 +58,7 @@ public class PasswordPresenter implements ReceiveGiftContract.ReceivePresenter {
 
     //发送短信验证码
     @Override
-    public void receiveGift(Context context, String phone) {
+    public void sendBindCode(Context context, String phone) {
 
         String method = "2";
         String params = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, method),

@@ -5,16 +5,16 @@ import com.EldaLio.data.entity.ModifyResult;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
- class PasswordCallback implements ResultCallback<String> {
-    final PasswordPresenter presenter;
+ class BindMobileCallback implements ResultCallback<String> {
+    final BindPhonePresenter presenter;
 
-    PasswordCallback(PasswordPresenter presenter) {
+    BindMobileCallback(BindPhonePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onError(String message) {
-        presenter.view.showReceiveCancel(message);
+        presenter.view.showRequestFail(message);
     }
 
     @Override
@@ -25,6 +25,6 @@ import com.google.gson.Gson;
         } else {
             AppConfig.bindSuccess = false;
         }
-        presenter.view.showReceiveFail(main.getMessage());
+        presenter.view.showPhoneBound(main.getMessage());
     }
 }

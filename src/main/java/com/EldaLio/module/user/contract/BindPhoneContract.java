@@ -1,0 +1,27 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+public class BindPhoneContract {
+
+    public interface BindPhoneView extends BaseView<BindPhonePresenter> {
+
+        void showCodeSent(String message);
+
+        void showPhoneBound(String message);
+
+        void showRequestFail(String error);
+
+    }
+
+    public interface BindPhonePresenter extends VisibilityCallback {
+
+        void sendBindCode(Context context, String phone);
+
+        void bindPhone(Context context, String phone, String password, String code);
+
+    }
+}
