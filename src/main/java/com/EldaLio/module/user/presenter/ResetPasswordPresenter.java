@@ -7,7 +7,7 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.module.user.contract.GiftBagRedeemContract;
+import com.EldaLio.module.user.contract.ResetPasswordContract;
 import com.EldaLio.util.HashUtil;
 
 import rx.Subscription;
@@ -17,13 +17,13 @@ import rx.subscriptions.CompositeSubscription;
  * 修改登录密码页
  */
 
-public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRedeemPresenter {
+public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswordPresenter {
 
-    GiftBagRedeemContract.GiftBagRedeemView view;
+    ResetPasswordContract.ResetPasswordView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public ResetPasswordPresenter(GiftBagRedeemContract.GiftBagRedeemView view) {
+    public ResetPasswordPresenter(ResetPasswordContract.ResetPasswordView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -40,10 +40,10 @@ public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRede
 
     //点击修改密码
     @Override
-    public void redeemGiftBagDetail(Context context, String password, String bagId, String serverId) {
+    public void resetPassword(Context context, String password, String phone, String code) {
 
         String method = HashUtil.hash(password+AppConfig.appKey+password);
-        String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context, bagId, serverId, method),
+        String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context, phone, code, method),
                 AppConfig.appKey+AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().resetPassword(params,
@@ -55,10 +55,10 @@ public class ResetPasswordPresenter implements GiftBagRedeemContract.GiftBagRede
 
     //发送短信
     @Override
-    public void redeemGiftBag(Context context, String code) {
+    public void sendResetCode(Context context, String phone) {
 
         String method = "4";
-        String mobileParams = RequestUtil.signParams(RequestParams.mobileTypeParams(context, code, method),
+        String mobileParams = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, method),
                 AppConfig.appKey+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().sendSmsCode(mobileParams,
                 new LoadingSubscriber<>(true, context, new ResetSmsCallback(this)));

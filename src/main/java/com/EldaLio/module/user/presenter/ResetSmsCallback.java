@@ -13,12 +13,12 @@ import com.google.gson.Gson;
 
      @Override
      public void onError(String message) {
-         presenter.view.showRedeemCancel(message);
+         presenter.view.showRequestFail(message);
      }
 
      @Override
      public void onSuccess(String response) {
          BaseResponse baseResponse = new Gson().fromJson(response, BaseResponse.class);
-         presenter.view.showRedeemSuccess(baseResponse.getMessage());
+         presenter.view.showCodeSent(baseResponse.getMessage());
      }
  }

@@ -17,7 +17,7 @@ import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
 import com.EldaLio.module.login.timer.CodeCountDownTimer;
-import com.EldaLio.module.user.contract.GiftBagRedeemContract;
+import com.EldaLio.module.user.contract.ResetPasswordContract;
 import com.EldaLio.module.user.presenter.ResetPasswordPresenter;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.user.UserManager;
@@ -26,7 +26,7 @@ import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 
-public class ChangePhonePwdFragment extends TitledFragment implements View.OnClickListener, GiftBagRedeemContract.GiftBagRedeemView {
+public class ChangePhonePwdFragment extends TitledFragment implements View.OnClickListener, ResetPasswordContract.ResetPasswordView {
 
     private EditText phoneEdit ;
     private EditText codeEdit;
@@ -34,7 +34,7 @@ public class ChangePhonePwdFragment extends TitledFragment implements View.OnCli
     private EditText confirmPwdEdit;
     private TextView verifyTextView;
     private Button submitButton;
-    private GiftBagRedeemContract.GiftBagRedeemPresenter presenter;
+    private ResetPasswordContract.ResetPasswordPresenter presenter;
     private CodeCountDownTimer timer;
 
     public ChangePhonePwdFragment(){
@@ -96,7 +96,7 @@ public class ChangePhonePwdFragment extends TitledFragment implements View.OnCli
         // 发送验证码
         codeEdit.setText(""); // 每次获取验证码前清空文字
 
-        presenter.redeemGiftBag(getActivity(), phone);
+        presenter.sendResetCode(getActivity(), phone);
         // 获取验证码之后就显示键盘
         codeEdit.setFocusable(true);
         codeEdit.setFocusableInTouchMode(true);
@@ -132,7 +132,7 @@ public class ChangePhonePwdFragment extends TitledFragment implements View.OnCli
             ToastHelper.showToast(getActivity(), "两次密码不一致");
             return;
         }
-        presenter.redeemGiftBagDetail(getActivity(), pwd, phone, code);
+        presenter.resetPassword(getActivity(), pwd, phone, code);
     }
 
     @Override
@@ -150,12 +150,12 @@ public class ChangePhonePwdFragment extends TitledFragment implements View.OnCli
     }
 
     @Override
-    public void setPresenter(GiftBagRedeemContract.GiftBagRedeemPresenter p){
+    public void setPresenter(ResetPasswordContract.ResetPasswordPresenter p){
         presenter = p;
     }
 
     @Override
-    public void showRedeemFail(String msg) {
+    public void showPasswordReset(String msg) {
         ToastHelper.showToast(getActivity(), msg);
         // 修改当前密码
         String pwd = pwdEdit.getText().toString().trim();
@@ -168,14 +168,14 @@ public class ChangePhonePwdFragment extends TitledFragment implements View.OnCli
     }
 
     @Override
-    public void showRedeemSuccess(String msg) {
+    public void showCodeSent(String msg) {
         ToastHelper.showToast(getActivity(), msg);
         timer = new CodeCountDownTimer(verifyTextView, 60*1000, 1000);
         timer.start();
     }
 
     @Override
-    public void showRedeemCancel(String msg) {
+    public void showRequestFail(String msg) {
         ToastHelper.showToast(getActivity(), msg);
     }
 }
