@@ -18,8 +18,8 @@ import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
 import com.EldaLio.module.login.timer.CodeCountDownTimer;
-import com.EldaLio.module.user.contract.GiftBagExchangeContract;
-import com.EldaLio.module.user.presenter.UserInfoPresenter;
+import com.EldaLio.module.user.contract.UnbindPhoneContract;
+import com.EldaLio.module.user.presenter.UnbindPhonePresenter;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.CommonUtils;
@@ -28,7 +28,7 @@ import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 
-public class UnbindPhoneFragment extends TitledFragment implements View.OnClickListener, GiftBagExchangeContract.GiftBagExchangeView {
+public class UnbindPhoneFragment extends TitledFragment implements View.OnClickListener, UnbindPhoneContract.UnbindPhoneView {
 
     private Button unbindButton;
     private TextView sendCodeText;
@@ -43,15 +43,15 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     private String loginPhone;
 
 
-    private GiftBagExchangeContract.GiftBagExchangePresenter presenter;
+    private UnbindPhoneContract.UnbindPhonePresenter presenter;
 
     @Override
-    public void setPresenter(GiftBagExchangeContract.GiftBagExchangePresenter presenter) {
-        bindPresenter((GiftBagExchangeContract.GiftBagExchangePresenter) presenter);
+    public void setPresenter(UnbindPhoneContract.UnbindPhonePresenter presenter) {
+        bindPresenter((UnbindPhoneContract.UnbindPhonePresenter) presenter);
     }
 
     public UnbindPhoneFragment() {
-        new UserInfoPresenter(this);
+        new UnbindPhonePresenter(this);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
             return;
         }
 
-        presenter.exchangeGift(getActivity(), phone);
+        presenter.sendUnbindCode(getActivity(), phone);
 
         verifyCodeEdit.setFocusable(true);
         verifyCodeEdit.setFocusableInTouchMode(true);
@@ -146,12 +146,12 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
             ToastHelper.showToast(getActivity(), "手机号码格式有误");
             return;
         }
-        presenter.exchangeGiftWithCode(getActivity(), phoneNumber, verifyCode);
+        presenter.unbindPhone(getActivity(), phoneNumber, verifyCode);
     }
 
     @Override
-    public void showExchangeSuccess(String orderId,String Tips) {
-        ToastHelper.showToast(getActivity(), Tips);
+    public void showUnbindSuccess(String title,String tips) {
+        ToastHelper.showToast(getActivity(), tips);
         finishUnbind(phoneNumber);
         if(AppConfig.canBindAccount){
             Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的账号。一旦丢失，概不负责。", new BindAccountListener(this), "立即绑定", "取消", true);
@@ -181,19 +181,19 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
     }
 
     @Override
-    public void showExchangeFail(String errMsg) {
-        ToastHelper.showToast(getActivity(), errMsg);
+    public void showCodeSent(String message) {
+        ToastHelper.showToast(getActivity(), message);
         countDownTimer = new CodeCountDownTimer(sendCodeText, 60 * 1000, 1000);
         countDownTimer.start();
 
     }
 
     @Override
-    public void showExchangeCancel(String errMsg) {
+    public void showRequestFail(String errMsg) {
         ToastHelper.showToast(getActivity(), errMsg);
     }
 
-    public void bindPresenter(GiftBagExchangeContract.GiftBagExchangePresenter presenter) {
+    public void bindPresenter(UnbindPhoneContract.UnbindPhonePresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -5,16 +5,16 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.data.entity.ExchangeResponse;
 import com.google.gson.Gson;
 
-class UserInfoCallback implements ResultCallback<String> {
-    final UserInfoPresenter presenter;
+class UnbindPhoneCallback implements ResultCallback<String> {
+    final UnbindPhonePresenter presenter;
 
-    UserInfoCallback(UserInfoPresenter presenter) {
+    UnbindPhoneCallback(UnbindPhonePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onError(String errorMsg) {
-        presenter.view.showExchangeCancel(errorMsg);
+        presenter.view.showRequestFail(errorMsg);
     }
 
     @Override
@@ -34,6 +34,6 @@ class UserInfoCallback implements ResultCallback<String> {
             AppConfig.canBindAccount = false;
         }
 
-        presenter.view.showExchangeSuccess(exchangeResponse.getTitle(), exchangeResponse.getMessage());
+        presenter.view.showUnbindSuccess(exchangeResponse.getTitle(), exchangeResponse.getMessage());
     }
 }

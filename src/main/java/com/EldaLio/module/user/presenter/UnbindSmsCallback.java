@@ -4,22 +4,22 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.net.model.BaseResponse;
 import com.google.gson.Gson;
 
-class AccountInfoCallback implements ResultCallback<String> {
-    final UserInfoPresenter presenter;
+class UnbindSmsCallback implements ResultCallback<String> {
+    final UnbindPhonePresenter presenter;
 
-    AccountInfoCallback(UserInfoPresenter presenter) {
+    UnbindSmsCallback(UnbindPhonePresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
     public void onError(String errorMsg) {
-        presenter.view.showExchangeCancel(errorMsg);
+        presenter.view.showRequestFail(errorMsg);
     }
 
     @Override
     public void onSuccess(String response) {
         Gson gson = new Gson();
         BaseResponse baseResponse = gson.fromJson(response, BaseResponse.class);
-        presenter.view.showExchangeFail(baseResponse.getMessage());
+        presenter.view.showCodeSent(baseResponse.getMessage());
     }
 }

@@ -3,7 +3,7 @@ package com.EldaLio.module.user.presenter;
 import android.content.Context;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.module.user.contract.GiftBagExchangeContract;
+import com.EldaLio.module.user.contract.UnbindPhoneContract;
 import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
@@ -15,12 +15,12 @@ import java.util.HashMap;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class UserInfoPresenter implements GiftBagExchangeContract.GiftBagExchangePresenter {
-    GiftBagExchangeContract.GiftBagExchangeView view;
+public class UnbindPhonePresenter implements UnbindPhoneContract.UnbindPhonePresenter {
+    UnbindPhoneContract.UnbindPhoneView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public UserInfoPresenter(GiftBagExchangeContract.GiftBagExchangeView view) {
+    public UnbindPhonePresenter(UnbindPhoneContract.UnbindPhoneView view) {
         this.view = view;
         this.view.setPresenter(this);
         subscriptions = new CompositeSubscription();
@@ -37,24 +37,24 @@ public class UserInfoPresenter implements GiftBagExchangeContract.GiftBagExchang
     }
 
     @Override
-    public void exchangeGift(Context context, String giftId) {
-        HashMap<String, Object> params = RequestParams.mobileTypeParams(context, giftId, "3");
+    public void sendUnbindCode(Context context, String phone) {
+        HashMap<String, Object> params = RequestParams.mobileTypeParams(context, phone, "3");
         String butSign = AppConfig.appKey + AppConfig.KEY_SUFFIX;
         String sign = RequestUtil.signParams(params, butSign);
         subscription = ApiClient.getInstance().sendSmsCode(sign,
-                new LoadingSubscriber(true, context, new AccountInfoCallback(this)));
+                new LoadingSubscriber(true, context, new UnbindSmsCallback(this)));
         subscriptions.add(subscription);
 
     }
 
     @Override
-    public void exchangeGiftWithCode(Context context, String giftId, String verifyCode) {
+    public void unbindPhone(Context context, String phone, String verifyCode) {
         String uid = UserManager.getInstance().getUser().getUid();
-        HashMap<String, Object> params = RequestParams.verifyMobileParams(context, giftId, verifyCode, uid);
+        HashMap<String, Object> params = RequestParams.verifyMobileParams(context, phone, verifyCode, uid);
         String butSign = AppConfig.signKey + AppConfig.signKeySuffix;
         String sign = RequestUtil.signParams(params, butSign);
         subscription = ApiClient.getInstance().exchangeGiftWithCode(sign,uid,
-                new LoadingSubscriber(true, context, new UserInfoCallback(this)));
+                new LoadingSubscriber(true, context, new UnbindPhoneCallback(this)));
         subscriptions.add(subscription);
     }
 }

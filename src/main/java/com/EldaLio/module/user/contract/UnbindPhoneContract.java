@@ -1,0 +1,26 @@
+package com.EldaLio.module.user.contract;
+
+import android.content.Context;
+
+import com.EldaLio.module.BaseView;
+import com.EldaLio.module.VisibilityCallback;
+
+public class UnbindPhoneContract {
+
+    public interface UnbindPhoneView extends BaseView<UnbindPhonePresenter> {
+
+        void showUnbindSuccess(String title, String message);
+
+        void showCodeSent(String message);
+
+        void showRequestFail(String error);
+    }
+
+    public interface UnbindPhonePresenter extends VisibilityCallback {
+
+        void sendUnbindCode(Context context, String phone);
+
+        void unbindPhone(Context context, String phone, String verifyCode);
+
+    }
+}
