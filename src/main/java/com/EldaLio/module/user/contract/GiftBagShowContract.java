@@ -11,7 +11,7 @@ import java.util.List;
 public class GiftBagShowContract {
 
     /** 礼包信息-视图 */
-    public interface RoleContractView extends BaseView<GiftBagShowPresenter> {
+    public interface GiftBagShowView extends BaseView<GiftBagShowPresenter> {
 
         void showGiftBagData(List<GiftBag> giftBags);
 
@@ -21,7 +21,7 @@ public class GiftBagShowContract {
     /** 礼包信息-控制器 */
     public interface GiftBagShowPresenter extends VisibilityCallback {
 
-        void loadGiftBagData(Context context, int queryType);
+        void loadGiftBagData(Context context, int length);
 
     }
 

@@ -9,9 +9,9 @@ import com.google.gson.Gson;
 import java.util.List;
 
 class GiftBagCallback implements ResultCallback<String> {
-    final RoleInfoPresenter presenter;
+    final GiftBagShowPresenter presenter;
 
-    GiftBagCallback(RoleInfoPresenter presenter) {
+    GiftBagCallback(GiftBagShowPresenter presenter) {
         this.presenter = presenter;
     }
 

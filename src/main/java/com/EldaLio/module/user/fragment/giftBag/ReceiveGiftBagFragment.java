@@ -12,7 +12,7 @@ import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.user.contract.GiftBagShowContract;
 import com.EldaLio.module.user.adapter.GiftBagItemAdapter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
-import com.EldaLio.module.user.presenter.RoleInfoPresenter;
+import com.EldaLio.module.user.presenter.GiftBagShowPresenter;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.ToastHelper;
@@ -26,7 +26,7 @@ import java.util.List;
  * 功能:领取礼包
  */
 
-public class ReceiveGiftBagFragment extends BackListenerFragment implements GiftBagShowContract.RoleContractView, GiftBagItemAdapter.OnGiftBagItemOperateListener, RefreshListener {
+public class ReceiveGiftBagFragment extends BackListenerFragment implements GiftBagShowContract.GiftBagShowView, GiftBagItemAdapter.OnGiftBagItemOperateListener, RefreshListener {
 
     private GiftBagShowContract.GiftBagShowPresenter presenter;
 
@@ -41,7 +41,7 @@ public class ReceiveGiftBagFragment extends BackListenerFragment implements Gift
     private int loadLength = 0;
 
     public ReceiveGiftBagFragment() {
-        new RoleInfoPresenter(this);
+        new GiftBagShowPresenter(this);
     }
 
     @Override

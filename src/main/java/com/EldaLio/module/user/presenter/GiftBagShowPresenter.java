@@ -13,13 +13,13 @@ import com.EldaLio.user.UserManager;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class RoleInfoPresenter implements GiftBagShowContract.GiftBagShowPresenter {
+public class GiftBagShowPresenter implements GiftBagShowContract.GiftBagShowPresenter {
 
-    GiftBagShowContract.RoleContractView view;
+    GiftBagShowContract.GiftBagShowView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public RoleInfoPresenter(GiftBagShowContract.RoleContractView view) {
+    public GiftBagShowPresenter(GiftBagShowContract.GiftBagShowView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -35,10 +35,10 @@ public class RoleInfoPresenter implements GiftBagShowContract.GiftBagShowPresent
     }
 
     @Override
-    public void loadGiftBagData(Context context, int page) {
+    public void loadGiftBagData(Context context, int length) {
 
         String userCode = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.lengthDeviceParams(context, userCode,page),
+        String params = RequestUtil.signParams(RequestParams.lengthDeviceParams(context, userCode,length),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().getGiftBags(params, userCode,
                 new LoadingSubscriber<>(true, context, new GiftBagCallback(this)));
