@@ -32,11 +32,11 @@ public class GiftBagDetailContract {
 
     public interface GiftBagDetailPresenter extends VisibilityCallback {
 
-        void receiveGiftBag(Context context, String giftCode, String serverNo, String playerID, String playerName, String extra);
+        void receiveGiftBag(Context context, String giftId, String serverId, String serverName, String roleId, String roleName);
 
-        void getRoleList(Context context, String giftCode);
+        void getRoleList(Context context, String serverId);
 
-        void loadGiftBagDetail(Context context, String giftCode);
+        void loadGiftBagDetail(Context context, String giftId);
 
         void getServerList(Context context);
     }

@@ -13,13 +13,13 @@ public class MyGiftBagContract {
 
         void loadMyGiftBagSuccess(List<MyGiftBag> giftBags);
 
-        void loadMyGiftBagByIdFail(String tips);
+        void loadMyGiftBagFail(String tips);
 
     }
 
     public interface MyGiftBagPresenter extends VisibilityCallback {
 
-        void loadMyGiftBag(Context context, int page);
+        void loadMyGiftBag(Context context, int length);
 
     }
 }

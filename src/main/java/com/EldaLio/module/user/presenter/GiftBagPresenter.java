@@ -81,11 +81,11 @@ public class GiftBagPresenter implements GiftBagDetailContract.GiftBagDetailPres
 
     //领取礼包
     @Override
-    public void receiveGiftBag(Context context, String gid, String servername, String serverid, String characterId, String characterName) {
+    public void receiveGiftBag(Context context, String giftId, String serverId, String serverName, String roleId, String roleName) {
 
         String userCode = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(
-                RequestParams.giftRoleParams(context, gid, userCode, servername, serverid, characterId, characterName),
+                RequestParams.giftRoleParams(context, giftId, userCode, serverId, serverName, roleId, roleName),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().receiveGiftBag(params, userCode,
                 new LoadingSubscriber<>(true, context, new ReceiveGiftBagCallback(this)));

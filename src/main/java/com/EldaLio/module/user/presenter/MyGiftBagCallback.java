@@ -14,7 +14,7 @@ class MyGiftBagCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String message) {
-        presenter.view.loadMyGiftBagByIdFail(message);
+        presenter.view.loadMyGiftBagFail(message);
         Logger.info("我的礼包列表失败 " + message);
     }
 
@@ -25,7 +25,7 @@ class MyGiftBagCallback implements ResultCallback<String> {
         if (main.getCode() == 0) {
             presenter.view.loadMyGiftBagSuccess(main.getData());
         } else {
-            presenter.view.loadMyGiftBagByIdFail(main.getMessage());
+            presenter.view.loadMyGiftBagFail(main.getMessage());
         }
     }
 }

@@ -39,9 +39,9 @@ public class MyGiftBagPresenter implements MyGiftBagContract.MyGiftBagPresenter 
 
     //获取我的礼包列表
     @Override
-    public void loadMyGiftBag(Context context, int perPage) {
+    public void loadMyGiftBag(Context context, int length) {
         String userCode = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.lengthOnlyParams(context, userCode,perPage),
+        String params = RequestUtil.signParams(RequestParams.lengthOnlyParams(context, userCode,length),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().getMyGiftBags(params, userCode,
                 new LoadingSubscriber<>(true, context, new MyGiftBagCallback(this)));

@@ -137,7 +137,7 @@ public class MyGiftBagFragment extends BackListenerFragment implements MyGiftBag
     }
 
     @Override
-    public void loadMyGiftBagByIdFail(String string) {
+    public void loadMyGiftBagFail(String string) {
 
         mLvGiftBag.hideFooterView();
         mLvGiftBag.hideHeaderView();
