@@ -8,13 +8,13 @@ import com.EldaLio.user.UserManager;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class AccountPresenter implements GiftBagListContract.GiftBagListPresenter {
+public class GiftBagListPresenter implements GiftBagListContract.GiftBagListPresenter {
 
     GiftBagListContract.GiftBagListView view;
     private CompositeSubscription subscriptions;
     private Subscription subscription;
 
-    public AccountPresenter(GiftBagListContract.GiftBagListView view) {
+    public GiftBagListPresenter(GiftBagListContract.GiftBagListView view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
