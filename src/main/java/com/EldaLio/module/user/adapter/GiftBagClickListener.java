@@ -6,10 +6,10 @@ import com.EldaLio.data.entity.GiftBagInfo;
 
 class GiftBagClickListener implements View.OnClickListener {
 
-    final GiftBagAdapter adapter;
+    final GiftBagInfoAdapter adapter;
     final GiftBagInfo giftBag;
 
-    GiftBagClickListener(GiftBagAdapter a, GiftBagInfo giftBag) {
+    GiftBagClickListener(GiftBagInfoAdapter a, GiftBagInfo giftBag) {
         this.adapter = a;
         this.giftBag = giftBag;
     }

@@ -11,12 +11,12 @@ import com.EldaLio.util.ResourceUtils;
 
 import java.util.List;
 
-public class GiftBagAdapter extends BaseAdapter {
+public class GiftBagInfoAdapter extends BaseAdapter {
 
     private List<GiftBagInfo> giftBags;
     OnGiftBagClickListener listener;
 
-    public GiftBagAdapter(List<GiftBagInfo> giftBags) {
+    public GiftBagInfoAdapter(List<GiftBagInfo> giftBags) {
         this.giftBags = giftBags;
     }
 
