@@ -28,7 +28,7 @@ public class ChangePasswordFragment extends BackListenerFragment implements View
 
     @Override
     public void setPresenter(ChangePasswordContract.ChangePasswordPresenter presenter) {
-        bindPresenter((ChangePasswordContract.ChangePasswordPresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public ChangePasswordFragment() {

@@ -37,7 +37,7 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
 
     @Override
     public void setPresenter(ChannelContract.Presenter presenter) {
-        bindPresenter((ChannelContract.Presenter) presenter);
+        bindPresenter(presenter);
     }
 
     public PayRecordFragment() {

@@ -27,7 +27,7 @@ public class RealNameFragment extends BackListenerFragment implements View.OnCli
 
     @Override
     public void setPresenter(RealNameContract.RealNamePresenter presenter) {
-        bindPresenter((RealNameContract.RealNamePresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public RealNameFragment() {

@@ -47,7 +47,7 @@ public class UnbindPhoneFragment extends TitledFragment implements View.OnClickL
 
     @Override
     public void setPresenter(UnbindPhoneContract.UnbindPhonePresenter presenter) {
-        bindPresenter((UnbindPhoneContract.UnbindPhonePresenter) presenter);
+        bindPresenter(presenter);
     }
 
     public UnbindPhoneFragment() {
