@@ -38,11 +38,11 @@ public class BindAccountPresenter implements BindAccountContract.BindAccountPres
     @Override
     public void bindAccount(Context context, String username, String password) {
 
-        String encode = HashUtil.hash(password + AppConfig.appKey + password);
+        String passwordHash = HashUtil.hash(password + AppConfig.appKey + password);
 
         String uid = UserManager.getInstance().getUser().getUid();
 
-        String params = RequestUtil.signParams(RequestParams.registerParams(context, username, encode, uid),
+        String params = RequestUtil.signParams(RequestParams.registerParams(context, username, passwordHash, uid),
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().register(params, uid,

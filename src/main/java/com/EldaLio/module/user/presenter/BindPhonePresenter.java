@@ -44,9 +44,9 @@ public class BindPhonePresenter implements BindPhoneContract.BindPhonePresenter 
     @Override
     public void bindPhone(Context context, String phone, String password, String code) {
 
-        String method = TextUtils.isEmpty(password) ? "" : HashUtil.hash(password+AppConfig.appKey+password);
+        String passwordHash = TextUtils.isEmpty(password) ? "" : HashUtil.hash(password+AppConfig.appKey+password);
         String uid = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.bindMobileParams(context, phone, method, code, uid),
+        String params = RequestUtil.signParams(RequestParams.bindMobileParams(context, phone, passwordHash, code, uid),
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().bindMobile(params, uid,
@@ -60,8 +60,8 @@ public class BindPhonePresenter implements BindPhoneContract.BindPhonePresenter 
     @Override
     public void sendBindCode(Context context, String phone) {
 
-        String method = "2";
-        String params = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, method),
+        String smsType = "2";
+        String params = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, smsType),
                 AppConfig.appKey + AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().sendSmsCode(params,
                 new LoadingSubscriber<>(true, context, new SmsCodeCallback(this)));

@@ -39,10 +39,10 @@ public class ChangePasswordPresenter implements ChangePasswordContract.ChangePas
     @Override
     public void changePassword(Context context, String oldPassword, String newPassword) {
 
-        String m1 = HashUtil.hash(oldPassword+AppConfig.appKey+oldPassword);
-        String m2 = HashUtil.hash(newPassword+AppConfig.appKey+newPassword);
+        String oldPasswordHash = HashUtil.hash(oldPassword+AppConfig.appKey+oldPassword);
+        String newPasswordHash = HashUtil.hash(newPassword+AppConfig.appKey+newPassword);
         String userCode = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.changePasswordParams(context,m1,m2,userCode),
+        String params = RequestUtil.signParams(RequestParams.changePasswordParams(context,oldPasswordHash,newPasswordHash,userCode),
                 AppConfig.KEY_B+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().changePassword(params, userCode,
                 new LoadingSubscriber<>(true,context,new ChangePasswordCallback(this)));

@@ -42,8 +42,8 @@ public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswo
     @Override
     public void resetPassword(Context context, String password, String phone, String code) {
 
-        String method = HashUtil.hash(password+AppConfig.appKey+password);
-        String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context, phone, code, method),
+        String passwordHash = HashUtil.hash(password+AppConfig.appKey+password);
+        String params = RequestUtil.signParams(RequestParams.resetPasswordParams(context, phone, code, passwordHash),
                 AppConfig.appKey+AppConfig.KEY_SUFFIX);
 
         subscription = ApiClient.getInstance().resetPassword(params,
@@ -57,8 +57,8 @@ public class ResetPasswordPresenter implements ResetPasswordContract.ResetPasswo
     @Override
     public void sendResetCode(Context context, String phone) {
 
-        String method = "4";
-        String mobileParams = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, method),
+        String smsType = "4";
+        String mobileParams = RequestUtil.signParams(RequestParams.mobileTypeParams(context, phone, smsType),
                 AppConfig.appKey+AppConfig.KEY_SUFFIX);
         subscription = ApiClient.getInstance().sendSmsCode(mobileParams,
                 new LoadingSubscriber<>(true, context, new ResetSmsCallback(this)));

@@ -39,8 +39,8 @@ public class UnbindPhonePresenter implements UnbindPhoneContract.UnbindPhonePres
     @Override
     public void sendUnbindCode(Context context, String phone) {
         HashMap<String, Object> params = RequestParams.mobileTypeParams(context, phone, "3");
-        String butSign = AppConfig.appKey + AppConfig.KEY_SUFFIX;
-        String sign = RequestUtil.signParams(params, butSign);
+        String signKey = AppConfig.appKey + AppConfig.KEY_SUFFIX;
+        String sign = RequestUtil.signParams(params, signKey);
         subscription = ApiClient.getInstance().sendSmsCode(sign,
                 new LoadingSubscriber(true, context, new UnbindSmsCallback(this)));
         subscriptions.add(subscription);
@@ -51,8 +51,8 @@ public class UnbindPhonePresenter implements UnbindPhoneContract.UnbindPhonePres
     public void unbindPhone(Context context, String phone, String verifyCode) {
         String uid = UserManager.getInstance().getUser().getUid();
         HashMap<String, Object> params = RequestParams.verifyMobileParams(context, phone, verifyCode, uid);
-        String butSign = AppConfig.signKey + AppConfig.signKeySuffix;
-        String sign = RequestUtil.signParams(params, butSign);
+        String signKey = AppConfig.signKey + AppConfig.signKeySuffix;
+        String sign = RequestUtil.signParams(params, signKey);
         subscription = ApiClient.getInstance().exchangeGiftWithCode(sign,uid,
                 new LoadingSubscriber(true, context, new UnbindPhoneCallback(this)));
         subscriptions.add(subscription);
