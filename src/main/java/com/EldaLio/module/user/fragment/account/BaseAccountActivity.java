@@ -167,8 +167,8 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
     }
 
     private boolean isFragmentVisible(String tag) {
-        FragmentManager FragmentManager = getFragmentManager();
-        Fragment fragment = FragmentManager.findFragmentByTag(tag);
+        FragmentManager fragmentManager = getFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
         if (fragment != null) {
             if (fragment.isVisible()) {
                 return true;
@@ -270,9 +270,9 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
 
     public void restoreLayoutHeight() {
         if (layoutParams != null) {
-            int screenHeight = layoutParams.height;
-            if (screenHeight > originalHeight) {
-                Observable.create(new ShrinkHeightAnimator(this, screenHeight, Math.max(1, (screenHeight - originalHeight) / 5)))
+            int currentHeight = layoutParams.height;
+            if (currentHeight > originalHeight) {
+                Observable.create(new ShrinkHeightAnimator(this, currentHeight, Math.max(1, (currentHeight - originalHeight) / 5)))
                         .subscribeOn(Schedulers.newThread())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new LayoutHeightSubscriber(this));
