@@ -3,16 +3,16 @@ package com.EldaLio.module.user.fragment.giftBag;
 import com.EldaLio.util.Dialogs;
 
 class ServerRetryListener implements Dialogs.ConfirmListener {
-    final ServerCheckClickListener fragment;
+    final ServerCheckClickListener clickListener;
 
-    ServerRetryListener(ServerCheckClickListener fragment) {
-        this.fragment = fragment;
+    ServerRetryListener(ServerCheckClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     @Override
     public void onEnsure() {
-        this.fragment.fragment.toGetServerList = true;
-        this.fragment.fragment.mPresenter.getServerList(this.fragment.fragment.getActivity());
+        this.clickListener.fragment.toGetServerList = true;
+        this.clickListener.fragment.mPresenter.getServerList(this.clickListener.fragment.getActivity());
     }
 
     @Override
