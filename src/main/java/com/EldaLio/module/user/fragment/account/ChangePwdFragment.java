@@ -15,17 +15,17 @@ public class ChangePwdFragment extends BackListenerFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = LayoutInflater.from(getActivity()).inflate(ResourceUtils.getLayoutId(getActivity(), "l_frg_base_change_pwd"), container, false);
-        FrameLayout layout1 = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "l_frg_base_change_pwd_password"));
-        FrameLayout layout2 = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "l_frg_base_change_pwd_phone"));
-        layout1.setOnClickListener(this
+        FrameLayout passwordItem = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "l_frg_base_change_pwd_password"));
+        FrameLayout phoneItem = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(getActivity(), "l_frg_base_change_pwd_phone"));
+        passwordItem.setOnClickListener(this
         );
-        layout2.setOnClickListener(this);
+        phoneItem.setOnClickListener(this);
         if(AppConfig.isBindPhone){ // 有绑定手机，显示
-            layout2.setVisibility(View.VISIBLE);
+            phoneItem.setVisibility(View.VISIBLE);
         }
         else{
             // 若隐藏则占位
-            layout2.setVisibility(View.INVISIBLE);
+            phoneItem.setVisibility(View.INVISIBLE);
         }
         ((BaseAccountActivity)getActivity()).setTitle("修改密码");
         ((BaseAccountActivity)getActivity()).setBackVisible(true);

@@ -69,9 +69,9 @@ public class UserInfoFragment extends BackListenerFragment implements View.OnCli
 
             BindPhoneFragment bindFrg = new BindPhoneFragment();
 
-            Bundle bunlde = new Bundle();
-            bunlde.putBoolean("shouldShowBack", true);
-            bindFrg.setArguments(bunlde);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("shouldShowBack", true);
+            bindFrg.setArguments(bundle);
             replaceFragmentToAccountActivity(bindFrg, true);
 
         } else if (id==ResourceUtils.getResId(getActivity(), "l_user_info_unbind_phone", "id")) {//解绑手机
