@@ -9,8 +9,8 @@ class GiftBagClickListener implements View.OnClickListener {
     final GiftBagInfoAdapter adapter;
     final GiftBagInfo giftBag;
 
-    GiftBagClickListener(GiftBagInfoAdapter a, GiftBagInfo giftBag) {
-        this.adapter = a;
+    GiftBagClickListener(GiftBagInfoAdapter adapter, GiftBagInfo giftBag) {
+        this.adapter = adapter;
         this.giftBag = giftBag;
     }
 

@@ -9,8 +9,8 @@ class GiftBagOperateClickListener implements View.OnClickListener {
     final GiftBagItemAdapter adapter;
     final GiftBag item;
 
-    GiftBagOperateClickListener(GiftBagItemAdapter a, GiftBag item) {
-        this.adapter = a;
+    GiftBagOperateClickListener(GiftBagItemAdapter adapter, GiftBag item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

@@ -9,8 +9,8 @@ class GiftBagRowClickListener implements View.OnClickListener {
     final GiftBagItemAdapter adapter;
     final GiftBag item;
 
-    GiftBagRowClickListener(GiftBagItemAdapter a, GiftBag item) {
-        this.adapter = a;
+    GiftBagRowClickListener(GiftBagItemAdapter adapter, GiftBag item) {
+        this.adapter = adapter;
         this.item = item;
     }
 

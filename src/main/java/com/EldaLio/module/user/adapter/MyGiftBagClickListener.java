@@ -9,8 +9,8 @@ class MyGiftBagClickListener implements View.OnClickListener {
     final MyGiftBagAdapter adapter;
     final MyGiftBag giftBag;
 
-    MyGiftBagClickListener(MyGiftBagAdapter a, MyGiftBag giftBag) {
-        this.adapter = a;
+    MyGiftBagClickListener(MyGiftBagAdapter adapter, MyGiftBag giftBag) {
+        this.adapter = adapter;
         this.giftBag = giftBag;
     }
 

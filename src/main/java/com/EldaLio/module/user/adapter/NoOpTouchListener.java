@@ -7,8 +7,8 @@ class NoOpTouchListener implements View.OnTouchListener {
 
     final GiftBagItemAdapter adapter;
 
-    NoOpTouchListener(GiftBagItemAdapter a) {
-        this.adapter = a;
+    NoOpTouchListener(GiftBagItemAdapter adapter) {
+        this.adapter = adapter;
     }
 
     // 拦截触摸事件，进度条不可拖动

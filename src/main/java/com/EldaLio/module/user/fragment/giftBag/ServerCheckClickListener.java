@@ -7,8 +7,8 @@ import com.EldaLio.util.Dialogs;
 class ServerCheckClickListener implements View.OnClickListener {
     final GiftBagDetailFragment fragment;
 
-    ServerCheckClickListener(GiftBagDetailFragment f) {
-        this.fragment = f;
+    ServerCheckClickListener(GiftBagDetailFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
