@@ -142,20 +142,20 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
 
     private void parseGiftBagSummary(String summary) {
         if (!TextUtils.isEmpty(summary)) {
-            String s = summary.replace("{", "").replace("}", "");
-            String[] ss = s.split(",");
+            String content = summary.replace("{", "").replace("}", "");
+            String[] entries = content.split(",");
 
             if (mGiftBagShowDetailDaoList == null) {
                 mGiftBagShowDetailDaoList = new ArrayList<>();
             }
             mGiftBagShowDetailDaoList.clear();
-            for (int i = 0; i < ss.length; i++) {
-                String itemGiftBagDetail = ss[i];
+            for (int i = 0; i < entries.length; i++) {
+                String itemGiftBagDetail = entries[i];
                 if (itemGiftBagDetail.contains("=")) {
-                    String tempStr[] = itemGiftBagDetail.split("=");
-                    String key = tempStr[0].trim();
+                    String keyValue[] = itemGiftBagDetail.split("=");
+                    String key = keyValue[0].trim();
                     // an entry like "key=" has no value part after splitting
-                    String value = tempStr.length > 1 ? tempStr[1].trim() : "";
+                    String value = keyValue.length > 1 ? keyValue[1].trim() : "";
                     if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value))
                         mGiftBagShowDetailDaoList.add(new GiftBagShowDetail(key, value));
                 }
