@@ -245,7 +245,7 @@ public class GiftBagDetailFragment extends BackListenerFragment implements GiftB
 
 
     @Override
-    public void getGiftBagFail(String string) {
-        ToastHelper.showToast(getActivity(), string);
+    public void getGiftBagFail(String error) {
+        ToastHelper.showToast(getActivity(), error);
     }
 }

@@ -137,13 +137,13 @@ public class MyGiftBagFragment extends BackListenerFragment implements MyGiftBag
     }
 
     @Override
-    public void loadMyGiftBagFail(String string) {
+    public void loadMyGiftBagFail(String error) {
 
         mLvGiftBag.hideFooterView();
         mLvGiftBag.hideHeaderView();
 
-        if (!TextUtils.isEmpty(string)) {
-            if (string.equals("noData")) {
+        if (!TextUtils.isEmpty(error)) {
+            if (error.equals("noData")) {
                 mLvGiftBag.setVisibility(View.GONE);
                 mTvNoData.setVisibility(View.VISIBLE);
             } else {
@@ -151,7 +151,7 @@ public class MyGiftBagFragment extends BackListenerFragment implements MyGiftBag
                     mLvGiftBag.setVisibility(View.GONE);
                     mTvNoData.setVisibility(View.VISIBLE);
                 } else {//有本地数据显示，弹出toast提示错误信息
-                    ToastHelper.showToast(getActivity(), string);
+                    ToastHelper.showToast(getActivity(), error);
                 }
             }
         }

@@ -136,13 +136,13 @@ public class ReceiveGiftBagFragment extends BackListenerFragment implements Gift
     }
 
     @Override
-    public void getGiftBagFailed(String string) {
+    public void getGiftBagFailed(String error) {
 
         mLvGiftBag.hideFooterView();
         mLvGiftBag.hideHeaderView();
 
-        if (!TextUtils.isEmpty(string)) {
-            if (string.equals("noData")) {//后台无数据，显示
+        if (!TextUtils.isEmpty(error)) {
+            if (error.equals("noData")) {//后台无数据，显示
                 if (loadLength == 0) {//首页无数据才显示无数据界面，加载更多时保留已加载的礼包
                     mLvGiftBag.setVisibility(View.GONE);
                     mTvNoData.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class ReceiveGiftBagFragment extends BackListenerFragment implements Gift
                     mLvGiftBag.setVisibility(View.GONE);
                     mTvNoData.setVisibility(View.VISIBLE);
                 } else {//有本地数据显示，弹出toast提示错误信息
-                    ToastHelper.showToast(getActivity(), string);
+                    ToastHelper.showToast(getActivity(), error);
                 }
             }
         }
