@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 public class BalancePresenter implements UnionInfoContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    UnionInfoContract.View2 view;
+    UnionInfoContract.View view;
 
-    public BalancePresenter(UnionInfoContract.View2 view) {
+    public BalancePresenter(UnionInfoContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();

@@ -17,9 +17,9 @@ import rx.subscriptions.CompositeSubscription;
 public class ProductPresenter implements UnionCardContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    UnionCardContract.View2 view;
+    UnionCardContract.View view;
 
-    public ProductPresenter(UnionCardContract.View2 view) {
+    public ProductPresenter(UnionCardContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();

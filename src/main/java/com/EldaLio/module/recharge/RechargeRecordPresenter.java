@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 public class RechargeRecordPresenter implements ChannelContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    ChannelContract.View2 view;
+    ChannelContract.View view;
 
-    public RechargeRecordPresenter(ChannelContract.View2 view) {
+    public RechargeRecordPresenter(ChannelContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();

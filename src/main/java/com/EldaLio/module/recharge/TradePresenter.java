@@ -16,9 +16,9 @@ import rx.subscriptions.CompositeSubscription;
 public class TradePresenter implements PayMethodContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    PayMethodContract.View2 view;
+    PayMethodContract.View view;
 
-    public TradePresenter(PayMethodContract.View2 view) {
+    public TradePresenter(PayMethodContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();

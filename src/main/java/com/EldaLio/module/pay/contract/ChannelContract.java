@@ -9,7 +9,7 @@ import com.EldaLio.module.VisibilityCallback;
 import java.util.ArrayList;
 
 public class ChannelContract {
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void showRecords(ArrayList<PayChannelItem> channelItems);
         void showEmpty(String msg);
     }

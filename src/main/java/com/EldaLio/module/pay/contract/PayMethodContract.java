@@ -9,7 +9,7 @@ import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
 public class PayMethodContract {
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void openWebPay(TradeDetail tradeDetail);
         void openWebPay(TradeSummary tradeSummary);
         void showMessage(String msg);

@@ -7,7 +7,7 @@ import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
 public class UnionCardContract {
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void onAddSuccess(String msg);
         void onAddFailed(String msg);
     }

@@ -7,7 +7,7 @@ import com.EldaLio.module.BaseView;
 import com.EldaLio.module.VisibilityCallback;
 
 public class UnionInfoContract {
-    public interface View2 extends BaseView<Presenter> {
+    public interface View extends BaseView<Presenter> {
         void showCards(BalanceInfo balance);
         void showErrorAndExit(String msg);
         void onDeleteFailed(String msg);

@@ -27,7 +27,7 @@ import com.google.gson.Gson;
 import java.util.ArrayList;
 
 public class PayFragment extends BackListenerFragment implements View.OnClickListener, AdapterView.OnItemClickListener,
-        PayMethodContract.View2 {
+        PayMethodContract.View {
     private TextView amountText, productNameText;
     private Button payButton;
     private ListView channelList;

@@ -22,7 +22,7 @@ import com.EldaLio.util.ResourceUtils;
  * <b>功能描述：</b>银行卡支付<br>
  */
 public class UnionCardFragment extends BackListenerFragment implements View.OnClickListener,
-        RadioGroup.OnCheckedChangeListener, UnionCardContract.View2 {
+        RadioGroup.OnCheckedChangeListener, UnionCardContract.View {
 
     private Button addButton;
     private EditText cardNumberInput, userNameInput, idCardInput, expiryInput, phoneInput;

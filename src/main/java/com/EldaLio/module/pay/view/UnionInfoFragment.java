@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * <b>功能描述：</b>银行卡<br>
  */
 public class UnionInfoFragment extends BackListenerFragment implements View.OnClickListener,
-        UnionCardAdapter.OnUnionCardListener, UnionInfoContract.View2 {
+        UnionCardAdapter.OnUnionCardListener, UnionInfoContract.View {
     private ListView cardList;
     private UnionCardAdapter cardAdapter;
     private RelativeLayout addCardLayout;

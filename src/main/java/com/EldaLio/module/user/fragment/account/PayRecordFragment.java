@@ -21,7 +21,7 @@ import com.EldaLio.wight.PullToRefresh.RefreshListener;
 
 import java.util.ArrayList;
 
-public class PayRecordFragment extends BackListenerFragment implements PayRecordAdapter.OnCopyClickListener, ChannelContract.View2, RefreshListener {
+public class PayRecordFragment extends BackListenerFragment implements PayRecordAdapter.OnCopyClickListener, ChannelContract.View, RefreshListener {
 
 
     private ChannelContract.Presenter presenter;
