@@ -39,7 +39,7 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
 
     @Override
     public void setPresenter(PayMethodContract.Presenter presenter) {
-        attachPresenter((PayMethodContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     public PayFragment() {

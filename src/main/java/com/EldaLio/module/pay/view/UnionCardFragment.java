@@ -33,7 +33,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
 
     @Override
     public void setPresenter(UnionCardContract.Presenter presenter) {
-        attachPresenter((UnionCardContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     public UnionCardFragment() {

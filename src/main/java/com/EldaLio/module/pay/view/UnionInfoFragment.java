@@ -35,7 +35,7 @@ public class UnionInfoFragment extends BackListenerFragment implements View.OnCl
 
     @Override
     public void setPresenter(UnionInfoContract.Presenter presenter) {
-        attachPresenter((UnionInfoContract.Presenter) presenter);
+        attachPresenter(presenter);
     }
 
     public UnionInfoFragment() {
