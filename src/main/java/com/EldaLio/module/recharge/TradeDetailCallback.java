@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 class TradeDetailCallback implements ResultCallback<String> {
     final TradePresenter presenter;
-    final String category;
+    final String orderId;
 
-    TradeDetailCallback(TradePresenter presenter, String category) {
+    TradeDetailCallback(TradePresenter presenter, String orderId) {
         this.presenter = presenter;
-        this.category = category;
+        this.orderId = orderId;
     }
 
     @Override
@@ -22,7 +22,7 @@ class TradeDetailCallback implements ResultCallback<String> {
     public void onSuccess(String response) {
         Gson gson = new Gson();
         TradeDetail tradeDetail = gson.fromJson(response, TradeDetail.class);
-        tradeDetail.setCategory(category);
+        tradeDetail.setCategory(orderId);
         presenter.view.openWebPay(tradeDetail);
     }
 }

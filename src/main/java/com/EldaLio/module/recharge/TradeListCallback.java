@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 class TradeListCallback implements ResultCallback<String> {
     final TradePresenter presenter;
-    final String category;
+    final String orderId;
 
-    TradeListCallback(TradePresenter presenter, String category) {
+    TradeListCallback(TradePresenter presenter, String orderId) {
         this.presenter = presenter;
-        this.category = category;
+        this.orderId = orderId;
     }
 
     @Override
@@ -22,7 +22,7 @@ class TradeListCallback implements ResultCallback<String> {
     public void onSuccess(String response) {
         Gson gson = new Gson();
         TradeList tradeList = gson.fromJson(response, TradeList.class);
-        tradeList.setCategory(category);
+        tradeList.setCategory(orderId);
         presenter.view.openWebPay(tradeList);
     }
 }

@@ -35,7 +35,7 @@ public class TradePresenter implements PayMethodContract.Presenter {
     }
 
     @Override
-    public void loadDeposits(Context context, String orderId) {
+    public void loadTradeDetail(Context context, String orderId) {
         String uid = UserManager.getInstance().getUser().getUid();
         String sign = RequestUtil.signParams(RequestParams.orderParams(context,uid,orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
         subscription = ApiClient.getInstance().getTradeDetail(sign, uid, new LoadingSubscriber<String>(true, context, new TradeDetailCallback(this, orderId)));
@@ -43,7 +43,7 @@ public class TradePresenter implements PayMethodContract.Presenter {
     }
 
     @Override
-    public void loadWithdrawals(Context context, String orderId) {
+    public void loadTradeList(Context context, String orderId) {
         final String uid = UserManager.getInstance().getUser().getUid();
         String sign = RequestUtil.signParams(RequestParams.orderQueryParams(context, uid, orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
         subscription = ApiClient.getInstance().getTradeList(sign, uid, new LoadingSubscriber<String>(true, context, new TradeListCallback(this, orderId)));
@@ -51,11 +51,11 @@ public class TradePresenter implements PayMethodContract.Presenter {
     }
 
     @Override
-    public void loadTransfers(Context context, String status) {
+    public void loadTradeSummary(Context context, String orderId) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = RequestUtil.signParams(RequestParams.orderStatusParams(context, uid, status), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        String sign = RequestUtil.signParams(RequestParams.orderStatusParams(context, uid, orderId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getTradeSummary(sign, uid, new LoadingSubscriber<String>(true, context, new TradeSummaryCallback(this,status)));
+        subscription = ApiClient.getInstance().getTradeSummary(sign, uid, new LoadingSubscriber<String>(true, context, new TradeSummaryCallback(this,orderId)));
         subscriptions.add(subscription);
     }
 }

@@ -6,11 +6,11 @@ import com.google.gson.Gson;
 
 class TradeSummaryCallback implements ResultCallback<String> {
     final TradePresenter presenter;
-    final String category;
+    final String orderId;
 
-    TradeSummaryCallback(TradePresenter presenter, String category) {
+    TradeSummaryCallback(TradePresenter presenter, String orderId) {
         this.presenter = presenter;
-        this.category = category;
+        this.orderId = orderId;
     }
 
     @Override
@@ -22,7 +22,7 @@ class TradeSummaryCallback implements ResultCallback<String> {
     public void onSuccess(String response) {
         Gson gson = new Gson();
         TradeSummary tradeSummary = gson.fromJson(response, TradeSummary.class);
-        tradeSummary.setCategory(category);
+        tradeSummary.setCategory(orderId);
         presenter.view.openWebPay(tradeSummary);
     }
 }

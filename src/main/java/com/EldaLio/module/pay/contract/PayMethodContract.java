@@ -17,8 +17,8 @@ public class PayMethodContract {
     }
 
     public interface Presenter extends VisibilityCallback {
-        void loadDeposits(Context context, String orderId);
-        void loadWithdrawals(Context context, String orderId);
-        void loadTransfers(Context context, String orderId);
+        void loadTradeDetail(Context context, String orderId);
+        void loadTradeList(Context context, String orderId);
+        void loadTradeSummary(Context context, String orderId);
     }
 }

@@ -93,11 +93,11 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
         if (v.getId() == clickId) {
             switch (payType) {
                 case 1:
-                    presenter.loadDeposits(getActivity(), payInfo.getOrderId());
+                    presenter.loadTradeDetail(getActivity(), payInfo.getOrderId());
                     break;
 
                 case 2:
-                    presenter.loadWithdrawals(getActivity(), payInfo.getOrderId());
+                    presenter.loadTradeList(getActivity(), payInfo.getOrderId());
                     break;
 
                 case 3:
@@ -105,7 +105,7 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
                     break;
 
                 case 4:
-                    presenter.loadTransfers(getActivity(), payInfo.getOrderId());
+                    presenter.loadTradeSummary(getActivity(), payInfo.getOrderId());
                     break;
 
                 default:
@@ -126,11 +126,11 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
 
         switch (payType) {
             case 1:
-                presenter.loadDeposits(getActivity(), payInfo.getOrderId());
+                presenter.loadTradeDetail(getActivity(), payInfo.getOrderId());
                 break;
 
             case 2:
-                presenter.loadWithdrawals(getActivity(), payInfo.getOrderId());
+                presenter.loadTradeList(getActivity(), payInfo.getOrderId());
                 break;
 
             case 3:
@@ -138,7 +138,7 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
                 break;
 
             case 4:
-                presenter.loadTransfers(getActivity(), payInfo.getOrderId());
+                presenter.loadTradeSummary(getActivity(), payInfo.getOrderId());
                 break;
 
             default:
@@ -163,10 +163,10 @@ public class PayFragment extends BackListenerFragment implements View.OnClickLis
     }
 
     @Override
-    public void openWebPay(TradeList tradeDetail) {
+    public void openWebPay(TradeList tradeList) {
         Bundle bundle = new Bundle();
-        bundle.putString("url", tradeDetail.getUrl());
-        bundle.putString("orderId", tradeDetail.getOrderId());
+        bundle.putString("url", tradeList.getUrl());
+        bundle.putString("orderId", tradeList.getOrderId());
         WebPayFragment fragment = new WebPayFragment();
         fragment.setArguments(bundle);
         replaceFragmentToAccountActivity(fragment, true);
