@@ -44,11 +44,11 @@ public class BalancePresenter implements UnionInfoContract.Presenter {
     }
 
     @Override
-    public void loadBalanceDetail(Context context, String platId) {
+    public void deleteCard(Context context, String cardId) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = RequestUtil.signParams(RequestParams.cardOnlyParams(context, uid, platId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        String sign = RequestUtil.signParams(RequestParams.cardOnlyParams(context, uid, cardId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getBalanceDetail(sign, uid, new LoadingSubscriber<String>(true, context, new BalanceDetailCallback(this)));
+        subscription = ApiClient.getInstance().getBalanceDetail(sign, uid, new LoadingSubscriber<String>(true, context, new DeleteCardCallback(this)));
         subscriptions.add(subscription);
     }
 }

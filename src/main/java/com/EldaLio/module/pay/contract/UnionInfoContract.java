@@ -16,6 +16,6 @@ public class UnionInfoContract {
 
     public interface Presenter extends VisibilityCallback {
         void loadBalance(Context context);
-        void loadBalanceDetail(Context context, String cardId);
+        void deleteCard(Context context, String cardId);
     }
 }

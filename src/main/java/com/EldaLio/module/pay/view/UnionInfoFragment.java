@@ -131,7 +131,7 @@ public class UnionInfoFragment extends BackListenerFragment implements View.OnCl
     public void onDelete(int position) {
         selectedIndex = position;
         String cardId = cards.get(position).getCardNumber();
-        presenter.loadBalanceDetail(getActivity(), cardId);
+        presenter.deleteCard(getActivity(), cardId);
     }
 
     @Override

@@ -4,10 +4,10 @@ import com.EldaLio.net.model.BaseResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
-class BalanceDetailCallback implements ResultCallback<String> {
+class DeleteCardCallback implements ResultCallback<String> {
     final BalancePresenter presenter;
 
-    BalanceDetailCallback(BalancePresenter presenter) {
+    DeleteCardCallback(BalancePresenter presenter) {
         this.presenter = presenter;
     }
 
