@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.EldaLio.data.entity.Product;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.pay.contract.UnionCardContract;
-import com.EldaLio.module.recharge.ProductPresenter;
+import com.EldaLio.module.recharge.UnionCardPresenter;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.ResourceUtils;
 
@@ -37,7 +37,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
     }
 
     public UnionCardFragment() {
-        new ProductPresenter(this);
+        new UnionCardPresenter(this);
     }
 
     @Override

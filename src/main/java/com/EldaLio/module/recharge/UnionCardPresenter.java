@@ -14,12 +14,12 @@ import com.EldaLio.user.UserManager;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class ProductPresenter implements UnionCardContract.Presenter {
+public class UnionCardPresenter implements UnionCardContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
     UnionCardContract.View view;
 
-    public ProductPresenter(UnionCardContract.View view) {
+    public UnionCardPresenter(UnionCardContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();
@@ -40,7 +40,7 @@ public class ProductPresenter implements UnionCardContract.Presenter {
         final String uid = UserManager.getInstance().getUser().getUid();
         String sign = RequestUtil.signParams(RequestParams.cardParams(context, uid, product), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getProducts(sign, uid, new LoadingSubscriber<String>(true, context, new ProductCallback(this)));
+        subscription = ApiClient.getInstance().getProducts(sign, uid, new LoadingSubscriber<String>(true, context, new AddCardCallback(this)));
         subscriptions.add(subscription);
     }
 }

@@ -4,10 +4,10 @@ import com.EldaLio.net.model.BaseResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
-class ProductCallback implements ResultCallback<String> {
-    final ProductPresenter presenter;
+class AddCardCallback implements ResultCallback<String> {
+    final UnionCardPresenter presenter;
 
-    ProductCallback(ProductPresenter presenter) {
+    AddCardCallback(UnionCardPresenter presenter) {
         this.presenter = presenter;
     }
 
