@@ -7,18 +7,18 @@ import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.module.pay.contract.ChannelContract;
+import com.EldaLio.module.pay.contract.RechargeRecordContract;
 import com.EldaLio.user.UserManager;
 
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class RechargeRecordPresenter implements ChannelContract.Presenter {
+public class RechargeRecordPresenter implements RechargeRecordContract.Presenter {
     private CompositeSubscription subscriptions;
     private Subscription subscription;
-    ChannelContract.View view;
+    RechargeRecordContract.View view;
 
-    public RechargeRecordPresenter(ChannelContract.View view) {
+    public RechargeRecordPresenter(RechargeRecordContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         this.subscriptions = new CompositeSubscription();

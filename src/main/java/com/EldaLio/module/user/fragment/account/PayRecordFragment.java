@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.EldaLio.data.entity.PayChannelItem;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.payment.adapter.PayRecordAdapter;
-import com.EldaLio.module.pay.contract.ChannelContract;
+import com.EldaLio.module.pay.contract.RechargeRecordContract;
 import com.EldaLio.module.recharge.RechargeRecordPresenter;
 import com.EldaLio.util.ResourceUtils;
 import com.EldaLio.util.ToastHelper;
@@ -21,10 +21,10 @@ import com.EldaLio.wight.PullToRefresh.RefreshListener;
 
 import java.util.ArrayList;
 
-public class PayRecordFragment extends BackListenerFragment implements PayRecordAdapter.OnCopyClickListener, ChannelContract.View, RefreshListener {
+public class PayRecordFragment extends BackListenerFragment implements PayRecordAdapter.OnCopyClickListener, RechargeRecordContract.View, RefreshListener {
 
 
-    private ChannelContract.Presenter presenter;
+    private RechargeRecordContract.Presenter presenter;
     private RefreshListView listView;
     private TextView emptyText;
 
@@ -36,7 +36,7 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
     private boolean refreshing;
 
     @Override
-    public void setPresenter(ChannelContract.Presenter presenter) {
+    public void setPresenter(RechargeRecordContract.Presenter presenter) {
         bindPresenter(presenter);
     }
 
@@ -67,7 +67,7 @@ public class PayRecordFragment extends BackListenerFragment implements PayRecord
     }
 
 
-    public void bindPresenter(ChannelContract.Presenter presenter) {
+    public void bindPresenter(RechargeRecordContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -8,7 +8,7 @@ import com.EldaLio.module.VisibilityCallback;
 
 import java.util.ArrayList;
 
-public class ChannelContract {
+public class RechargeRecordContract {
     public interface View extends BaseView<Presenter> {
         void showRecords(ArrayList<PayChannelItem> channelItems);
         void showEmpty(String msg);
