@@ -25,13 +25,13 @@ class RechargeRecordCallback implements ResultCallback<String> {
         Gson gson = new Gson();
         RechargeRecordList list = gson.fromJson(response, RechargeRecordList.class);
         PayChannelItem[] records = list.getRecords();
-        ArrayList<PayChannelItem> final_records = new ArrayList<>();
-        for (PayChannelItem vp : records) {
-            final_records.add(vp);
+        ArrayList<PayChannelItem> recordList = new ArrayList<>();
+        for (PayChannelItem record : records) {
+            recordList.add(record);
         }
 
-        if (final_records != null && final_records.size() > 0) {
-            presenter.view.showRecords(final_records);
+        if (recordList != null && recordList.size() > 0) {
+            presenter.view.showRecords(recordList);
         } else {
             presenter.view.showEmpty("暂无充值记录");
         }

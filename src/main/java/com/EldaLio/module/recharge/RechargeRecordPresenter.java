@@ -35,9 +35,9 @@ public class RechargeRecordPresenter implements RechargeRecordContract.Presenter
     }
 
     @Override
-    public void loadRecords(Context context, int productId) {
+    public void loadRecords(Context context, int length) {
         final String uid = UserManager.getInstance().getUser().getUid();
-        String sign = RequestUtil.signParams(RequestParams.lengthParams(context, uid, productId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
+        String sign = RequestUtil.signParams(RequestParams.lengthParams(context, uid, length), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
         subscription = ApiClient.getInstance().getRechargeRecords(sign, uid, new LoadingSubscriber<String>(false, context, new RechargeRecordCallback(this)));
         subscriptions.add(subscription);
     }

@@ -15,6 +15,6 @@ public class RechargeRecordContract {
     }
 
     public interface Presenter extends VisibilityCallback {
-        void loadRecords(Context context, int type);
+        void loadRecords(Context context, int length);
     }
 }
