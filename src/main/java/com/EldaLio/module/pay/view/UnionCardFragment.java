@@ -26,7 +26,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
 
     private Button addButton;
     private EditText cardNumberInput, userNameInput, idCardInput, expiryInput, phoneInput;
-    private RadioButton cardTypeButton;
+    private RadioButton debitCardButton;
     private RadioGroup typeGroup;
     private int cardType;
     private UnionCardContract.Presenter presenter;
@@ -46,7 +46,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
                 container, false);
 
         typeGroup = (RadioGroup) view.findViewById(ResourceUtils.getResId(getActivity(), "typeRG", "id"));
-        cardTypeButton = (RadioButton) view.findViewById(ResourceUtils.getResId(getActivity(), "cardRB", "id"));
+        debitCardButton = (RadioButton) view.findViewById(ResourceUtils.getResId(getActivity(), "cardRB", "id"));
         cardNumberInput = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "unioncardET", "id"));
         userNameInput = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "userNameET", "id"));
         idCardInput = (EditText) view.findViewById(ResourceUtils.getResId(getActivity(), "idcardET", "id"));
@@ -56,7 +56,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
 
         addButton.setOnClickListener(this);
         typeGroup.setOnCheckedChangeListener(this);
-        typeGroup.check(cardTypeButton.getId());
+        typeGroup.check(debitCardButton.getId());
         cardType = 1;
 
         ((BaseAccountActivity)getActivity()).setTitle("验证银行卡信息");
@@ -76,7 +76,7 @@ public class UnionCardFragment extends BackListenerFragment implements View.OnCl
 
     @Override
     public void onCheckedChanged(RadioGroup group, @IdRes int checkedId) {
-        cardType = checkedId == cardTypeButton.getId() ? 1 : 2;
+        cardType = checkedId == debitCardButton.getId() ? 1 : 2;
     }
 
     private void submitCard() {

@@ -22,7 +22,7 @@ class WebPayClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean isInterest = false;
+        boolean handled = false;
         Logger.info("url ================> " + url);
         if (url.startsWith("http:") || url.startsWith("https:")) {
             if (url.endsWith(".apk")) {
@@ -40,7 +40,7 @@ class WebPayClient extends WebViewClient {
                 intent.setComponent(null);
                 this.fragment.startActivity(intent);
                 new Handler(this.fragment.getActivity().getMainLooper()).postDelayed(new ClientRedirectTask(WebPayClient.this), 2000L);
-                isInterest = true;
+                handled = true;
             } catch (Exception e) {
                 if (url.startsWith("weixin://")) {
                     if (this.fragment.context != null) {
@@ -53,7 +53,7 @@ class WebPayClient extends WebViewClient {
                 }
             }
         }
-        return isInterest;
+        return handled;
     }
 
     @Override

@@ -94,6 +94,6 @@ public class PayRecordAdapter extends BaseAdapter {
 
     public interface OnCopyClickListener{
 
-        void onCopyClick(int postion);
+        void onCopyClick(int position);
     }
 }
