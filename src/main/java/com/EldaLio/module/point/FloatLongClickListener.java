@@ -15,7 +15,7 @@ class FloatLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        floatView.checkAndOpenAccount();
+        floatView.showFloatMenu();
         return true;
     }
 }

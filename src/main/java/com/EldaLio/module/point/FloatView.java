@@ -211,9 +211,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         return view;
     }
 
-    void checkAndOpenAccount() {
+    void showFloatMenu() {
         autoHideEnabled = false;
-        Dialogs.showFloatMenu(SdkManager2.getInstance().activity, new FloatAccountCallback(this));
+        Dialogs.showFloatMenu(SdkManager2.getInstance().activity, new FloatMenuCallback(this));
     }
 
     private void openAccountMain() {
@@ -560,7 +560,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         container.setLayoutParams(containerLayoutParams);
     }
 
-    final void openAccountSecond() {
+    final void openUserInfo() {
         Intent intent = new Intent(context, BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 1);
@@ -568,7 +568,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         SdkManager2.getInstance().activity.overridePendingTransition(0, 0);
     }
 
-    final void openAccountThird() {
+    final void openGiftBag() {
         Intent intent = new Intent(context, BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 7);
@@ -576,7 +576,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         SdkManager2.getInstance().activity.overridePendingTransition(0, 0);
     }
 
-    final void openAccountFourth() {
+    final void openCustomerService() {
         Intent intent = new Intent(context, BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 3);

@@ -3,29 +3,29 @@ package com.EldaLio.module.point;
 import com.EldaLio.util.Dialogs;
 
 /**
- * checkAndOpenAccount 弹出的悬浮菜单: 账号、礼包、客服打开对应页面, 退出即注销
+ * showFloatMenu 弹出的悬浮菜单: 账号、礼包、客服打开对应页面, 退出即注销
  */
-class FloatAccountCallback implements Dialogs.FloatMenuListener {
+class FloatMenuCallback implements Dialogs.FloatMenuListener {
 
     final FloatView floatView;
 
-    FloatAccountCallback(FloatView floatView) {
+    FloatMenuCallback(FloatView floatView) {
         this.floatView = floatView;
     }
 
     @Override
     public void onAccount() {
-        floatView.openAccountSecond();
+        floatView.openUserInfo();
     }
 
     @Override
     public void onGift() {
-        floatView.openAccountThird();
+        floatView.openGiftBag();
     }
 
     @Override
     public void onService() {
-        floatView.openAccountFourth();
+        floatView.openCustomerService();
     }
 
     @Override
