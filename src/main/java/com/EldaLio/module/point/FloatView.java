@@ -56,8 +56,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
     private boolean pendingSnap;
 
-    private final int MSG_AUTO_HIDE = 100;
-    private final int MSG_RESET_FLAG = 101;
+    static final int MSG_AUTO_HIDE = 100;
+    static final int MSG_RESET_FLAG = 101;
 
     final Handler handler = new FloatViewHandler(this);
     boolean initialized = false;
@@ -199,7 +199,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         container = (FrameLayout) view.findViewById(ResourceUtils.getIdRes(context, "l_fl_view"));
         iconView = (ImageView) view.findViewById(ResourceUtils.getIdRes(context, "l_float_view_icon_imageView"));
         badge = new BadgeView(context, iconView);
-        badge.setBadgePosition(2);
+        badge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
         badge.setTextSize(7);
         badge.refresh();
         setIconAlignment(onRight);
@@ -239,7 +239,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         int rawY = (int) event.getRawY();
 
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 cancelAutoHide();
                 downX = event.getX();
                 downY = event.getY();
@@ -248,7 +248,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 hasMoved = false;
                 dragStarted = false;
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (layoutParams.x >= screenWidth / 2) {
                     onRight = true;
                 } else if (layoutParams.x < screenWidth / 2) {
@@ -269,7 +269,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 downX = 0;
                 downY = 0;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 float posDownX = event.getX();
                 float posDownY = event.getY();
                 if (Math.abs(downX - posDownX) > 4 || Math.abs(downY - posDownY) > 4) {

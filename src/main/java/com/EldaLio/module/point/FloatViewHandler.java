@@ -16,7 +16,7 @@ class FloatViewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // 100：自动贴边收起
-        if (msg.what == 100) {
+        if (msg.what == FloatView.MSG_AUTO_HIDE) {
             if (floatView.autoHideEnabled) {
                 floatView.autoHideEnabled = false;
 
@@ -36,7 +36,7 @@ class FloatViewHandler extends Handler {
                 floatView.snapAnimSet.setDuration(250).start();
             }
         // 101：重置首次显示标记
-        } else if (msg.what == 101) {
+        } else if (msg.what == FloatView.MSG_RESET_FLAG) {
             floatView.firstShow = false;
         }
         super.handleMessage(msg);
