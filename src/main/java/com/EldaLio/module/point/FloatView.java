@@ -270,9 +270,9 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
                 downY = 0;
                 break;
             case MotionEvent.ACTION_MOVE:
-                float posDownX = event.getX();
-                float posDownY = event.getY();
-                if (Math.abs(downX - posDownX) > 4 || Math.abs(downY - posDownY) > 4) {
+                float moveX = event.getX();
+                float moveY = event.getY();
+                if (Math.abs(downX - moveX) > 4 || Math.abs(downY - moveY) > 4) {
                     if (needsRefresh) {
                         needsRefresh = false;
                         resetLayout();
@@ -344,10 +344,10 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         if (hideViewMeasuredWidth == 0 || hideViewMeasuredHeight == 0) {
             dragOffset = dpToPx(context, 55);
         } else {
-            int zoneLefEdge = screenWidth / 2 - hideViewMeasuredWidth / 2;
+            int zoneLeftEdge = screenWidth / 2 - hideViewMeasuredWidth / 2;
             int zoneRightEdge = screenWidth / 2 + hideViewMeasuredWidth / 2;
             this.hideZoneX = (int) (this.dragOffset + posX);
-            if ((posY <= hideViewHeight) && (this.hideZoneX >= zoneLefEdge) && (posX <= zoneRightEdge)) {
+            if ((posY <= hideViewHeight) && (this.hideZoneX >= zoneLeftEdge) && (posX <= zoneRightEdge)) {
                 if (!inHideZone) {
                     hideViewIcon.setImageResource(ResourceUtils.getDrawableId(context, "l_hide_float_selected"));
                     hideViewText.setText("释放隐藏浮点");
@@ -439,7 +439,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     }
 
     final void animateToEdge() {
-        Observable.create(new FloatSlideToEdgeOnSubscribe(this))
+        Observable.create(new FloatStepToEdgeOnSubscribe(this))
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FloatDropSubscriber(this));

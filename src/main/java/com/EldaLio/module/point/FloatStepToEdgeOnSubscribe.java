@@ -3,20 +3,20 @@ package com.EldaLio.module.point;
 import rx.Observable;
 import rx.Subscriber;
 
-class FloatSlideToEdgeOnSubscribe implements Observable.OnSubscribe {
+class FloatStepToEdgeOnSubscribe implements Observable.OnSubscribe {
 
     final FloatView floatView;
 
-    FloatSlideToEdgeOnSubscribe(FloatView floatView) {
+    FloatStepToEdgeOnSubscribe(FloatView floatView) {
         this.floatView = floatView;
     }
 
     @Override
     public void call(Object o) {
-        subscribeSlideToEdge((Subscriber) o);
+        subscribeStepToEdge((Subscriber) o);
     }
 
-    public void subscribeSlideToEdge(Subscriber<? super Object> subscriber) {
+    public void subscribeStepToEdge(Subscriber<? super Object> subscriber) {
         floatView.stepToEdge(subscriber);
     }
 }
