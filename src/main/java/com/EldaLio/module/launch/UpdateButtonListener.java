@@ -18,7 +18,7 @@ class UpdateButtonListener implements UpdateDialog.UpdateClickListener {
     @Override
     public void onClick3(View view) {
         if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
-            owner.showDownloadWebview(url);
+            owner.showDownloadDialog(url);
         }
     }
 }

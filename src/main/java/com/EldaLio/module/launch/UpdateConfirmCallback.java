@@ -14,6 +14,6 @@ class UpdateConfirmCallback implements Dialogs.SingleButtonListener {
 
     @Override
     public void onEnsure() {
-        owner.showDownloadWebview(url);
+        owner.showDownloadDialog(url);
     }
 }

@@ -21,7 +21,7 @@ class UpdateDialogListener implements UpdateDialog.UpdateClickListener {
     @Override
     public void onClick3(View view) {
         if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
-            owner.showDownloadWebview(url);
+            owner.showDownloadDialog(url);
             listener.onResult("update");
         } else if (view.getId() == ResourceUtils.getResId(owner.context,"next_button_updata","id")) {
             owner.updateDialog.dismiss();

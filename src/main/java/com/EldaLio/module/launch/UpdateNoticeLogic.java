@@ -58,7 +58,7 @@ public class UpdateNoticeLogic {
         }
     }
 
-    public void showDownloadWebview(String upDataUrl) {
+    public void showDownloadDialog(String upDataUrl) {
         try {
             ApkDownloadDialog downloadWebdialog = new ApkDownloadDialog(
                     SdkManager2.getInstance().activity,
@@ -78,7 +78,7 @@ public class UpdateNoticeLogic {
         if (updateDialog == null) {
             if (context instanceof Activity)
             {
-                Dialogs.showConfirm((Activity) context, content, new ForceUpdateCallback(this, url, listener), "立即更新", "下次更新", true);
+                Dialogs.showConfirm((Activity) context, content, new UpdateNoticeCallback(this, url, listener), "立即更新", "下次更新", true);
             }
             else
             {

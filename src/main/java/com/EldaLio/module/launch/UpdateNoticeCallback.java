@@ -2,12 +2,12 @@ package com.EldaLio.module.launch;
 
 import com.EldaLio.util.Dialogs;
 
-class ForceUpdateCallback implements Dialogs.ConfirmListener {
+class UpdateNoticeCallback implements Dialogs.ConfirmListener {
     final UpdateNoticeLogic owner;
     final String url;
     final UpdateNoticeLogic.UpdateResultListener listener;
 
-    ForceUpdateCallback(UpdateNoticeLogic updatenoticelogic,
+    UpdateNoticeCallback(UpdateNoticeLogic updatenoticelogic,
                         String s,
                         UpdateNoticeLogic.UpdateResultListener updateresultlistener) {
         owner = updatenoticelogic;
@@ -24,7 +24,7 @@ class ForceUpdateCallback implements Dialogs.ConfirmListener {
 
     @Override
     public void onEnsure() {
-        owner.showDownloadWebview(url);
+        owner.showDownloadDialog(url);
         listener.onResult("update");
     }
 
