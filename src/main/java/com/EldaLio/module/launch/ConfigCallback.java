@@ -25,16 +25,16 @@ class ConfigCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String s) {
+    public void onError(String error) {
         SdkManager2.getInstance()
-                   .sendMessage(1, s);
+                   .sendMessage(1, error);
     }
 
     @Override
-    public void onSuccess(String s) {
-        Logger.info((new StringBuilder()).append("初始化返回 =》 ").append(s).toString());
+    public void onSuccess(String response) {
+        Logger.info((new StringBuilder()).append("初始化返回 =》 ").append(response).toString());
         Gson gson = new Gson();
-        InitResponse config = gson.fromJson(s, InitResponse.class);
+        InitResponse config = gson.fromJson(response, InitResponse.class);
         if (config != null) {
             owner.checkStoragePermission(context);
             AppConfig.applyInit(config);
@@ -77,7 +77,7 @@ class ConfigCallback implements ResultCallback<String> {
             }
         } else {
             SdkManager2.getInstance()
-                       .sendMessage(1, s);
+                       .sendMessage(1, response);
         }
 
     }

@@ -7,14 +7,14 @@ class ConfigDialogCallback implements PopupDialog.PopupCallback {
     final ConfigCallback owner;
     final InitResponse config;
 
-    ConfigDialogCallback(ConfigCallback configcallback,InitResponse c)
+    ConfigDialogCallback(ConfigCallback configcallback,InitResponse initResponse)
     {
         owner = configcallback;
-        config = c;
+        config = initResponse;
     }
 
     @Override
-    public void onDialogResult(String s) {
+    public void onDialogResult(String result) {
         new UpdateNoticeLogic(owner.context).handleUpdate(config.getUpdateInfo(), new UpdateCallback(owner, config));
     }
 }

@@ -11,9 +11,9 @@ class LogUploadSubscriber extends Subscriber {
     final StartupManager owner;
     final File file;
 
-    LogUploadSubscriber(StartupManager spr, File f) {
-        owner = spr;
-        file = f;
+    LogUploadSubscriber(StartupManager startupManager, File logFile) {
+        owner = startupManager;
+        file = logFile;
     }
 
     @Override
@@ -27,12 +27,12 @@ class LogUploadSubscriber extends Subscriber {
 
     @Override
     public void onNext(Object o) {
-        String s = (String) o;
-        onUploadSuccess(s);
+        String response = (String) o;
+        onUploadSuccess(response);
     }
 
-    public void onUploadSuccess(String s) {
-        Logger.info((new StringBuilder()).append("onNext  上传日志文件成功，返回 = ").append(s)
+    public void onUploadSuccess(String response) {
+        Logger.info((new StringBuilder()).append("onNext  上传日志文件成功，返回 = ").append(response)
                                          .toString());
         file.delete();
     }

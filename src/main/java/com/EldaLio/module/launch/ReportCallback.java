@@ -17,13 +17,13 @@ class ReportCallback implements ResultCallback<String> {
     }
 
     @Override
-    public void onError(String s) {
-        Logger.info((new StringBuilder()).append("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F\u5931\u8D25  === ").append(s).toString());
+    public void onError(String error) {
+        Logger.info((new StringBuilder()).append("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F\u5931\u8D25  === ").append(error).toString());
     }
 
     @Override
-    public void onSuccess(String s) {
-        Logger.info((new StringBuilder()).append("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F  === ").append(s).toString());
+    public void onSuccess(String response) {
+        Logger.info((new StringBuilder()).append("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F  === ").append(response).toString());
         if (AppConfig.teaEnabled && info.getScene_Id().equals("levelUp"))
         {
             try

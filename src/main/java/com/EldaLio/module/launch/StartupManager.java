@@ -41,9 +41,9 @@ public class StartupManager {
 
     }
 
-    public StartupManager(Context c, String appId, String appKey) {
+    public StartupManager(Context context, String appId, String appKey) {
         this();
-        context = c;
+        this.context = context;
         subscriptions = new CompositeSubscription();
         initConfig(appId, appKey);
     }
@@ -156,29 +156,29 @@ public class StartupManager {
         }
     }
 
-    void handleConfigResult(InitResponse config, String s) {
+    void handleConfigResult(InitResponse config, String result) {
         if ("true".equals(config.getDebugFlag())) {
             AppConfig.debug = true;
         }
-        int i = config.getDelaySeconds();
-        if (i <= 0) {
+        int delaySeconds = config.getDelaySeconds();
+        if (delaySeconds <= 0) {
             if (config.getDefaultDelaySeconds() > 0)
                 AppConfig.delaySeconds = config
                         .getDefaultDelaySeconds();
         } else {
-            AppConfig.delaySeconds = i;
+            AppConfig.delaySeconds = delaySeconds;
         }
         if (AppConfig.forceUpdateTag.equals(config.getForceUpdateTag())) {
             AppConfig.forceUpdate = true;
         } else {
-            if (s.equals("success")) {
+            if (result.equals("success")) {
                 String message = config.getMessage();
                 if (!TextUtils.isEmpty(message)) {
                     SdkManager2.getInstance()
                             .sendMessage(0, message);
                 } else
                     SdkManager2.getInstance()
-                            .sendMessage(0, s);
+                            .sendMessage(0, result);
             }
         }
     }

@@ -10,9 +10,9 @@ class UpdateButtonListener implements UpdateDialog.UpdateClickListener {
     final UpdateNoticeLogic owner;
     final String url;
 
-    UpdateButtonListener(UpdateNoticeLogic updatenoticelogic, String s) {
+    UpdateButtonListener(UpdateNoticeLogic updatenoticelogic, String downloadUrl) {
         owner = updatenoticelogic;
-        url = s;
+        url = downloadUrl;
     }
 
     @Override

@@ -7,13 +7,13 @@ class UpdateCallback implements UpdateNoticeLogic.UpdateResultListener {
     final ConfigCallback owner;
     final InitResponse config;
 
-    UpdateCallback(ConfigCallback configcallback, InitResponse c) {
+    UpdateCallback(ConfigCallback configcallback, InitResponse initResponse) {
         owner = configcallback;
-        config = c;
+        config = initResponse;
     }
 
     @Override
-    public void onResult(String s) {
-        owner.owner.handleConfigResult(config, s);
+    public void onResult(String result) {
+        owner.owner.handleConfigResult(config, result);
     }
 }

@@ -7,9 +7,9 @@ class UpdateConfirmCallback implements Dialogs.SingleButtonListener {
     final UpdateNoticeLogic owner;
     final String url;
 
-    UpdateConfirmCallback(UpdateNoticeLogic updatenoticelogic, String s) {
+    UpdateConfirmCallback(UpdateNoticeLogic updatenoticelogic, String downloadUrl) {
         owner = updatenoticelogic;
-        url = s;
+        url = downloadUrl;
     }
 
     @Override

@@ -11,10 +11,10 @@ class UpdateDialogListener implements UpdateDialog.UpdateClickListener {
     final UpdateNoticeLogic.UpdateResultListener listener;
 
     UpdateDialogListener(UpdateNoticeLogic updatenoticelogic,
-                         String s,
+                         String downloadUrl,
                          UpdateNoticeLogic.UpdateResultListener updateresultlistener) {
         owner = updatenoticelogic;
-        url = s;
+        url = downloadUrl;
         listener = updateresultlistener;
     }
 

@@ -8,10 +8,10 @@ class UpdateNoticeCallback implements Dialogs.ConfirmListener {
     final UpdateNoticeLogic.UpdateResultListener listener;
 
     UpdateNoticeCallback(UpdateNoticeLogic updatenoticelogic,
-                        String s,
+                        String downloadUrl,
                         UpdateNoticeLogic.UpdateResultListener updateresultlistener) {
         owner = updatenoticelogic;
-        url = s;
+        url = downloadUrl;
         listener = updateresultlistener;
     }
 

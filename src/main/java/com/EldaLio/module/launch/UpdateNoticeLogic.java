@@ -58,12 +58,12 @@ public class UpdateNoticeLogic {
         }
     }
 
-    public void showDownloadDialog(String upDataUrl) {
+    public void showDownloadDialog(String url) {
         try {
-            ApkDownloadDialog downloadWebdialog = new ApkDownloadDialog(
+            ApkDownloadDialog downloadDialog = new ApkDownloadDialog(
                     SdkManager2.getInstance().activity,
-                    ResourceUtils.getResId(context, "OkGame_Dialog_theme", "style"), upDataUrl);
-            downloadWebdialog.show();
+                    ResourceUtils.getResId(context, "OkGame_Dialog_theme", "style"), url);
+            downloadDialog.show();
         } catch (Exception e) {
             Logger.info(" UpdateNoticeLogic --->  Downloadwebview  出错   :" + e.getMessage());
         }

@@ -25,29 +25,29 @@ public class UserInfoReporter {
     }
 
     public void reportUserInfo(Context context, ExtraDataInfo info) {
-        String login_result = UserManager.getInstance()
+        String userCode = UserManager.getInstance()
                                          .getUser()
                                          .getUid();
         if (!TextUtils.isEmpty(info.getUserCode()))
         {
-            login_result = info.getUserCode();
+            userCode = info.getUserCode();
             UserManager.getInstance().saveUser(UserManager.getInstance().getUser().getUserName(),
                                                UserManager.getInstance().getUser().getPwd(),
-                                               login_result);
+                                               userCode);
         }
 
-        HashMap<String, Object> roleParams = RequestParams.roleParams(context, info, login_result);
+        HashMap<String, Object> roleParams = RequestParams.roleParams(context, info, userCode);
         String params = RequestUtil.signParams(roleParams,
                                                AppConfig.reportSignPrefix + AppConfig.appKey);
 
-        Subscription subscribe = ApiClient.getInstance()
+        Subscription subscription = ApiClient.getInstance()
                                           .requestTypeWithArg15(params,
-                                                                login_result,
+                                                                userCode,
                                                     new LoadingSubscriber(false,
                                                                           context,
                                                                           new ReportCallback(this,
                                                                                              info)));
-        subscriptions.add(subscribe);
+        subscriptions.add(subscription);
 
     }
 
