@@ -32,7 +32,7 @@ class ConfigCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        Logger.info((new StringBuilder()).append("初始化返回 =》 ").append(response).toString());
+        Logger.info("初始化返回 =》 " + response);
         Gson gson = new Gson();
         InitResponse config = gson.fromJson(response, InitResponse.class);
         if (config != null) {
@@ -56,7 +56,7 @@ class ConfigCallback implements ResultCallback<String> {
             if (config.getAdConfigs()!= null) {
                 List<AdConfig> list = config.getAdConfigs();
                 if (list != null && list.size() > 0) {
-                    AdConfig data = (AdConfig) list.get(0);
+                    AdConfig data = list.get(0);
                     String s1 = data.getType();
                     byte byte0 = -1;
                     switch (s1.hashCode()) {

@@ -32,8 +32,7 @@ class LogUploadSubscriber extends Subscriber {
     }
 
     public void onUploadSuccess(String response) {
-        Logger.info((new StringBuilder()).append("onNext  上传日志文件成功，返回 = ").append(response)
-                                         .toString());
+        Logger.info("onNext  上传日志文件成功，返回 = " + response);
         file.delete();
     }
 }

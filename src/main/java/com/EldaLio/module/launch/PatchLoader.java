@@ -37,7 +37,7 @@ public class PatchLoader {
             } else ScreenshotSaver.deletePatchFile(context);
 
         } catch (Exception e) {
-            Logger.info((new StringBuilder()).append("PatchLogic类中加载本地补丁文件的方法报错   ---->  ").append(e.getMessage()).toString());
+            Logger.info("PatchLogic类中加载本地补丁文件的方法报错   ---->  " + e.getMessage());
         }
     }
 }

@@ -18,12 +18,12 @@ class ReportCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String error) {
-        Logger.info((new StringBuilder()).append("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F\u5931\u8D25  === ").append(error).toString());
+        Logger.info("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F\u5931\u8D25  === " + error);
     }
 
     @Override
     public void onSuccess(String response) {
-        Logger.info((new StringBuilder()).append("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F  === ").append(response).toString());
+        Logger.info("\u63D0\u4EA4\u89D2\u8272\u4FE1\u606F  === " + response);
         if (AppConfig.teaEnabled && info.getScene_Id().equals("levelUp"))
         {
             try
