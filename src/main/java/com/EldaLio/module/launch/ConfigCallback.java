@@ -57,17 +57,9 @@ class ConfigCallback implements ResultCallback<String> {
                 List<AdConfig> list = config.getAdConfigs();
                 if (list != null && list.size() > 0) {
                     AdConfig data = list.get(0);
-                    String s1 = data.getType();
-                    byte byte0 = -1;
-                    switch (s1.hashCode()) {
-                        case 54: // '6'
-                            if (s1.equals("6")) {
-                                byte0 = 0;
-                            }
-                            break;
-                    }
-                    switch (byte0) {
-                        case 0:
+                    String type = data.getType();
+                    switch (type) {
+                        case "6":
                             owner.initTeaAgent(context, data);
                             break;
                         default:
