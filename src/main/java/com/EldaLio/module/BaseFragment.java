@@ -90,7 +90,7 @@ public abstract class BaseFragment extends Fragment {
      * 注意fragment需要加到回退栈,才可以完成返回功能
      * @param addToBackStack 是否加入回退堆栈,若true代表加入,false代表不加入
      */
-    public void replaceFragmentToActivity(Fragment newFragObj, boolean addToBackStack) {
+    public void addFragmentToActivity(Fragment newFragObj, boolean addToBackStack) {
         CommonUtils.requireNonNull(newFragObj);
 
         FragmentManager fm = getFragmentManager();

@@ -128,7 +128,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
                 presenter.login(getActivity(), account, password);
             }
         } else if (id == ResourceUtils.getResId(getActivity(), "k_frg_login_account_pwd_register", "id")) {
-            replaceFragmentToActivity(new AccountRegisterFragment(), true);
+            addFragmentToActivity(new AccountRegisterFragment(), true);
         } else if (id == ResourceUtils.getResId(getActivity(), "k_frg_login_account_pwd_back", "id")) {
             if (canBackStack) {
                 popStack();

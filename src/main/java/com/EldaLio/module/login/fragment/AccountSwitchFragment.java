@@ -125,7 +125,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
             Bundle bundle = new Bundle();
             bundle.putBoolean("isShowBack", true);
             loginFragment.setArguments(bundle);
-            replaceFragmentToActivity(loginFragment, true);
+            addFragmentToActivity(loginFragment, true);
         }
     }
 

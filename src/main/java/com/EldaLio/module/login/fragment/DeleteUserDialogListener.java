@@ -35,7 +35,7 @@ class DeleteUserDialogListener implements Dialogs.ConfirmListener {
             fragment.loginType = latestUser.getType();
         } else {
             LoginFirstFragment loginFragment = new LoginFirstFragment();
-            fragment.replaceFragmentToActivity(loginFragment, false);
+            fragment.addFragmentToActivity(loginFragment, false);
         }
     }
 

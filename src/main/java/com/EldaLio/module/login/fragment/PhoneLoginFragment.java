@@ -102,7 +102,7 @@ public class PhoneLoginFragment extends BackListenerFragment implements View.OnC
 
         } else if (id == ResourceUtils.getIdRes(getActivity(), "k_frg_phone_login_use_pwd")) {
             //使用账号密码登录
-            replaceFragmentToActivity(new PhonePwdLoginFragment(), true);
+            addFragmentToActivity(new PhonePwdLoginFragment(), true);
         }
 
     }
@@ -163,6 +163,6 @@ public class PhoneLoginFragment extends BackListenerFragment implements View.OnC
         bundle.putString("KPhoneNum", phoneNumber);
         phoneCodeLoginFragment.setArguments(bundle);
 
-        replaceFragmentToActivity(phoneCodeLoginFragment, true);
+        addFragmentToActivity(phoneCodeLoginFragment, true);
     }
 }

@@ -28,6 +28,6 @@ class ShowAccountLoginCallback implements Dialogs.SingleButtonListener {
             data.putString("use_account_name", loginInfo.getAccountName());
             accountFragment.setArguments(data);
         }
-        fragment.replaceFragmentToActivity(accountFragment, true);
+        fragment.addFragmentToActivity(accountFragment, true);
     }
 }

@@ -28,6 +28,6 @@ class ShowPhoneLoginCallback implements Dialogs.SingleButtonListener {
             data.putString("use_mobile_num", loginInfo.getMobileNum());
             phoneLoginFragment.setArguments(data);
         }
-        fragment.replaceFragmentToActivity(phoneLoginFragment, true);
+        fragment.addFragmentToActivity(phoneLoginFragment, true);
     }
 }
