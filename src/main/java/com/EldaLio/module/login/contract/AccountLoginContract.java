@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class AccountLoginContract {
     public interface AccountLoginView extends BaseView<AccountLoginPresenter> {
         void showMessage(String message);
         void showUser(LoginResult2 user);
     }
-    public interface AccountLoginPresenter extends VisibilityCallback{
+    public interface AccountLoginPresenter extends BasePresenter{
         void login(Context context, String account, String password);
     }
 }

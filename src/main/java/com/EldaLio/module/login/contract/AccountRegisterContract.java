@@ -4,14 +4,14 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class AccountRegisterContract {
     public interface AccountRegisterView extends BaseView<AccountRegisterPresenter> {
         void showMessage(String message);
         void showUser(LoginResult2 user);
     }
-    public interface AccountRegisterPresenter extends VisibilityCallback{
+    public interface AccountRegisterPresenter extends BasePresenter{
         void register(Context context, String account, String password);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.Account;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ForgetAccountContract {
         void showToast(String toast);
     }
 
-    public interface ForgetAccountPresenter extends VisibilityCallback{
+    public interface ForgetAccountPresenter extends BasePresenter{
         void loadAccounts(Context context);
     }
 }

@@ -3,7 +3,7 @@ package com.EldaLio.module.login.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class ForgetPasswordContract {
 
@@ -16,7 +16,7 @@ public class ForgetPasswordContract {
     }
 
 
-    public interface ForgetPasswordPresenter extends VisibilityCallback{
+    public interface ForgetPasswordPresenter extends BasePresenter{
         void sendCode(Context context, String phone);
         void resetPassword(Context context, String phone, String code, String password);
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class PhoneCodeLoginContract {
 
@@ -17,7 +17,7 @@ public class PhoneCodeLoginContract {
     }
 
 
-    public interface PhoneCodeLoginPresenter extends VisibilityCallback{
+    public interface PhoneCodeLoginPresenter extends BasePresenter{
         void sendRegisterCode(Context context, String account);
         void register(Context context, String account, String code);
     }

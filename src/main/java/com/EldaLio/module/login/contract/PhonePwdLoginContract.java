@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class PhonePwdLoginContract {
     public interface PhonePwdLoginView extends BaseView<PhonePwdLoginPresenter>{
@@ -12,7 +12,7 @@ public class PhonePwdLoginContract {
         void showUser(LoginResult2 user);
     }
 
-    public interface PhonePwdLoginPresenter extends VisibilityCallback{
+    public interface PhonePwdLoginPresenter extends BasePresenter{
         void login(Context context, String account, String pass);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class QuickLoginContract {
     public interface QuickLoginView extends BaseView<QuickLoginPresenter>{
@@ -16,7 +16,7 @@ public class QuickLoginContract {
         void showUser(LoginResult2 user);
     }
 
-    public interface QuickLoginPresenter extends VisibilityCallback{
+    public interface QuickLoginPresenter extends BasePresenter{
         void fastLogin(Context context);
         void login(Context context, String user, String password);
         void register(Context context, String user, String password);

@@ -6,7 +6,7 @@ import com.EldaLio.data.entity.TradeDetail;
 import com.EldaLio.data.entity.TradeList;
 import com.EldaLio.data.entity.TradeSummary;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class PayMethodContract {
     public interface View extends BaseView<Presenter> {
@@ -16,7 +16,7 @@ public class PayMethodContract {
         void openWebPay(TradeList tradeList);
     }
 
-    public interface Presenter extends VisibilityCallback {
+    public interface Presenter extends BasePresenter {
         void loadTradeDetail(Context context, String orderId);
         void loadTradeList(Context context, String orderId);
         void loadTradeSummary(Context context, String orderId);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.PayChannelItem;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,7 @@ public class RechargeRecordContract {
         void showEmpty(String msg);
     }
 
-    public interface Presenter extends VisibilityCallback {
+    public interface Presenter extends BasePresenter {
         void loadRecords(Context context, int length);
     }
 }

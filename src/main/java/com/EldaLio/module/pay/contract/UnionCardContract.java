@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.Product;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class UnionCardContract {
     public interface View extends BaseView<Presenter> {
@@ -12,7 +12,7 @@ public class UnionCardContract {
         void onAddFailed(String msg);
     }
 
-    public interface Presenter extends VisibilityCallback {
+    public interface Presenter extends BasePresenter {
         void addCard(Context context, Product card);
     }
 }

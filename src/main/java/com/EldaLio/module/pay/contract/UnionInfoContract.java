@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.BalanceInfo;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class UnionInfoContract {
     public interface View extends BaseView<Presenter> {
@@ -14,7 +14,7 @@ public class UnionInfoContract {
         void onCardDeleted(String msg);
     }
 
-    public interface Presenter extends VisibilityCallback {
+    public interface Presenter extends BasePresenter {
         void loadBalance(Context context);
         void deleteCard(Context context, String cardId);
     }

@@ -3,7 +3,7 @@ package com.EldaLio.module.user.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class BindAccountContract {
 
@@ -14,7 +14,7 @@ public class BindAccountContract {
         void showBindAccountFail(String error);
     }
 
-    public interface BindAccountPresenter extends VisibilityCallback {
+    public interface BindAccountPresenter extends BasePresenter {
 
         void bindAccount(Context context, String account, String password);
 

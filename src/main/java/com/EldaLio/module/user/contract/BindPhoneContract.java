@@ -3,7 +3,7 @@ package com.EldaLio.module.user.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class BindPhoneContract {
 
@@ -17,7 +17,7 @@ public class BindPhoneContract {
 
     }
 
-    public interface BindPhonePresenter extends VisibilityCallback {
+    public interface BindPhonePresenter extends BasePresenter {
 
         void sendBindCode(Context context, String phone);
 

@@ -3,7 +3,7 @@ package com.EldaLio.module.user.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class ChangePasswordContract {
     public interface ChangePasswordView extends BaseView<ChangePasswordPresenter> {
@@ -14,7 +14,7 @@ public class ChangePasswordContract {
 
     }
 
-    public interface ChangePasswordPresenter extends VisibilityCallback {
+    public interface ChangePasswordPresenter extends BasePresenter {
 
         void changePassword(Context context, String oldPassword, String newPassword);
 

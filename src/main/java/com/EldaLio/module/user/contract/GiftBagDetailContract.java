@@ -6,7 +6,7 @@ import com.EldaLio.data.entity.GameRole;
 import com.EldaLio.data.entity.GameServer;
 import com.EldaLio.data.entity.GiftBagDetail;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 import java.util.List;
 
@@ -30,7 +30,7 @@ public class GiftBagDetailContract {
         void loadGiftBagDetailByIdFail(String tips);
     }
 
-    public interface GiftBagDetailPresenter extends VisibilityCallback {
+    public interface GiftBagDetailPresenter extends BasePresenter {
 
         void receiveGiftBag(Context context, String giftId, String serverId, String serverName, String roleId, String roleName);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.GiftBagInfo;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class GiftBagListContract {
 
     }
 
-    public interface GiftBagListPresenter extends VisibilityCallback {
+    public interface GiftBagListPresenter extends BasePresenter {
 
         void loadGiftBagList(Context context);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.GiftBag;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public class GiftBagShowContract {
     }
 
     /** 礼包信息-控制器 */
-    public interface GiftBagShowPresenter extends VisibilityCallback {
+    public interface GiftBagShowPresenter extends BasePresenter {
 
         void loadGiftBagData(Context context, int length);
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.EldaLio.data.entity.MyGiftBag;
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class MyGiftBagContract {
 
     }
 
-    public interface MyGiftBagPresenter extends VisibilityCallback {
+    public interface MyGiftBagPresenter extends BasePresenter {
 
         void loadMyGiftBag(Context context, int length);
 

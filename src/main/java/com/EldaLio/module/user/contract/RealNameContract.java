@@ -3,7 +3,7 @@ package com.EldaLio.module.user.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class RealNameContract {
     public interface RealNameView extends BaseView<RealNamePresenter> {
@@ -17,7 +17,7 @@ public class RealNameContract {
         void showRealNameSubmitFail(String error);
     }
 
-    public interface RealNamePresenter extends VisibilityCallback {
+    public interface RealNamePresenter extends BasePresenter {
 
         void submitRealName(Context context, String name, String idNumber);
 

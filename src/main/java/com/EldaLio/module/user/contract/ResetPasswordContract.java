@@ -3,7 +3,7 @@ package com.EldaLio.module.user.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class ResetPasswordContract {
     public interface ResetPasswordView extends BaseView<ResetPasswordPresenter> {
@@ -16,7 +16,7 @@ public class ResetPasswordContract {
 
     }
 
-    public interface ResetPasswordPresenter extends VisibilityCallback {
+    public interface ResetPasswordPresenter extends BasePresenter {
 
         void sendResetCode(Context context, String phone);
 

@@ -3,7 +3,7 @@ package com.EldaLio.module.user.contract;
 import android.content.Context;
 
 import com.EldaLio.module.BaseView;
-import com.EldaLio.module.VisibilityCallback;
+import com.EldaLio.module.BasePresenter;
 
 public class UnbindPhoneContract {
 
@@ -16,7 +16,7 @@ public class UnbindPhoneContract {
         void showRequestFail(String error);
     }
 
-    public interface UnbindPhonePresenter extends VisibilityCallback {
+    public interface UnbindPhonePresenter extends BasePresenter {
 
         void sendUnbindCode(Context context, String phone);
 

@@ -1,6 +1,6 @@
 package com.EldaLio.module;
 
-public interface VisibilityCallback {
+public interface BasePresenter {
     void show();
     void hide();
 }
