@@ -370,7 +370,7 @@ public class PlatformServer {
         issued.add(defaultSignKey);
         keys.add(AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
         keys.add(AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
-        keys.add(AppConfig.baseUrl + AppConfig.sendRecordPath);
+        keys.add(AppConfig.sendRecordKeyPrefix + AppConfig.sendRecordKeySuffix);
         for (String s : issued) {
             keys.add(s + AppConfig.signKeySuffix);
         }

@@ -117,8 +117,8 @@ public class SdkManager {
 		HashMap<String, Object> postParams = RequestParams
 				.tokenParams(context, deviceName, deviceToken, organizationId,
 						userId);
-		String url = RequestUtil.signParams(postParams, AppConfig.baseUrl
-				+ AppConfig.sendRecordPath);
+		String url = RequestUtil.signParams(postParams, AppConfig.sendRecordKeyPrefix
+				+ AppConfig.sendRecordKeySuffix);
 		Subscription subscription1 = ApiClient
 				.getInstance()
 				.requestType3(

@@ -22,8 +22,8 @@ public class AppConfig {
     public static String reportSignPrefix = "OkGameRoleReportPrefix17";
     public static String KEY_B = "OkGameUserCenterKeyB2017";
     public static String KEY_SUFFIX = "OkGameUserCenterSuffix17";
-    public static String baseUrl = "OkGameSendRecordKey";
-    public static String sendRecordPath = "/2017/v3.4";
+    public static String sendRecordKeyPrefix = "OkGameSendRecordKey";
+    public static String sendRecordKeySuffix = "/2017/v3.4";
 
     // 初始化
     public static boolean initSuccess;
