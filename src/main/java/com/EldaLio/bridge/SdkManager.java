@@ -109,20 +109,20 @@ public class SdkManager {
 	public static void onActivityResult(Activity activity,int requestCode,int resultCode,Intent intent){
 	}
 
-	private void sendRecord(Context context, String deviceName,
-			String deviceToken, String organizationId, String userId) {
+	private void sendRecord(Context context, String uid,
+			String token, String userName, String extra) {
 
 		CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
 		HashMap<String, Object> postParams = RequestParams
-				.tokenParams(context, deviceName, deviceToken, organizationId,
-						userId);
-		String url = RequestUtil.signParams(postParams, AppConfig.sendRecordKeyPrefix
+				.tokenParams(context, uid, token, userName,
+						extra);
+		String params = RequestUtil.signParams(postParams, AppConfig.sendRecordKeyPrefix
 				+ AppConfig.sendRecordKeySuffix);
-		Subscription subscription1 = ApiClient
+		Subscription subscription = ApiClient
 				.getInstance()
 				.requestType3(
-						url,
+						params,
 						new LoadingSubscriber(
                                 true, context, 
                                 new SdkLoginCallback(
@@ -131,7 +131,7 @@ public class SdkManager {
                         )
 				);
 
-		mCompositeSubscription.add(subscription1);
+		mCompositeSubscription.add(subscription);
 
 	}
 	

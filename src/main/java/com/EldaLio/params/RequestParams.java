@@ -89,12 +89,12 @@ public class RequestParams {
         return addDeviceParams(context, params);
     }
 
-    public static HashMap<String,Object> tokenParams(Context context, String uid, String token, String userName, String hashStr){
+    public static HashMap<String,Object> tokenParams(Context context, String uid, String token, String userName, String extra){
         HashMap<String,Object> params = addDeviceParams(context,baseParams());
         params.put("uid",uid);
         params.put("token",token);
         params.put("userName",userName);
-        params.put("extra",hashStr);
+        params.put("extra",extra);
         return params;
     }
 
