@@ -98,10 +98,10 @@ public class RequestParams {
         return params;
     }
 
-    public static HashMap<String,Object> oneKeyLoginParams(Context context, String accessToken, String gameAppId,int sdkType){
+    public static HashMap<String,Object> oneKeyLoginParams(Context context, String userName, String password,int sdkType){
         HashMap<String,Object> params = addDeviceParams(context,baseParams());
-        params.put("userName",accessToken);
-        params.put("password",gameAppId);
+        params.put("userName",userName);
+        params.put("password",password);
         params.put("oneKey",sdkType);
         return params;
     }
@@ -114,11 +114,11 @@ public class RequestParams {
         return params;
     }
 
-    public static HashMap<String,Object> realNameParams(Context context, String userName, String id,String authorization){
+    public static HashMap<String,Object> realNameParams(Context context, String realName, String idCard,String authorization){
         HashMap<String,Object> params = baseParams();
         params.put("userCode",authorization);
-        params.put("realName",userName);
-        params.put("IDCard",id);
+        params.put("realName",realName);
+        params.put("IDCard",idCard);
         return params;
     }
 
@@ -361,11 +361,11 @@ public class RequestParams {
     }
 
 
-    public static HashMap<String,Object> shareParams(Context context, String unionId, String userId, String authorization){
+    public static HashMap<String,Object> shareParams(Context context, String shareType, String shareContent, String authorization){
         HashMap<String,Object> params = addDeviceParams(context,baseParams());
         params.put("userCode",authorization);
-        params.put("shareId",userId);
-        params.put("style",unionId);
+        params.put("shareId",shareContent);
+        params.put("style",shareType);
         params.put("ver","3.4");
         return params;
     }
