@@ -745,7 +745,7 @@ public class SdkManager2 {
             }
         }
         String uid = UserManager.getInstance().getUser().getUid();
-        String params = RequestUtil.signParams(RequestParams.userOnlyParams2(activity, uid), AppConfig.signKey + AppConfig.appKey);
+        String params = RequestUtil.signParams(RequestParams.userOnlyParams(activity, uid), AppConfig.signKey + AppConfig.appKey);
         Subscription s = ApiClient.getInstance().requestShareResources(params, uid, new LoadingSubscriber<>(true, activity,
                 new ShareCallback(this, activity, name, builder)));
         CompositeSubscription cs = new CompositeSubscription();

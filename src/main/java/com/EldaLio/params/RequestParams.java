@@ -342,12 +342,6 @@ public class RequestParams {
 
     }
 
-    public static HashMap<String, Object> userOnlyParams2(Context mContext, String authorization){
-        HashMap<String,Object> params = baseParams();
-        params.put("userCode",authorization);
-        return  params;
-    }
-
     public static HashMap<String,Object> defaultParams(){
         HashMap<String,Object> params = baseParams();
         return  params;
