@@ -5,16 +5,16 @@ import com.EldaLio.util.PermissionUtils;
 
 class PermissionGrantHandler implements PermissionUtils.SinglePermissionCallback {
     final SdkManager2 owner;
-    final StartupManager listener;
+    final StartupManager startupManager;
 
     PermissionGrantHandler(SdkManager2 sdkManager, StartupManager startupManager) {
         this.owner = sdkManager;
-        this.listener = startupManager;
+        this.startupManager = startupManager;
     }
 
     @Override
     public void onPermissionGranted() {
-        this.listener.start();
+        this.startupManager.start();
     }
 
     @Override

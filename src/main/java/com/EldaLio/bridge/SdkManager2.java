@@ -389,9 +389,9 @@ public class SdkManager2 {
         OnLineUser.getInstance().resetAlreadySave();
     }
 
-    public void setWelcomeEnabled(boolean b) {
+    public void setWelcomeEnabled(boolean enabled) {
         //是否显示欢迎语,默认不显示
-        showWelcome = b;
+        showWelcome = enabled;
     }
 
     public void showWelcome(final Activity activity) {
@@ -400,13 +400,13 @@ public class SdkManager2 {
             return;
         }
         ViewGroup parentLayout = (ViewGroup) activity.getWindow().getDecorView();
-        ViewGroup featuredPlayItem = (ViewGroup) activity.getLayoutInflater().inflate(ResourceUtils.getResId(activity, "l_wecome", "layout"), null);
-        parentLayout.addView(featuredPlayItem);
-        featuredPlayItem.setOnClickListener(new EmptyClickListener(this));
+        ViewGroup welcomeView = (ViewGroup) activity.getLayoutInflater().inflate(ResourceUtils.getResId(activity, "l_wecome", "layout"), null);
+        parentLayout.addView(welcomeView);
+        welcomeView.setOnClickListener(new EmptyClickListener(this));
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 1.0f);
         alphaAnimation.setDuration(3000);
-        alphaAnimation.setAnimationListener(new AnimationEndRemover(this, featuredPlayItem, parentLayout));
-        featuredPlayItem.startAnimation(alphaAnimation);
+        alphaAnimation.setAnimationListener(new AnimationEndRemover(this, welcomeView, parentLayout));
+        welcomeView.startAnimation(alphaAnimation);
         showWelcome = false;
     }
 
@@ -723,7 +723,7 @@ public class SdkManager2 {
     }
 
 
-    public void onWindowFocusChanged(boolean b) {
+    public void onWindowFocusChanged(boolean hasFocus) {
 
     }
 
@@ -875,8 +875,8 @@ public class SdkManager2 {
     }
 
 
-    public void setDebugMode(boolean b) {
-        AppConfig.HIDE_SWITCH_ACCOUNT = !b;
+    public void setDebugMode(boolean debug) {
+        AppConfig.HIDE_SWITCH_ACCOUNT = !debug;
     }
 
 

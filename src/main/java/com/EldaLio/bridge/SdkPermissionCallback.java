@@ -11,7 +11,7 @@ class SdkPermissionCallback implements PermissionUtils.SinglePermissionCallback 
 
     @Override
     public void onPermissionGranted() {
-        this.handler.listener.start();
+        this.handler.startupManager.start();
     }
 
     @Override

@@ -10,10 +10,10 @@ class VungleInitCallback implements VungleInitListener {
     final Activity activity;
     final String[] placements;
 
-    VungleInitCallback(SdkManager2 sdk, Activity activity, String[] permissions) {
+    VungleInitCallback(SdkManager2 sdk, Activity activity, String[] placements) {
         this.sdkManager = sdk;
         this.activity = activity;
-        this.placements = permissions;
+        this.placements = placements;
     }
 
     @Override
