@@ -728,26 +728,26 @@ public class SdkManager2 {
     }
 
 
-    public void fetchAppData(Activity activity, String fileName, String account, int name) {
+    public void shareByType(Activity activity, String text, String title, int shareType) {
         StringBuilder builder = new StringBuilder();
-        if (!TextUtils.isEmpty(fileName)) {
+        if (!TextUtils.isEmpty(text)) {
             if (!TextUtils.isEmpty(builder.toString())) {
-                builder.append("," + fileName);
+                builder.append("," + text);
             } else {
-                builder.append(fileName);
+                builder.append(text);
             }
         }
-        if (!TextUtils.isEmpty(account)) {
+        if (!TextUtils.isEmpty(title)) {
             if (!TextUtils.isEmpty(builder.toString())) {
-                builder.append("," + account);
+                builder.append("," + title);
             } else {
-                builder.append(account);
+                builder.append(title);
             }
         }
         String uid = UserManager.getInstance().getUser().getUid();
         String params = RequestUtil.signParams(RequestParams.userOnlyParams(activity, uid), AppConfig.signKey + AppConfig.appKey);
         Subscription s = ApiClient.getInstance().requestShareResources(params, uid, new LoadingSubscriber<>(true, activity,
-                new ShareCallback(this, activity, name, builder)));
+                new ShareCallback(this, activity, shareType, builder)));
         CompositeSubscription cs = new CompositeSubscription();
         cs.add(s);
 

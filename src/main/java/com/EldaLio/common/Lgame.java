@@ -423,7 +423,7 @@ public class Lgame {
         if (mActivity == null)
             throw new RuntimeException("shareToQQ接口请传入的Activity不能为空");
         if (UserManager.getInstance().isLogin()) {
-            SdkManager2.getInstance().fetchAppData(mActivity, mText, mTitle, TYPE);
+            SdkManager2.getInstance().shareByType(mActivity, mText, mTitle, TYPE);
         } else {
             ToastHelper.showToast(mActivity, "请先登录");
         }
