@@ -429,7 +429,7 @@ public class SdkManager2 {
     }
 
 
-    public boolean isLogin2() {
+    public boolean isLogin() {
         return UserManager.getInstance().getUser().isLogin();
 
     }
@@ -633,7 +633,7 @@ public class SdkManager2 {
         sensorManager.unregisterListener(shakeListener);
     }
 
-    public void onResume2(Activity activity) {
+    public void onResume(Activity activity) {
         if (AppConfig.vungleEnabled) {
             VunglePub.getInstance().onResume();
         }
@@ -646,7 +646,7 @@ public class SdkManager2 {
         }
     }
 
-    public void onPause2(Activity activity) {
+    public void onPause(Activity activity) {
         if (AppConfig.vungleEnabled) {
             VunglePub.getInstance().onPause();
         }

@@ -119,12 +119,12 @@ public class Lgame {
     }
 
     public static void onResume(Activity context) {
-        SdkManager2.getInstance().onResume2(context);
+        SdkManager2.getInstance().onResume(context);
     }
 
 
     public static void onPause(Activity context) {
-        SdkManager2.getInstance().onPause2(context);
+        SdkManager2.getInstance().onPause(context);
     }
 
     public static void onRestart(Activity context) {
@@ -230,7 +230,7 @@ public class Lgame {
      * @return
      */
     public static boolean getLoginState() {
-        return SdkManager2.getInstance().isLogin2();
+        return SdkManager2.getInstance().isLogin();
     }
 
     private static String toastOrThrowException(String message) {
