@@ -87,11 +87,11 @@ class SdkHandler extends Handler{
 				break;
 			case 1001:
 				if (msg.obj instanceof LoginResult2) {
-					sdk.handleResult((LoginResult2) msg.obj);
+					sdk.handleLoginResult((LoginResult2) msg.obj);
 				}
 				break;
 			case 1002:
-				sdk.handleResultMessage((String) msg.obj);
+				sdk.handleLogoutResult((String) msg.obj);
 				break;
 			}
 		} catch (Exception e) {

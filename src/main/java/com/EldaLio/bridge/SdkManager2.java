@@ -446,7 +446,7 @@ public class SdkManager2 {
     /**
      * 注销结果回调处理
      */
-    void handleResultMessage(String message) {
+    void handleLogoutResult(String message) {
         sendMessage(MSG_CODE_6, message);
     }
 
@@ -455,7 +455,7 @@ public class SdkManager2 {
      *
      * @param info
      */
-    void handleResult(LoginResult2 info) {
+    void handleLoginResult(LoginResult2 info) {
         if (info != null) {
             ActivityStack.finishAll();
             if (info.getFirstLoginState() == 0) {
