@@ -80,15 +80,15 @@ public class SdkManager2 {
     boolean autoLogin;
     BaseAccountActivity accountActivity;
 
-    public static final int MSG_CODE_0 = 0;
-    public static final int MSG_CODE_1 = 1;
-    public static final int MSG_CODE_2 = 2;
-    public static final int MSG_CODE_3 = 3;
+    public static final int MSG_INIT_SUCCESS = 0;
+    public static final int MSG_INIT_FAIL = 1;
+    public static final int MSG_LOGIN_SUCCESS = 2;
+    public static final int MSG_LOGIN_FAIL = 3;
     public static final int MSG_CODE_4 = 4;
     public static final int MSG_CODE_5 = 5;
-    public static final int MSG_CODE_6 = 6;
-    public static final int MSG_CODE_7 = 7;
-    public static final int MSG_CODE_8 = 8;
+    public static final int MSG_LOGOUT = 6;
+    public static final int MSG_SHOW_FLOAT = 7;
+    public static final int MSG_FORCE_LOGOUT = 8;
 
 
     static boolean loggedIn = false;
@@ -447,7 +447,7 @@ public class SdkManager2 {
      * 注销结果回调处理
      */
     void handleLogoutResult(String message) {
-        sendMessage(MSG_CODE_6, message);
+        sendMessage(MSG_LOGOUT, message);
     }
 
     /**
@@ -502,7 +502,7 @@ public class SdkManager2 {
 
             loggedIn = true;
             AppConfig.loggingIn = false;
-            sendMessage(MSG_CODE_2, loginMessageInfo);
+            sendMessage(MSG_LOGIN_SUCCESS, loginMessageInfo);
 
 
             //今日头条
