@@ -24,25 +24,25 @@ class SdkHandler extends Handler{
 	public void handleMessage(Message msg) {
 		try{
 		switch(msg.what){
-			case 0:
+			case SdkManager2.MSG_INIT_SUCCESS:
 				try {
 					SdkManager2.initListener.initSuccess((String)msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case 1:
+			case SdkManager2.MSG_INIT_FAIL:
 				try {
 					SdkManager2.initListener.fail((String)msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case 2:
+			case SdkManager2.MSG_LOGIN_SUCCESS:
 				try {
 					SdkManager2.loginListener.loginSuccess(msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case 3:
+			case SdkManager2.MSG_LOGIN_FAIL:
 				try {
 					SdkManager2.loggedIn = false;
 					UserManager.getInstance().cleanUser();
@@ -51,7 +51,7 @@ class SdkHandler extends Handler{
 				} catch (Exception e) {
 				}
 				break;
-			case 6:
+			case SdkManager2.MSG_LOGOUT:
 				// logout
 				try {
 					AppConfig.isSwitchAccount = true;
@@ -64,7 +64,7 @@ class SdkHandler extends Handler{
 				} catch (Exception e) {
 				}
 				break;
-			case 7:
+			case SdkManager2.MSG_SHOW_FLOAT:
 				// show the floating point
 				if (SdkManager2.loggedIn && (sdk.dialog == null || !sdk.dialog.isShowing())
 						&& !Dialogs.isHideFloatShowing()) {
@@ -73,7 +73,7 @@ class SdkHandler extends Handler{
 					Dialogs.hideFloatConfirmed = false;
 				}
 				break;
-			case 8:
+			case SdkManager2.MSG_FORCE_LOGOUT:
 				// forced logout with a notice
 				PointManager.getInstance().hideFloat();
 				Dialogs.dismissDialogs();
@@ -82,15 +82,15 @@ class SdkHandler extends Handler{
 				}
 				String notice = (String) msg.obj;
 				ToastHelper.showToast(sdk.activity, notice);
-				sdk.sendMessage(6, "logout");
+				sdk.sendMessage(SdkManager2.MSG_LOGOUT, "logout");
 				SdkManager2.loggedIn = false;
 				break;
-			case 1001:
+			case SdkManager2.MSG_LOGIN_RESULT:
 				if (msg.obj instanceof LoginResult2) {
 					sdk.handleLoginResult((LoginResult2) msg.obj);
 				}
 				break;
-			case 1002:
+			case SdkManager2.MSG_LOGOUT_RESULT:
 				sdk.handleLogoutResult((String) msg.obj);
 				break;
 			}
