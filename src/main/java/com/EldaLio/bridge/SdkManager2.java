@@ -544,15 +544,15 @@ public class SdkManager2 {
                         LoginUser.LoginType loginType = tempUser.getType();
                         switch (loginType){
                             case FAST_LOGIN:
-                                EventUtils.setLogin("fast_login", true);
+                                EventUtils.setLogin(FAST_LOGIN_TYPE, true);
                                 Logger.info("今日头条  --> 登录  EventUtils.setLogin  -->  fast_login");
                                 break;
                             case ACCOUNT_PWD:
-                                EventUtils.setLogin("account_login", true);
+                                EventUtils.setLogin(ACCOUNT_LOGIN_TYPE, true);
                                 Logger.info("今日头条  --> 登录  EventUtils.setLogin  -->  account_login");
                                 break;
                             case PHONE_CODE:
-                                EventUtils.setLogin("phone_login", true);
+                                EventUtils.setLogin(PHONE_LOGIN_TYPE, true);
                                 Logger.info("今日头条  --> 登录  EventUtils.setLogin  -->  phone_login");
                                 break;
                         }
