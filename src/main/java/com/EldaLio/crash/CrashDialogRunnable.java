@@ -15,7 +15,7 @@ class CrashDialogRunnable implements Runnable {
         Looper.prepare();
         new AlertDialog.Builder(handler.context)
                 .setTitle("程序异常")
-                .setMessage("异常信息已经写入文件,路径：" + handler.LCrashRoute)
+                .setMessage("异常信息已经写入文件,路径：" + handler.crashLogPath)
                 .setPositiveButton("确定", new CrashDialogListener(this))
                 .setCancelable(false).show();
         Looper.loop();

@@ -22,7 +22,7 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
     private Thread.UncaughtExceptionHandler defaultHandler;
     Context context;
     // 日志文件路径
-    String LCrashRoute;
+    String crashLogPath;
 
     private LCrashHandler() {
     }
@@ -46,7 +46,7 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         // 已在处理上一次异常或日志写入失败时交给系统处理
-        if (LCrashRoute != null || !saveCrashLog(ex)) {
+        if (crashLogPath != null || !saveCrashLog(ex)) {
             if (defaultHandler != null) {
                 defaultHandler.uncaughtException(thread, ex);
             }
@@ -76,7 +76,7 @@ public class LCrashHandler implements Thread.UncaughtExceptionHandler {
             } finally {
                 fos.close();
             }
-            LCrashRoute = dir + "crash_log_file_name.log";
+            crashLogPath = dir + "crash_log_file_name.log";
             return true;
         } catch (Exception e) {
             return false;
