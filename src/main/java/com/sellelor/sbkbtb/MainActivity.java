@@ -36,7 +36,7 @@ public class MainActivity extends Activity implements View.OnClickListener, Init
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getResources().getIdentifier("activity_main", "layout", getPackageName()));
-        result = (TextView) findViewById(getResources().getIdentifier("result", "id", getPackageName()));
+        result = findViewById(getResources().getIdentifier("result", "id", getPackageName()));
         for (String name : BUTTONS) {
             findViewById(getResources().getIdentifier(name, "id", getPackageName())).setOnClickListener(this);
         }
