@@ -5,9 +5,9 @@ import android.support.annotation.NonNull;
 import com.vungle.publisher.VungleAdEventListener;
 
 class AdEventRelay implements VungleAdEventListener {
-    final SdkManager2 owner;
+    final OkGameSdkManager owner;
 
-    AdEventRelay(SdkManager2 sdkManager) {
+    AdEventRelay(OkGameSdkManager sdkManager) {
         this.owner = sdkManager;
     }
 

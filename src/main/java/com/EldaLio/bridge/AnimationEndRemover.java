@@ -4,11 +4,11 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 class AnimationEndRemover implements Animation.AnimationListener {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
     final ViewGroup view;
     final ViewGroup parent;
 
-    AnimationEndRemover(SdkManager2 sdk, ViewGroup view, ViewGroup parent) {
+    AnimationEndRemover(OkGameSdkManager sdk, ViewGroup view, ViewGroup parent) {
         this.sdk = sdk;
         this.view = view;
         this.parent = parent;

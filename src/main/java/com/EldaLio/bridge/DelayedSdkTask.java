@@ -1,9 +1,9 @@
 package com.EldaLio.bridge;
 
 class DelayedSdkTask implements Runnable {
-    final SdkManager2 owner;
+    final OkGameSdkManager owner;
 
-    DelayedSdkTask(SdkManager2 sdkManager) {
+    DelayedSdkTask(OkGameSdkManager sdkManager) {
         this.owner = sdkManager;
     }
 

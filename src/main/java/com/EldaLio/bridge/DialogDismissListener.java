@@ -6,15 +6,15 @@ import com.EldaLio.module.point.PointManager;
 import com.EldaLio.util.Dialogs;
 
 class DialogDismissListener implements DialogInterface.OnDismissListener {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
 
-    DialogDismissListener(SdkManager2 sdk) {
+    DialogDismissListener(OkGameSdkManager sdk) {
         this.sdk = sdk;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        if (SdkManager2.loggedIn && !Dialogs.hideFloatConfirmed) {
+        if (OkGameSdkManager.loggedIn && !Dialogs.hideFloatConfirmed) {
             PointManager.getInstance().showFloat();
         }
     }

@@ -3,9 +3,9 @@ package com.EldaLio.bridge;
 import android.view.View;
 
 class EmptyClickListener implements View.OnClickListener {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
 
-    EmptyClickListener(SdkManager2 sdk) {
+    EmptyClickListener(OkGameSdkManager sdk) {
         this.sdk = sdk;
     }
 

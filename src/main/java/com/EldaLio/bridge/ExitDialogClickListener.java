@@ -13,11 +13,11 @@ import com.EldaLio.wight.ExitDialog;
 import com.ss.android.common.applog.TeaAgent;
 
 class ExitDialogClickListener implements ExitDialog.ExitClickListener {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
     final Activity activity;
     final ExitListener listener;
 
-    ExitDialogClickListener(SdkManager2 sdk, Activity activity, ExitListener listener) {
+    ExitDialogClickListener(OkGameSdkManager sdk, Activity activity, ExitListener listener) {
         this.sdk = sdk;
         this.activity = activity;
         this.listener = listener;
@@ -33,7 +33,7 @@ class ExitDialogClickListener implements ExitDialog.ExitClickListener {
             this.listener.ExitSuccess("exit");
         } else if (v.getId() == ResourceUtils.getResId(this.activity, "dialog_cancel", "id")) {
             this.listener.fail("fail");
-            if (SdkManager2.loggedIn && !Dialogs.hideFloatConfirmed) {
+            if (OkGameSdkManager.loggedIn && !Dialogs.hideFloatConfirmed) {
                 PointManager.getInstance().showFloat();
             }
         }

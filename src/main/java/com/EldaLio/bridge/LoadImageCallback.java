@@ -14,11 +14,11 @@ import com.EldaLio.util.ToastHelper;
  * 微信朋友圈只能分享图片：分享图下载完成后保存到相册，再带上文字打开朋友圈
  */
 class LoadImageCallback implements ApiClient.ImageCallback {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
     final Activity activity;
     final String domain;
 
-    LoadImageCallback(SdkManager2 sdk, Activity activity, String domain) {
+    LoadImageCallback(OkGameSdkManager sdk, Activity activity, String domain) {
         this.sdk = sdk;
         this.activity = activity;
         this.domain = domain;

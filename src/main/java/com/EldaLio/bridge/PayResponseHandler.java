@@ -9,10 +9,10 @@ import com.EldaLio.util.ToastHelper;
 import com.google.gson.Gson;
 
 class PayResponseHandler implements ResultCallback<String> {
-    final SdkManager2 owner;
+    final OkGameSdkManager owner;
     final long delayMillis;
 
-    PayResponseHandler(SdkManager2 sdkManager, long delay) {
+    PayResponseHandler(OkGameSdkManager sdkManager, long delay) {
         this.owner = sdkManager;
         this.delayMillis = delay;
     }

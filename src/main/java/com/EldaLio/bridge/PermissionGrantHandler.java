@@ -4,10 +4,10 @@ import com.EldaLio.module.launch.StartupManager;
 import com.EldaLio.util.PermissionUtils;
 
 class PermissionGrantHandler implements PermissionUtils.SinglePermissionCallback {
-    final SdkManager2 owner;
+    final OkGameSdkManager owner;
     final StartupManager startupManager;
 
-    PermissionGrantHandler(SdkManager2 sdkManager, StartupManager startupManager) {
+    PermissionGrantHandler(OkGameSdkManager sdkManager, StartupManager startupManager) {
         this.owner = sdkManager;
         this.startupManager = startupManager;
     }

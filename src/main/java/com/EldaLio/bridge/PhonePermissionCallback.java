@@ -6,10 +6,10 @@ import com.EldaLio.module.launch.StartupManager;
 import com.EldaLio.util.PermissionUtils;
 
 class PhonePermissionCallback implements PermissionUtils.SinglePermissionCallback {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
     final StartupManager startupManager;
 
-    PhonePermissionCallback(SdkManager2 sdk, StartupManager startupManager) {
+    PhonePermissionCallback(OkGameSdkManager sdk, StartupManager startupManager) {
         this.sdk = sdk;
         this.startupManager = startupManager;
     }

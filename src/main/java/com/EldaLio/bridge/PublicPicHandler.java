@@ -11,10 +11,10 @@ import com.EldaLio.util.ToastHelper;
 import com.google.gson.Gson;
 
 class PublicPicHandler implements ResultCallback<String> {
-    final SdkManager2 owner;
+    final OkGameSdkManager owner;
     final Activity activity;
 
-    PublicPicHandler(SdkManager2 owner, Activity activity) {
+    PublicPicHandler(OkGameSdkManager owner, Activity activity) {
         this.owner = owner;
         this.activity = activity;
     }

@@ -13,9 +13,9 @@ import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.ToastHelper;
 
 class SdkHandler extends Handler{
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
 
-	SdkHandler(SdkManager2 sdk, Looper mainLooper) {
+	SdkHandler(OkGameSdkManager sdk, Looper mainLooper) {
 
 		super(mainLooper);
         this.sdk = sdk;
@@ -24,56 +24,56 @@ class SdkHandler extends Handler{
 	public void handleMessage(Message msg) {
 		try{
 		switch(msg.what){
-			case SdkManager2.MSG_INIT_SUCCESS:
+			case OkGameSdkManager.MSG_INIT_SUCCESS:
 				try {
-					SdkManager2.initListener.initSuccess((String)msg.obj);
+					OkGameSdkManager.initListener.initSuccess((String)msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case SdkManager2.MSG_INIT_FAIL:
+			case OkGameSdkManager.MSG_INIT_FAIL:
 				try {
-					SdkManager2.initListener.fail((String)msg.obj);
+					OkGameSdkManager.initListener.fail((String)msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case SdkManager2.MSG_LOGIN_SUCCESS:
+			case OkGameSdkManager.MSG_LOGIN_SUCCESS:
 				try {
-					SdkManager2.loginListener.loginSuccess(msg.obj);
+					OkGameSdkManager.loginListener.loginSuccess(msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case SdkManager2.MSG_LOGIN_FAIL:
+			case OkGameSdkManager.MSG_LOGIN_FAIL:
 				try {
-					SdkManager2.loggedIn = false;
+					OkGameSdkManager.loggedIn = false;
 					UserManager.getInstance().cleanUser();
 					OnLineUser.getInstance().resetAlreadySave();
-					SdkManager2.loginListener.fail((String)msg.obj);
+					OkGameSdkManager.loginListener.fail((String)msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case SdkManager2.MSG_LOGOUT:
+			case OkGameSdkManager.MSG_LOGOUT:
 				// logout
 				try {
 					AppConfig.isSwitchAccount = true;
-					SdkManager2.loggedIn = false;
+					OkGameSdkManager.loggedIn = false;
 					sdk.autoLogin = true;
 					UserManager.getInstance().cleanUser();
 					PointManager.getInstance().hideFloat();
 					OnLineUser.getInstance().resetAlreadySave();
-					SdkManager2.userApiListener.onLogout(msg.obj);
+					OkGameSdkManager.userApiListener.onLogout(msg.obj);
 				} catch (Exception e) {
 				}
 				break;
-			case SdkManager2.MSG_SHOW_FLOAT:
+			case OkGameSdkManager.MSG_SHOW_FLOAT:
 				// show the floating point
-				if (SdkManager2.loggedIn && (sdk.dialog == null || !sdk.dialog.isShowing())
+				if (OkGameSdkManager.loggedIn && (sdk.dialog == null || !sdk.dialog.isShowing())
 						&& !Dialogs.isHideFloatShowing()) {
 					AppConfig.floatPointShown = true;
 					PointManager.getInstance().showFloat();
 					Dialogs.hideFloatConfirmed = false;
 				}
 				break;
-			case SdkManager2.MSG_FORCE_LOGOUT:
+			case OkGameSdkManager.MSG_FORCE_LOGOUT:
 				// forced logout with a notice
 				PointManager.getInstance().hideFloat();
 				Dialogs.dismissDialogs();
@@ -82,15 +82,15 @@ class SdkHandler extends Handler{
 				}
 				String notice = (String) msg.obj;
 				ToastHelper.showToast(sdk.activity, notice);
-				sdk.sendMessage(SdkManager2.MSG_LOGOUT, "logout");
-				SdkManager2.loggedIn = false;
+				sdk.sendMessage(OkGameSdkManager.MSG_LOGOUT, "logout");
+				OkGameSdkManager.loggedIn = false;
 				break;
-			case SdkManager2.MSG_LOGIN_RESULT:
+			case OkGameSdkManager.MSG_LOGIN_RESULT:
 				if (msg.obj instanceof LoginResult2) {
 					sdk.handleLoginResult((LoginResult2) msg.obj);
 				}
 				break;
-			case SdkManager2.MSG_LOGOUT_RESULT:
+			case OkGameSdkManager.MSG_LOGOUT_RESULT:
 				sdk.handleLogoutResult((String) msg.obj);
 				break;
 			}

@@ -24,6 +24,6 @@ class SdkLoginCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String response) {
         LoginResult2 loginResult = new Gson().fromJson(response, LoginResult2.class);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, loginResult);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, loginResult);
     }
 }

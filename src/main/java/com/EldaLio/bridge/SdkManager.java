@@ -40,7 +40,7 @@ public class SdkManager {
 			}
 		}
 		if (instance == null) {
-			synchronized (SdkManager2.class) {// 同步锁多线程中使用
+			synchronized (OkGameSdkManager.class) {// 同步锁多线程中使用
 				if (instance == null) {
 					instance = new SdkManager();
 				}

@@ -15,12 +15,12 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ShareCallback implements ResultCallback<String> {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
     final Activity activity;
     final int shareType;
     final StringBuilder content;
 
-    ShareCallback(SdkManager2 sdk, Activity activity, int shareType, StringBuilder content) {
+    ShareCallback(OkGameSdkManager sdk, Activity activity, int shareType, StringBuilder content) {
         this.sdk = sdk;
         this.activity = activity;
         this.shareType = shareType;

@@ -4,9 +4,9 @@ import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
 
 class ShareRecordCallback implements ResultCallback<String> {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
 
-    ShareRecordCallback(SdkManager2 sdk) {
+    ShareRecordCallback(OkGameSdkManager sdk) {
         this.sdk = sdk;
     }
 

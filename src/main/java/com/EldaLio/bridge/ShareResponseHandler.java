@@ -10,10 +10,10 @@ import com.EldaLio.util.ToastHelper;
 import com.google.gson.Gson;
 
 class ShareResponseHandler implements ResultCallback<String> {
-    final SdkManager2 owner;
+    final OkGameSdkManager owner;
     final Activity activity;
 
-    ShareResponseHandler(SdkManager2 sdkManager, Activity hostActivity) {
+    ShareResponseHandler(OkGameSdkManager sdkManager, Activity hostActivity) {
         this.owner = sdkManager;
         this.activity = hostActivity;
     }

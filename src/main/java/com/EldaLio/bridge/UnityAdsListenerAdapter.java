@@ -6,9 +6,9 @@ import com.unity3d.ads.UnityAds;
 import com.EldaLio.util.Logger;
 
 class UnityAdsListenerAdapter implements IUnityAdsListener {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
 
-    UnityAdsListenerAdapter(SdkManager2 sdk) {
+    UnityAdsListenerAdapter(OkGameSdkManager sdk) {
         this.sdk = sdk;
     }
 

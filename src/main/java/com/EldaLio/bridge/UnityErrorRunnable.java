@@ -1,11 +1,11 @@
 package com.EldaLio.bridge;
 
 class UnityErrorRunnable implements Runnable {
-    final SdkManager2 sdk;
+    final OkGameSdkManager sdk;
     final String placementId;
     final StringBuilder messageBuilder;
 
-    UnityErrorRunnable(SdkManager2 sdk, String placementId, StringBuilder messageBuilder) {
+    UnityErrorRunnable(OkGameSdkManager sdk, String placementId, StringBuilder messageBuilder) {
         this.sdk = sdk;
         this.placementId = placementId;
         this.messageBuilder = messageBuilder;

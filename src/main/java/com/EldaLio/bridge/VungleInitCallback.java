@@ -6,11 +6,11 @@ import android.util.Log;
 import com.vungle.publisher.VungleInitListener;
 
 class VungleInitCallback implements VungleInitListener {
-    final SdkManager2 sdkManager;
+    final OkGameSdkManager sdkManager;
     final Activity activity;
     final String[] placements;
 
-    VungleInitCallback(SdkManager2 sdk, Activity activity, String[] placements) {
+    VungleInitCallback(OkGameSdkManager sdk, Activity activity, String[] placements) {
         this.sdkManager = sdk;
         this.activity = activity;
         this.placements = placements;

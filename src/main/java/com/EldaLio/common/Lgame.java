@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.util.ToastHelper;
 import com.EldaLio.user.UserManager;
@@ -25,8 +25,8 @@ public class Lgame {
      */
     public static void init(Activity activity, String appId, String appKey, InitListener listener) {
         if (activity instanceof Activity) {
-            SdkManager2.getInstance().showWelcome(activity);
-            SdkManager2.getInstance().init(activity, appId, appKey, listener);
+            OkGameSdkManager.getInstance().showWelcome(activity);
+            OkGameSdkManager.getInstance().init(activity, appId, appKey, listener);
             initListener = listener;
         } else {
             Log.e("Lgame --> init() 失败", " 请在 Activity 中调用 初始化init()方法 ");
@@ -40,7 +40,7 @@ public class Lgame {
         if (!AppConfig.initSuccess) {
             // 尚未初始化成功时重新初始化
             if (initListener != null) {
-                SdkManager2.getInstance().reInit(context, initListener);
+                OkGameSdkManager.getInstance().reInit(context, initListener);
             }
             return;
         }
@@ -92,21 +92,21 @@ public class Lgame {
      */
     public static void setUserListener(UserApiListenerInfo userApiListenerInfo) {
         if (userApiListenerInfo != null)
-            SdkManager2.getInstance().setUserApiListener(userApiListenerInfo);
+            OkGameSdkManager.getInstance().setUserApiListener(userApiListenerInfo);
         else
             toastOrThrowException("Lgame --> setUserListener退出回调接口必须传入 Activity");
     }
 
     public static void onCreate(Activity context) {
-        SdkManager2.getInstance().onCreate(context);
+        OkGameSdkManager.getInstance().onCreate(context);
     }
 
     public static void onStart(Activity context) {
-        SdkManager2.getInstance().onStart(context);
+        OkGameSdkManager.getInstance().onStart(context);
     }
 
     public static void onStop(Activity context) {
-        SdkManager2.getInstance().onStop(context);
+        OkGameSdkManager.getInstance().onStop(context);
     }
 
     /**
@@ -115,24 +115,24 @@ public class Lgame {
      * @param context
      */
     public static void onDestroy(Activity context) {
-        SdkManager2.getInstance().onDestroy(context);
+        OkGameSdkManager.getInstance().onDestroy(context);
     }
 
     public static void onResume(Activity context) {
-        SdkManager2.getInstance().onResume(context);
+        OkGameSdkManager.getInstance().onResume(context);
     }
 
 
     public static void onPause(Activity context) {
-        SdkManager2.getInstance().onPause(context);
+        OkGameSdkManager.getInstance().onPause(context);
     }
 
     public static void onRestart(Activity context) {
-        SdkManager2.getInstance().onRestart(context);
+        OkGameSdkManager.getInstance().onRestart(context);
     }
 
     public static void onNewIntent(Intent intent) {
-        SdkManager2.getInstance().onNewIntent(intent);
+        OkGameSdkManager.getInstance().onNewIntent(intent);
     }
 
     /**
@@ -140,7 +140,7 @@ public class Lgame {
      * @param hasFocus
      */
     public static void onWindowFocusChanged(boolean hasFocus) {
-        SdkManager2.getInstance().onWindowFocusChanged(hasFocus);
+        OkGameSdkManager.getInstance().onWindowFocusChanged(hasFocus);
     }
 
     /**
@@ -164,14 +164,14 @@ public class Lgame {
         if (!UserManager.getInstance().isLogin()) {
             return;
         }
-        SdkManager2.getInstance().resetOnLineSave();
+        OkGameSdkManager.getInstance().resetOnLineSave();
     }
 
     /**
      * onActivityResult
      */
     public static void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        SdkManager2.getInstance().onActivityResult(activity, requestCode, resultCode, data);
+        OkGameSdkManager.getInstance().onActivityResult(activity, requestCode, resultCode, data);
     }
 
 
@@ -179,7 +179,7 @@ public class Lgame {
      * 设置是否弹出欢迎界面
      */
     public static void setWelcome(boolean bl) {
-        SdkManager2.getInstance().setWelcomeEnabled(bl);
+        OkGameSdkManager.getInstance().setWelcomeEnabled(bl);
     }
 
     /**
@@ -190,7 +190,7 @@ public class Lgame {
      */
     public static String getAgent(Activity context) {
         if (context != null)
-            return SdkManager2.getInstance().getAgentParam(context);
+            return OkGameSdkManager.getInstance().getAgentParam(context);
         else
             return toastOrThrowException("Lgame --> getAgent获取应用渠道号必须传入 Activity");
     }
@@ -207,7 +207,7 @@ public class Lgame {
         if (context != null) {
             if (TextUtils.isEmpty(paramName)) {
                 ToastHelper.showToast(context, "请传入要获取的参数名");
-            } else result = SdkManager2.getInstance().getParam(context, paramName);
+            } else result = OkGameSdkManager.getInstance().getParam(context, paramName);
         } else {
             result = toastOrThrowException("Lgame --> getFuseAgent获取应用融合渠道号必须传入 Activity");
         }
@@ -221,7 +221,7 @@ public class Lgame {
      * @return
      */
     public static String getVersion() {
-        return SdkManager2.getInstance().getSdkVersion();
+        return OkGameSdkManager.getInstance().getSdkVersion();
     }
 
     /**
@@ -230,15 +230,15 @@ public class Lgame {
      * @return
      */
     public static boolean getLoginState() {
-        return SdkManager2.getInstance().isLogin();
+        return OkGameSdkManager.getInstance().isLogin();
     }
 
     private static String toastOrThrowException(String message) {
         if (!TextUtils.isEmpty(message)) {
-            if (SdkManager2.getInstance().activity == null) {
+            if (OkGameSdkManager.getInstance().activity == null) {
                 throw new RuntimeException(message);
             } else {
-                ToastHelper.showToast(SdkManager2.getInstance().activity, message);
+                ToastHelper.showToast(OkGameSdkManager.getInstance().activity, message);
             }
         }
         return "";
@@ -250,7 +250,7 @@ public class Lgame {
      * @param onLine 是否开启
      */
     public static void closeChangeAccount(boolean onLine) {
-        SdkManager2.getInstance().setDebugMode(onLine);
+        OkGameSdkManager.getInstance().setDebugMode(onLine);
     }
 
     /**
@@ -260,7 +260,7 @@ public class Lgame {
      */
     public static void setPaymentCallback(IPaymentCallback callback) {
         if (callback != null)
-            SdkManager2.getInstance().setPaymentCallback(callback);
+            OkGameSdkManager.getInstance().setPaymentCallback(callback);
     }
 
     /**
@@ -273,7 +273,7 @@ public class Lgame {
      */
     public static void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults) {
         if (activity != null) {
-            SdkManager2.getInstance().onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+            OkGameSdkManager.getInstance().onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
         }
     }
 
@@ -290,7 +290,7 @@ public class Lgame {
         if (TextUtils.isEmpty(gameId)) {
             toastOrThrowException("initUnityAds接口未传入gameId");
         } else
-            SdkManager2.getInstance().initUnityAds(activity, gameId);
+            OkGameSdkManager.getInstance().initUnityAds(activity, gameId);
     }
 
     /**
@@ -311,7 +311,7 @@ public class Lgame {
             toastOrThrowException("showUnityAdsByPlacementId接口未传入placementId");
         } else {
             if (UserManager.getInstance().isLogin()) {
-                SdkManager2.getInstance().showUnityAd(activity, placementId, onUnityAdsListener);
+                OkGameSdkManager.getInstance().showUnityAd(activity, placementId, onUnityAdsListener);
             } else {
                 ToastHelper.showToast(activity, "请先登录");
             }
@@ -346,7 +346,7 @@ public class Lgame {
             return;
         }
 
-        SdkManager2.getInstance().initVungle(activity, appId, placementIds, adListener);
+        OkGameSdkManager.getInstance().initVungle(activity, appId, placementIds, adListener);
     }
 
     /**
@@ -361,7 +361,7 @@ public class Lgame {
         }
 
         if (UserManager.getInstance().isLogin()) {
-            return SdkManager2.getInstance().playVungleAd(activity, placementId);
+            return OkGameSdkManager.getInstance().playVungleAd(activity, placementId);
         } else {
             ToastHelper.showToast(activity, "请先登录");
             return false;
@@ -383,7 +383,7 @@ public class Lgame {
 
         if (UserManager.getInstance().isLogin()) {
            if (!TextUtils.isEmpty(placementId)) {
-               return SdkManager2.getInstance().isVungleAdPlayable(placementId);
+               return OkGameSdkManager.getInstance().isVungleAdPlayable(placementId);
            } else {
                toastOrThrowException("请传入广告位ID");
            }
@@ -406,7 +406,7 @@ public class Lgame {
 
         if (UserManager.getInstance().isLogin()) {
             if (!TextUtils.isEmpty(placementId)) {
-                SdkManager2.getInstance().loadVungleAd(placementId);
+                OkGameSdkManager.getInstance().loadVungleAd(placementId);
             } else {
                 toastOrThrowException("请传入广告位ID");
             }
@@ -423,7 +423,7 @@ public class Lgame {
         if (mActivity == null)
             throw new RuntimeException("shareToQQ接口请传入的Activity不能为空");
         if (UserManager.getInstance().isLogin()) {
-            SdkManager2.getInstance().shareByType(mActivity, mText, mTitle, TYPE);
+            OkGameSdkManager.getInstance().shareByType(mActivity, mText, mTitle, TYPE);
         } else {
             ToastHelper.showToast(mActivity, "请先登录");
         }
@@ -436,7 +436,7 @@ public class Lgame {
         if (mActivity == null)
             throw new RuntimeException("shareToQQ接口请传入的Activity不能为空");
         if (UserManager.getInstance().isLogin()) {
-            SdkManager2.getInstance().fetchShareConfig(mActivity, shareCallback);
+            OkGameSdkManager.getInstance().fetchShareConfig(mActivity, shareCallback);
         } else {
             ToastHelper.showToast(mActivity, "请先登录");
         }
@@ -449,7 +449,7 @@ public class Lgame {
     public static void wxPublicAccount(Activity mActivity){
         if (mActivity != null) {
             if (UserManager.getInstance().isLogin()) {
-                SdkManager2.getInstance().fetchGameConfig(mActivity);
+                OkGameSdkManager.getInstance().fetchGameConfig(mActivity);
             } else {
                 ToastHelper.showToast(mActivity, "请先登录");
             }

@@ -2,7 +2,7 @@ package com.EldaLio.common;
 
 import android.app.Activity;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 
 final class LoginRunnable implements Runnable {
 
@@ -16,7 +16,7 @@ final class LoginRunnable implements Runnable {
 
     @Override
     public void run() {
-        SdkManager2.getInstance().login(
+        OkGameSdkManager.getInstance().login(
                 activity,
                 loginListener
         );

@@ -1,11 +1,11 @@
 package com.EldaLio.common;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 
 final class LogoutRunnable implements Runnable {
     @Override
     public void run() {
-        SdkManager2.getInstance().sendMessage(
+        OkGameSdkManager.getInstance().sendMessage(
                 6, "logout"
         );
     }

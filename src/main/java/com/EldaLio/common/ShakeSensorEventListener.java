@@ -5,7 +5,7 @@ import android.hardware.SensorEvent;
 import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 
 public class ShakeSensorEventListener implements SensorEventListener {
 
@@ -42,7 +42,7 @@ public class ShakeSensorEventListener implements SensorEventListener {
 			if (speed > shakeThreshold) {
 
 				// show the floating point
-				SdkManager2.getInstance().sendMessage(7);
+				OkGameSdkManager.getInstance().sendMessage(7);
 
 			}
 			break;

@@ -1,6 +1,6 @@
 package com.EldaLio.rx;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.net.model.BaseResponse;
 import com.google.gson.Gson;
 
@@ -18,7 +18,7 @@ final class ResponseMapper implements Func1<BaseResponse, Observable<String>> {
             // 有错，提示错误信息
             BaseResponse re = new Gson().fromJson(response.getDecodedData(), BaseResponse.class);
             if(response.getCode() == 3){
-                SdkManager2.getInstance().sendMessage(8, re.getMessage());
+                OkGameSdkManager.getInstance().sendMessage(8, re.getMessage());
             }
             observable = Observable.error(new Error(re.getMessage()));
         }

@@ -2,7 +2,7 @@ package com.EldaLio.user;
 
 import android.widget.Toast;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.StatusResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.EldaLio.util.Logger;
@@ -25,7 +25,7 @@ class OnLineTimeCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         Logger.info("在线时长接口请求成功  " + result);
         if (new Gson().fromJson(result, StatusResponse.class).getStatus() == 1) {
-            SdkManager2.getInstance().sendMessage(6, "logout");
+            OkGameSdkManager.getInstance().sendMessage(6, "logout");
         }
     }
 }

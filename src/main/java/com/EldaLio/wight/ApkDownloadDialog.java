@@ -13,7 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.network.message.ApiService;
 import com.EldaLio.data.entity.RangeInfo;
 import com.EldaLio.net.http.ApiClient;
@@ -130,9 +130,9 @@ public class ApkDownloadDialog extends Dialog {
                 //执行动作
                 intent.setAction(Intent.ACTION_VIEW);
                 //执行的数据类型
-                intent.setDataAndType(Uri.fromFile(getApkFile(SdkManager2.getInstance().activity)), "application/vnd.android.package-archive");
-                SdkManager2.getInstance().activity.startActivity(intent);
-                SdkManager2.getInstance().activity.finish();
+                intent.setDataAndType(Uri.fromFile(getApkFile(OkGameSdkManager.getInstance().activity)), "application/vnd.android.package-archive");
+                OkGameSdkManager.getInstance().activity.startActivity(intent);
+                OkGameSdkManager.getInstance().activity.finish();
                 android.os.Process.killProcess(android.os.Process.myPid());
                 System.exit(0);
                 break;

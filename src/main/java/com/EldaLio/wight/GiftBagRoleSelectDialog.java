@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.GameRole;
 import com.EldaLio.data.entity.GameServer;
 import com.EldaLio.util.ResourceUtils;
@@ -115,22 +115,22 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
             if (callback != null) {
                 if (selectedServer != null) {
                     if (TextUtils.isEmpty(selectedServer.getServerId())) {
-                        ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择区服", false);
+                        ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "请选择区服", false);
                         return;
                     } else if (selectedRole != null) {
                         if (TextUtils.isEmpty(selectedRole.getRoleId())) {
-                            ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择角色", false);
+                            ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "请选择角色", false);
                             return;
                         }
                         callback.onConfirm(selectedServer, selectedRole);
                         dismiss();
                         return;
                     } else {
-                        ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择角色", false);
+                        ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "请选择角色", false);
                         return;
                     }
                 } else {
-                    ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择区服", false);
+                    ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "请选择区服", false);
                     return;
                 }
             }
@@ -139,16 +139,16 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
                 serverDialog = new ServerOrRoleListDialog(context, new ServerSelectListener(this), servers, null);
                 serverDialog.show();
             } else {
-                ToastHelper.showToast(SdkManager2.getInstance().activity, "没有区服信息", false);
+                ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "没有区服信息", false);
             }
         } else if (v.getId() == ResourceUtils.getIdRes(getContext(), "k_dialog_gift_bag_select_role_rl")) {
             if (!hasServer) {
-                ToastHelper.showToast(SdkManager2.getInstance().activity, "请选择区服", false);
+                ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "请选择区服", false);
             } else if (roles != null && roles.size() > 0) {
                 serverDialog = new ServerOrRoleListDialog(context, new com.EldaLio.wight.RoleSelectListener(this), null, roles);
                 serverDialog.show();
             } else {
-                ToastHelper.showToast(SdkManager2.getInstance().activity, "当前区服无角色", false);
+                ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "当前区服无角色", false);
             }
         }
     }

@@ -8,7 +8,7 @@ import com.EldaLio.data.entity.InitResponse;
 import com.EldaLio.data.entity.PopupInfo;
 import com.EldaLio.data.entity.UpdateInfo;
 import com.EldaLio.net.callback.ResultCallback;
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.util.Logger;
 import com.google.gson.Gson;
 
@@ -26,7 +26,7 @@ class ConfigCallback implements ResultCallback<String> {
 
     @Override
     public void onError(String error) {
-        SdkManager2.getInstance()
+        OkGameSdkManager.getInstance()
                    .sendMessage(1, error);
     }
 
@@ -68,7 +68,7 @@ class ConfigCallback implements ResultCallback<String> {
                 }
             }
         } else {
-            SdkManager2.getInstance()
+            OkGameSdkManager.getInstance()
                        .sendMessage(1, response);
         }
 

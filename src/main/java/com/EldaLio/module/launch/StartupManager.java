@@ -13,7 +13,7 @@ import com.EldaLio.net.http.ApiClient;
 import com.EldaLio.net.http.RequestUtil;
 import com.EldaLio.net.callback.LoadingSubscriber;
 import com.EldaLio.params.RequestParams;
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.util.CommonUtils;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.PermissionUtils;
@@ -174,10 +174,10 @@ public class StartupManager {
             if (result.equals("success")) {
                 String message = config.getMessage();
                 if (!TextUtils.isEmpty(message)) {
-                    SdkManager2.getInstance()
+                    OkGameSdkManager.getInstance()
                             .sendMessage(0, message);
                 } else
-                    SdkManager2.getInstance()
+                    OkGameSdkManager.getInstance()
                             .sendMessage(0, result);
             }
         }

@@ -7,7 +7,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import com.EldaLio.data.entity.UpdateInfo;
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.ResourceUtils;
@@ -61,7 +61,7 @@ public class UpdateNoticeLogic {
     public void showDownloadDialog(String url) {
         try {
             ApkDownloadDialog downloadDialog = new ApkDownloadDialog(
-                    SdkManager2.getInstance().activity,
+                    OkGameSdkManager.getInstance().activity,
                     ResourceUtils.getResId(context, "OkGame_Dialog_theme", "style"), url);
             downloadDialog.show();
         } catch (Exception e) {

@@ -17,7 +17,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.util.Dialogs;
@@ -118,7 +118,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     private void initWindow(Context context) {
 
         this.context = context;
-        windowManager = SdkManager2.getInstance().activity.getWindowManager();
+        windowManager = OkGameSdkManager.getInstance().activity.getWindowManager();
         DisplayMetrics dm = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(dm);
         screenWidth = dm.widthPixels;
@@ -213,7 +213,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 
     void showFloatMenu() {
         autoHideEnabled = false;
-        Dialogs.showFloatMenu(SdkManager2.getInstance().activity, new FloatMenuCallback(this));
+        Dialogs.showFloatMenu(OkGameSdkManager.getInstance().activity, new FloatMenuCallback(this));
     }
 
     private void openAccountMain() {
@@ -221,7 +221,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 0);
         context.startActivity(intent);
-        SdkManager2.getInstance().activity.overridePendingTransition(0, 0);
+        OkGameSdkManager.getInstance().activity.overridePendingTransition(0, 0);
     }
 
     int dpToPx(Context context, float dp) {
@@ -383,7 +383,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
             }
             collapse();
             edgeStepDelay = 8;
-            Dialogs.showHideFloat(SdkManager2.getInstance().activity, new FloatHideCallback(this));
+            Dialogs.showHideFloat(OkGameSdkManager.getInstance().activity, new FloatHideCallback(this));
         }
         if (hideViewAdded && this.canShowHideView) {
             windowManager.removeView(hideView);
@@ -565,7 +565,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 1);
         context.startActivity(intent);
-        SdkManager2.getInstance().activity.overridePendingTransition(0, 0);
+        OkGameSdkManager.getInstance().activity.overridePendingTransition(0, 0);
     }
 
     final void openGiftBag() {
@@ -573,7 +573,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 7);
         context.startActivity(intent);
-        SdkManager2.getInstance().activity.overridePendingTransition(0, 0);
+        OkGameSdkManager.getInstance().activity.overridePendingTransition(0, 0);
     }
 
     final void openCustomerService() {
@@ -581,11 +581,11 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 3);
         context.startActivity(intent);
-        SdkManager2.getInstance().activity.overridePendingTransition(0, 0);
+        OkGameSdkManager.getInstance().activity.overridePendingTransition(0, 0);
     }
 
     final void logout() {
-        SdkManager2.getInstance().sendMessage(6, "logout");
+        OkGameSdkManager.getInstance().sendMessage(6, "logout");
     }
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.module.point.manager.FloatPointManager;
 import com.EldaLio.util.Dialogs;
 
@@ -65,7 +65,7 @@ public class PointManager {
      */
     public void resume() {
         if (service == null) {
-            setActivity(SdkManager2.getInstance().activity);
+            setActivity(OkGameSdkManager.getInstance().activity);
         } else if (!Dialogs.hideFloatConfirmed) {
             showFloat();
         }

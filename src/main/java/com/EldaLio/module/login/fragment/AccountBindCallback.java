@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.content.Intent;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -19,7 +19,7 @@ class AccountBindCallback implements PermissionUtils.SinglePermissionCallback {
     public void onPermissionGranted() {
         LoginUser user = new LoginUser(parent.fragment.userName, parent.fragment.password, parent.fragment.loginType);
         SharedPreUtil.saveSwitchUser(parent.fragment.getActivity(), user);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.result);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, parent.result);
         Intent intent = new Intent(parent.fragment.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 5);
@@ -30,7 +30,7 @@ class AccountBindCallback implements PermissionUtils.SinglePermissionCallback {
 
     @Override
     public void onPermissionDenied() {
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.result);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, parent.result);
         Intent intent = new Intent(parent.fragment.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 5);

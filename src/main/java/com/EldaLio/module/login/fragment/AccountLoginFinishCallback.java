@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.widget.Toast;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -23,19 +23,19 @@ class AccountLoginFinishCallback implements PermissionUtils.SinglePermissionCall
     public void onPermissionGranted() {
         LoginUser loginUser = new LoginUser(fragment.account, fragment.password, LoginUser.LoginType.ACCOUNT_PWD);
         SharedPreUtil.saveSwitchUser(fragment.getActivity(), loginUser);
-        ToastHelper helper = new ToastHelper(SdkManager2.getInstance().activity);
+        ToastHelper helper = new ToastHelper(OkGameSdkManager.getInstance().activity);
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, user);
     }
 
     @Override
     public void onPermissionDenied() {
-        ToastHelper helper = new ToastHelper(SdkManager2.getInstance().activity);
+        ToastHelper helper = new ToastHelper(OkGameSdkManager.getInstance().activity);
         helper.show(user.getUserName() + " , " + "欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, user);
     }
 }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.content.Intent;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -20,7 +20,7 @@ class GuestBindAccountFlowCallback implements PermissionUtils.SinglePermissionCa
     public void onPermissionGranted() {
         LoginUser loginUser = new LoginUser(parent.outer.account, parent.outer.password, parent.outer.loginType);
         SharedPreUtil.saveSwitchUser(parent.outer.getActivity(), loginUser);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, parent.user);
         Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 8);
@@ -31,7 +31,7 @@ class GuestBindAccountFlowCallback implements PermissionUtils.SinglePermissionCa
 
     @Override
     public void onPermissionDenied() {
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, parent.user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, parent.user);
         Intent intent = new Intent(parent.outer.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 8);

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.widget.Toast;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -26,17 +26,17 @@ class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
         LoginUser user = new LoginUser(loginFragment.account, loginFragment.password, loginFragment.loginType);
         SharedPreUtil.saveSwitchUser(loginFragment.getActivity(), user);
 
-        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
+        new ToastHelper(OkGameSdkManager.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         loginFragment.getActivity().finish();
         loginFragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, result);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, result);
     }
 
     @Override
     public void onPermissionDenied() {
-        new ToastHelper(SdkManager2.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
+        new ToastHelper(OkGameSdkManager.getInstance().activity).show(loginFragment.account + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         loginFragment.getActivity().finish();
         loginFragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, result);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, result);
     }
 }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.content.Intent;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.module.user.fragment.account.BaseAccountActivity;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -23,7 +23,7 @@ class LoginSuccessCallback implements PermissionUtils.SinglePermissionCallback {
                 callback.fragment.loginType);
         SharedPreUtil.saveSwitchUser(callback. fragment.getActivity(), loginUser);
 
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, callback.user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, callback.user);
         Intent intent = new Intent(callback.fragment.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 5);
@@ -34,7 +34,7 @@ class LoginSuccessCallback implements PermissionUtils.SinglePermissionCallback {
 
     @Override
     public void onPermissionDenied() {
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, callback.user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, callback.user);
         Intent intent = new Intent(callback.fragment.getActivity(), BaseAccountActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra("showingType", 5);

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.widget.Toast;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -22,17 +22,17 @@ class PhoneLoginCallback implements PermissionUtils.SinglePermissionCallback {
     public void onPermissionGranted() {
         LoginUser loginUser = new LoginUser(fragment.phone,fragment.code, LoginUser.LoginType.PHONE_CODE);
         SharedPreUtil.saveSwitchUser(fragment.getActivity(), loginUser);
-        new ToastHelper(SdkManager2.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
+        new ToastHelper(OkGameSdkManager.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, user);
     }
 
     @Override
     public void onPermissionDenied() {
-        new ToastHelper(SdkManager2.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
+        new ToastHelper(OkGameSdkManager.getInstance().activity).show(user.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, user);
     }
 }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.widget.Toast;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -21,19 +21,19 @@ class PhonePwdLoginCallback implements PermissionUtils.SinglePermissionCallback 
     @Override
     public void onPermissionGranted() {
         SharedPreUtil.saveSwitchUser(fragment.getActivity(), new LoginUser(fragment.phoneNumber, fragment.password, LoginUser.LoginType.ACCOUNT_PWD));
-        ToastHelper toastHelper = new ToastHelper(SdkManager2.getInstance().activity);
+        ToastHelper toastHelper = new ToastHelper(OkGameSdkManager.getInstance().activity);
         toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, loginResult);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, loginResult);
     }
 
     @Override
     public void onPermissionDenied() {
-        ToastHelper toastHelper = new ToastHelper(SdkManager2.getInstance().activity);
+        ToastHelper toastHelper = new ToastHelper(OkGameSdkManager.getInstance().activity);
         toastHelper.show(loginResult.getUserName() + " , 欢迎回来 ", Toast.LENGTH_SHORT);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, loginResult);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, loginResult);
     }
 }

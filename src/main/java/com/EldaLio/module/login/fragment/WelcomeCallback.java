@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.widget.Toast;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.data.entity.LoginResult2;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
@@ -28,7 +28,7 @@ class WelcomeCallback implements PermissionUtils.SinglePermissionCallback {
 
         //进行toast提示吧
         new ToastHelper(fragment.getActivity()).show(fragment.userName + " , 欢迎回来 ", Toast.LENGTH_SHORT);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, user);
 
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
@@ -37,7 +37,7 @@ class WelcomeCallback implements PermissionUtils.SinglePermissionCallback {
     @Override
     public void onPermissionDenied() {
         new ToastHelper(fragment.getActivity()).show(fragment.userName + " , 欢迎回来 ", Toast.LENGTH_SHORT);
-        SdkManager2.getInstance().sendMessage(SdkManager2.MSG_LOGIN_RESULT, user);
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, user);
         fragment.getActivity().finish();
         fragment.getActivity().overridePendingTransition(0, 0);
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.BaseActivity;
@@ -108,7 +108,7 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
                 break;
 
         }
-        SdkManager2.getInstance().setAccountActivity(this);
+        OkGameSdkManager.getInstance().setAccountActivity(this);
     }
 
     @Override
@@ -212,7 +212,7 @@ public class BaseAccountActivity extends BaseActivity implements OnBackListener 
 
     final void releasePayResources() {
         if (AppConfig.isPaying) {
-            SdkManager2.getInstance().scheduleCallback();
+            OkGameSdkManager.getInstance().scheduleCallback();
         }
     }
 

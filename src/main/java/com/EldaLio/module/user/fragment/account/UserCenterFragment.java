@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.bridge.SdkManager2;
+import com.EldaLio.bridge.OkGameSdkManager;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.user.fragment.customerservice.CustomerServiceFragment;
 import com.EldaLio.module.user.fragment.giftBag.GiftBagFragment;
@@ -56,7 +56,7 @@ public class UserCenterFragment extends BackListenerFragment implements View.OnC
         } else if (id == ResourceUtils.getIdRes(getActivity(),"l_user_center_gift_bag")) {
             replaceFragmentToAccountActivity(new GiftBagFragment(), true);
         } else if (id == ResourceUtils.getIdRes(getActivity(),"l_user_center_switch_account")) {
-            SdkManager2.getInstance().sendMessage(6, "logout");
+            OkGameSdkManager.getInstance().sendMessage(6, "logout");
             getActivity().finish();
         }
     }

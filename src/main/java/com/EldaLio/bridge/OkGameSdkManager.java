@@ -68,7 +68,7 @@ import org.json.JSONObject;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
-public class SdkManager2 {
+public class OkGameSdkManager {
 
     public static final String PHONE_LOGIN_TYPE = "phone_login";
     public static final String ACCOUNT_LOGIN_TYPE = "account_login";
@@ -100,9 +100,9 @@ public class SdkManager2 {
     private IShareCallback shareCallback = null;
 
 
-    private static SdkManager2 instance = null;
+    private static OkGameSdkManager instance = null;
 
-    public static SdkManager2 getInstance() {
+    public static OkGameSdkManager getInstance() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             try {
                 throw new Exception("The OkGameSDK 必须在主线程调用");
@@ -111,9 +111,9 @@ public class SdkManager2 {
             }
         }
         if (instance == null) {
-            synchronized (SdkManager2.class) {
+            synchronized (OkGameSdkManager.class) {
                 if (instance == null) {
-                    instance = new SdkManager2();
+                    instance = new OkGameSdkManager();
                 }
             }
         }
