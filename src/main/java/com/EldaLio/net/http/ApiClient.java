@@ -91,159 +91,159 @@ public class ApiClient {
         return ob.subscribe(subscriber);
     }
 
-    public Subscription requestType1(String arg, Subscriber<String> subscriber) {
+    public Subscription requestType1(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(1);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription login(String arg, Subscriber<String> subscriber) {
+    public Subscription login(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(2);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType3(String arg, Subscriber<String> subscriber) {
+    public Subscription requestType3(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(3);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription register(String arg, Subscriber<String> subscriber) {
+    public Subscription register(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(4);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription sendSmsCode(String arg, Subscriber<String> subscriber) {
+    public Subscription sendSmsCode(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(5);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription queryDevice(String arg, Subscriber<String> subscriber) {
+    public Subscription queryDevice(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(10);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription oneKeyLogin(String arg, Subscriber<String> subscriber) {
+    public Subscription oneKeyLogin(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(11);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType23(String arg, Subscriber<String> subscriber) {
+    public Subscription requestType23(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(23);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription submitRealName(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription submitRealName(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(9);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription register(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription register(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(8);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription changePassword(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription changePassword(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(7);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription bindMobile(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription bindMobile(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(6);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getProfileInfo(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getProfileInfo(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(12);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg15(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestTypeWithArg15(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(15);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg13(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestTypeWithArg13(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(13);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription queryOrder(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription queryOrder(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(14);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription exchangeGiftWithCode(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription exchangeGiftWithCode(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(16);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription reportOnlineTime(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription reportOnlineTime(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(17);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getGiftBags(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getGiftBags(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(18);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getGiftDetail(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getGiftDetail(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(19);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getServerList(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getServerList(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(20);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getServerRoleList(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getServerRoleList(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(22);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription receiveGiftBag(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription receiveGiftBag(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(24);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getMyGiftBags(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getMyGiftBags(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(26);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription resetPassword(String arg, Subscriber<String> subscriber) {
+    public Subscription resetPassword(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(25);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription findAccounts(String arg, Subscriber<String> subscriber) {
+    public Subscription findAccounts(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(28);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
@@ -264,21 +264,21 @@ public class ApiClient {
         return retrofit;
     }
 
-    public Subscription requestType27(String arg, Subscriber<String> subscriber) {
+    public Subscription requestType27(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(27);
-        Observable<BaseResponse<String>> observable = createLongTimeoutRetrofit().create(ApiService.class).postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, arg, ""));
+        Observable<BaseResponse<String>> observable = createLongTimeoutRetrofit().create(ApiService.class).postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestShareResources(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestShareResources(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(30);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription reportShare(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription reportShare(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(29);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
@@ -328,57 +328,57 @@ public class ApiClient {
     }
 
 
-    public Subscription requestShareConfig(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestShareConfig(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(31);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestGameConfig(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription requestGameConfig(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(32);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getProducts(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getProducts(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(33);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getRechargeRecords(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getRechargeRecords(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(34);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getBalance(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getBalance(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(35);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getBalanceDetail(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getBalanceDetail(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(36);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getTradeDetail(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getTradeDetail(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(37);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getTradeList(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getTradeList(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(38);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription getTradeSummary(String arg1, String arg2, Subscriber<String> subscriber) {
+    public Subscription getTradeSummary(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(39);
-        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, arg1, "", arg2));
+        Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
