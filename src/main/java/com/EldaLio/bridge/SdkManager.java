@@ -121,7 +121,7 @@ public class SdkManager {
 				+ AppConfig.sendRecordKeySuffix);
 		Subscription subscription = ApiClient
 				.getInstance()
-				.requestType3(
+				.tokenLogin(
 						params,
 						new LoadingSubscriber(
                                 true, context, 

@@ -65,7 +65,7 @@ public class StartupManager {
         String params = RequestUtil.signParams(map, AppConfig.signPrefix + AppConfig.appKey);
 
         Subscription subscription = ApiClient.getInstance()
-                                             .requestType1(params,
+                                             .init(params,
                                                            new LoadingSubscriber(false,
                                                                                  context,
                                                                                  new ConfigCallback(
@@ -146,7 +146,7 @@ public class StartupManager {
                 HashMap<String, Object> map = RequestParams.logParams(context, content);
                 String params = RequestUtil.signParams(map, AppConfig.signPrefix + AppConfig.appKey);
                 Subscription subscription = ApiClient.getInstance()
-                                                     .requestType23(params,
+                                                     .uploadLog(params,
                                                                     new LogUploadSubscriber(this,
                                                                                             file));
                 CompositeSubscription subscriptions = new CompositeSubscription();

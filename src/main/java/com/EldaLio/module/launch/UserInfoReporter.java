@@ -41,7 +41,7 @@ public class UserInfoReporter {
                                                AppConfig.reportSignPrefix + AppConfig.appKey);
 
         Subscription subscription = ApiClient.getInstance()
-                                          .requestTypeWithArg15(params,
+                                          .reportRole(params,
                                                                 userCode,
                                                     new LoadingSubscriber(false,
                                                                           context,

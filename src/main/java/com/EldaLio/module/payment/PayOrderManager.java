@@ -44,7 +44,7 @@ public class PayOrderManager {
 
         HashMap<String, Object> map = RequestParams.paymentParams(context, paymentInfo, userCode);
         String param = RequestUtil.signParams(map, AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
-        Subscription subscription = ApiClient.getInstance().requestTypeWithArg13(param, userCode, new LoadingSubscriber<>(true, context, new OrderCallback(this,context, paymentInfo)));
+        Subscription subscription = ApiClient.getInstance().createOrder(param, userCode, new LoadingSubscriber<>(true, context, new OrderCallback(this,context, paymentInfo)));
         subscriptions.add(subscription);
     }
 

@@ -91,7 +91,7 @@ public class ApiClient {
         return ob.subscribe(subscriber);
     }
 
-    public Subscription requestType1(String data, Subscriber<String> subscriber) {
+    public Subscription init(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(1);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
@@ -103,7 +103,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType3(String data, Subscriber<String> subscriber) {
+    public Subscription tokenLogin(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(3);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
@@ -133,7 +133,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestType23(String data, Subscriber<String> subscriber) {
+    public Subscription uploadLog(String data, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(23);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessage(SdkConfig.appId, data, ""));
         return execute(observable, subscriber);
@@ -169,13 +169,13 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg15(String data, String uid, Subscriber<String> subscriber) {
+    public Subscription reportRole(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(15);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
     }
 
-    public Subscription requestTypeWithArg13(String data, String uid, Subscriber<String> subscriber) {
+    public Subscription createOrder(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(13);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
