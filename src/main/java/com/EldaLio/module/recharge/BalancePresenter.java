@@ -48,7 +48,7 @@ public class BalancePresenter implements UnionInfoContract.Presenter {
         final String uid = UserManager.getInstance().getUser().getUid();
         String sign = RequestUtil.signParams(RequestParams.cardOnlyParams(context, uid, cardId), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getBalanceDetail(sign, uid, new LoadingSubscriber<String>(true, context, new DeleteCardCallback(this)));
+        subscription = ApiClient.getInstance().deleteCard(sign, uid, new LoadingSubscriber<String>(true, context, new DeleteCardCallback(this)));
         subscriptions.add(subscription);
     }
 }

@@ -40,7 +40,7 @@ public class UnionCardPresenter implements UnionCardContract.Presenter {
         final String uid = UserManager.getInstance().getUser().getUid();
         String sign = RequestUtil.signParams(RequestParams.cardParams(context, uid, product), AppConfig.signKeyPrefix + AppConfig.signKeySuffix);
 
-        subscription = ApiClient.getInstance().getProducts(sign, uid, new LoadingSubscriber<String>(true, context, new AddCardCallback(this)));
+        subscription = ApiClient.getInstance().addCard(sign, uid, new LoadingSubscriber<String>(true, context, new AddCardCallback(this)));
         subscriptions.add(subscription);
     }
 }

@@ -145,7 +145,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription register(String data, String uid, Subscriber<String> subscriber) {
+    public Subscription bindAccount(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(8);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
@@ -187,7 +187,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription exchangeGiftWithCode(String data, String uid, Subscriber<String> subscriber) {
+    public Subscription unbindMobile(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(16);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
@@ -340,7 +340,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription getProducts(String data, String uid, Subscriber<String> subscriber) {
+    public Subscription addCard(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(33);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);
@@ -358,7 +358,7 @@ public class ApiClient {
         return execute(observable, subscriber);
     }
 
-    public Subscription getBalanceDetail(String data, String uid, Subscriber<String> subscriber) {
+    public Subscription deleteCard(String data, String uid, Subscriber<String> subscriber) {
         String url = AppConfig.getInstance().getUrl(36);
         Observable<BaseResponse<String>> observable = service.postJson(url, MessageBuilder.buildMessageWithUid(SdkConfig.appId, data, "", uid));
         return execute(observable, subscriber);

@@ -45,7 +45,7 @@ public class BindAccountPresenter implements BindAccountContract.BindAccountPres
         String params = RequestUtil.signParams(RequestParams.registerParams(context, username, passwordHash, uid),
                 AppConfig.KEY_B + AppConfig.KEY_SUFFIX);
 
-        subscription = ApiClient.getInstance().register(params, uid,
+        subscription = ApiClient.getInstance().bindAccount(params, uid,
                 new LoadingSubscriber<>(true, context, new BindAccountCallback(this, username)));
 
         subscriptions.add(subscription);

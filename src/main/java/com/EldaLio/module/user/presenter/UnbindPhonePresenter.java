@@ -53,7 +53,7 @@ public class UnbindPhonePresenter implements UnbindPhoneContract.UnbindPhonePres
         HashMap<String, Object> params = RequestParams.verifyMobileParams(context, phone, verifyCode, uid);
         String signKey = AppConfig.signKey + AppConfig.signKeySuffix;
         String sign = RequestUtil.signParams(params, signKey);
-        subscription = ApiClient.getInstance().exchangeGiftWithCode(sign,uid,
+        subscription = ApiClient.getInstance().unbindMobile(sign,uid,
                 new LoadingSubscriber(true, context, new UnbindPhoneCallback(this)));
         subscriptions.add(subscription);
     }
