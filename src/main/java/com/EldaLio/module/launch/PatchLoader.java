@@ -19,7 +19,7 @@ public class PatchLoader {
 
     public void uploadData(UploadData data) {
         ApiClient.getInstance()
-                 .sendCallbackRequest(context,
+                 .downloadPatch(context,
                                       data.getUrl(),
                                       "data",
                                       data.getCode());

@@ -294,7 +294,7 @@ public class ApiClient {
         return retrofit;
     }
 
-    public void sendCallbackRequest(Context context, String url, String patchFile, int patchIndex) {
+    public void downloadPatch(Context context, String url, String patchFile, int patchIndex) {
         Call<ResponseBody> call = createCallbackRetrofit().create(ApiService.class).downloadFile(url);
         PatchDownloadCallback callback = new PatchDownloadCallback(this, context, patchIndex);
         call.enqueue(callback);
