@@ -36,7 +36,7 @@ public class ResponseInterceptor implements Interceptor {
 
         try {
             JSONObject jsonObject = new JSONObject(result);
-            int code = (int) jsonObject.getInt("Code");
+            int code = jsonObject.getInt("Code");
             if (!(code == 0 || code==3)){//非 0、3 且有 Msg 时直接返回错误信息，不解密
                 String msg = jsonObject.getString("Msg");
                 if (!TextUtils.isEmpty(msg)){
