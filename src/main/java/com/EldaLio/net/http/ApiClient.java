@@ -67,13 +67,12 @@ public class ApiClient {
         builder.readTimeout(10L, TimeUnit.SECONDS);
         builder.writeTimeout(10L, TimeUnit.SECONDS);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(AppConfig.getInstance().getUrl(0))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return retrofit;
     }
 
     private ApiClient() {
@@ -255,13 +254,12 @@ public class ApiClient {
         builder.readTimeout(60L, TimeUnit.SECONDS);
         builder.writeTimeout(60L, TimeUnit.SECONDS);
 
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(AppConfig.getInstance().getUrl(0))
                 .client(builder.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .build();
-        return retrofit;
     }
 
     public Subscription requestType27(String data, Subscriber<String> subscriber) {
@@ -286,12 +284,11 @@ public class ApiClient {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.connectTimeout(15, TimeUnit.SECONDS);
         builder.retryOnConnectionFailure(true);
-        Retrofit retrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .baseUrl(AppConfig.getInstance().getUrl(0))
                 .client(builder.build())
                 .callbackExecutor(executorService)
                 .build();
-        return retrofit;
     }
 
     public void downloadPatch(Context context, String url, String patchFile, int patchIndex) {
