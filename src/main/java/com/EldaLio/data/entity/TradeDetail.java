@@ -7,8 +7,8 @@ public class TradeDetail {
     private String url;
     private String orderId;
 
-    public void setCategory(String category) {
-        this.orderId = category;
+    public void setOrderId(String orderId) {
+        this.orderId = orderId;
     }
 
     public String getUrl() {

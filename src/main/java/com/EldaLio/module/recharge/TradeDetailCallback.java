@@ -22,7 +22,7 @@ class TradeDetailCallback implements ResultCallback<String> {
     public void onSuccess(String response) {
         Gson gson = new Gson();
         TradeDetail tradeDetail = gson.fromJson(response, TradeDetail.class);
-        tradeDetail.setCategory(orderId);
+        tradeDetail.setOrderId(orderId);
         presenter.view.openWebPay(tradeDetail);
     }
 }

@@ -22,7 +22,7 @@ class TradeListCallback implements ResultCallback<String> {
     public void onSuccess(String response) {
         Gson gson = new Gson();
         TradeList tradeList = gson.fromJson(response, TradeList.class);
-        tradeList.setCategory(orderId);
+        tradeList.setOrderId(orderId);
         presenter.view.openWebPay(tradeList);
     }
 }

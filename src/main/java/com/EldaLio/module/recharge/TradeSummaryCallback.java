@@ -22,7 +22,7 @@ class TradeSummaryCallback implements ResultCallback<String> {
     public void onSuccess(String response) {
         Gson gson = new Gson();
         TradeSummary tradeSummary = gson.fromJson(response, TradeSummary.class);
-        tradeSummary.setCategory(orderId);
+        tradeSummary.setOrderId(orderId);
         presenter.view.openWebPay(tradeSummary);
     }
 }
