@@ -76,7 +76,7 @@ public class PayInfo extends BaseResponse {
         this.ext = ext;
     }
 
-    public String getExtra11() {
+    public String getCurrency() {
         return extra11;
     }
 
@@ -84,7 +84,7 @@ public class PayInfo extends BaseResponse {
         this.extra11 = extra11;
     }
 
-    public String getExtra2() {
+    public String getProductId() {
         return extra2;
     }
 
@@ -92,7 +92,7 @@ public class PayInfo extends BaseResponse {
         this.extra2 = extra2;
     }
 
-    public String getExtra10() {
+    public String getBalance() {
         return extra10;
     }
 
@@ -100,7 +100,7 @@ public class PayInfo extends BaseResponse {
         this.extra10 = extra10;
     }
 
-    public String getExtra6() {
+    public String getRoleName() {
         return extra6;
     }
 
@@ -108,7 +108,7 @@ public class PayInfo extends BaseResponse {
         this.extra6 = extra6;
     }
 
-    public String getExtra5() {
+    public String getServerId() {
         return extra5;
     }
 
@@ -116,7 +116,7 @@ public class PayInfo extends BaseResponse {
         this.extra5 = extra5;
     }
 
-    public String getExtra7() {
+    public String getRoleId() {
         return extra7;
     }
 
@@ -124,7 +124,7 @@ public class PayInfo extends BaseResponse {
         this.extra7 = extra7;
     }
 
-    public String getExtra1() {
+    public String getBillNo() {
         return extra1;
     }
 
@@ -132,7 +132,7 @@ public class PayInfo extends BaseResponse {
         this.extra1 = extra1;
     }
 
-    public String getExtra9() {
+    public String getVip() {
         return extra9;
     }
 
@@ -140,7 +140,7 @@ public class PayInfo extends BaseResponse {
         this.extra9 = extra9;
     }
 
-    public String getExtra12() {
+    public String getPartyName() {
         return extra12;
     }
 
@@ -148,7 +148,7 @@ public class PayInfo extends BaseResponse {
         this.extra12 = extra12;
     }
 
-    public String getExtra4() {
+    public String getServerName() {
         return extra4;
     }
 
@@ -156,7 +156,7 @@ public class PayInfo extends BaseResponse {
         this.extra4 = extra4;
     }
 
-    public String getExtra3() {
+    public String getExtraInfo() {
         return extra3;
     }
 
@@ -164,7 +164,7 @@ public class PayInfo extends BaseResponse {
         this.extra3 = extra3;
     }
 
-    public String getExtra8() {
+    public String getLevel() {
         return extra8;
     }
 
