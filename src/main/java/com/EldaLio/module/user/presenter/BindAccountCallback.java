@@ -1,7 +1,7 @@
 package com.EldaLio.module.user.presenter;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.entity.LoginResult;
+import com.EldaLio.data.entity.BindAccountResult;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
@@ -21,7 +21,7 @@ class BindAccountCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        LoginResult main = new Gson().fromJson(response, LoginResult.class);
+        BindAccountResult main = new Gson().fromJson(response, BindAccountResult.class);
         if (main.getCode() == 0) {
             AppConfig.loginSuccess = true;
         } else {

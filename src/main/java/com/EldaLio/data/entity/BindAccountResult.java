@@ -3,7 +3,7 @@ package com.EldaLio.data.entity;
 /**
  * 绑定账号结果
  */
-public class LoginResult extends BaseResponse {
+public class BindAccountResult extends BaseResponse {
     private int code;
 
     public int getCode() {
