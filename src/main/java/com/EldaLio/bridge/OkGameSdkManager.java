@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.view.animation.AlphaAnimation;
 
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.common.ExitListener;
 import com.EldaLio.common.ExtraDataInfo;
 import com.EldaLio.common.IPaymentCallback;
@@ -455,7 +455,7 @@ public class OkGameSdkManager {
      *
      * @param info
      */
-    void handleLoginResult(LoginResult2 info) {
+    void handleLoginResult(LoginResponse info) {
         if (info != null) {
             ActivityStack.finishAll();
             if (info.getFirstLoginState() == 0) {

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.EldaLio.config.AppConfig;
 import com.EldaLio.module.point.PointManager;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.OnLineUser;
 import com.EldaLio.user.UserManager;
 import com.EldaLio.util.Dialogs;
@@ -86,8 +86,8 @@ class SdkHandler extends Handler{
 				OkGameSdkManager.loggedIn = false;
 				break;
 			case OkGameSdkManager.MSG_LOGIN_RESULT:
-				if (msg.obj instanceof LoginResult2) {
-					sdk.handleLoginResult((LoginResult2) msg.obj);
+				if (msg.obj instanceof LoginResponse) {
+					sdk.handleLoginResult((LoginResponse) msg.obj);
 				}
 				break;
 			case OkGameSdkManager.MSG_LOGOUT_RESULT:

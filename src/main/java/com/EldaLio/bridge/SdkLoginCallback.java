@@ -3,7 +3,7 @@ package com.EldaLio.bridge;
 import android.content.Context;
 import android.widget.Toast;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.net.callback.ResultCallback;
 import com.google.gson.Gson;
 
@@ -23,7 +23,7 @@ class SdkLoginCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String response) {
-        LoginResult2 loginResult = new Gson().fromJson(response, LoginResult2.class);
+        LoginResponse loginResult = new Gson().fromJson(response, LoginResponse.class);
         OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGIN_RESULT, loginResult);
     }
 }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.BasePresenter;
 
@@ -13,7 +13,7 @@ public class PhoneCodeLoginContract {
 
         void showMessage(String message);
 
-        void onRegisterSuccess(LoginResult2 user);
+        void onRegisterSuccess(LoginResponse user);
     }
 
 

@@ -2,14 +2,14 @@ package com.EldaLio.module.login.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.BasePresenter;
 
 public class PhonePwdLoginContract {
     public interface PhonePwdLoginView extends BaseView<PhonePwdLoginPresenter>{
         void showMessage(String message);
-        void showUser(LoginResult2 user);
+        void showUser(LoginResponse user);
     }
 
     public interface PhonePwdLoginPresenter extends BasePresenter{

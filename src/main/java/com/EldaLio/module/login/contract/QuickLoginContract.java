@@ -2,18 +2,18 @@ package com.EldaLio.module.login.contract;
 
 import android.content.Context;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BaseView;
 import com.EldaLio.module.BasePresenter;
 
 public class QuickLoginContract {
     public interface QuickLoginView extends BaseView<QuickLoginPresenter>{
-        void onAccountBound(LoginResult2 user);
+        void onAccountBound(LoginResponse user);
 
-        void onPhoneBound(LoginResult2 user);
+        void onPhoneBound(LoginResponse user);
 
         void showMessage(String message);
-        void showUser(LoginResult2 user);
+        void showUser(LoginResponse user);
     }
 
     public interface QuickLoginPresenter extends BasePresenter{

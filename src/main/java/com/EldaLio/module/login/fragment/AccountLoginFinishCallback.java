@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.OkGameSdkManager;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
@@ -12,9 +12,9 @@ import com.EldaLio.util.ToastHelper;
 class AccountLoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
 
     final AccountLoginFragment fragment;
-    final LoginResult2 user;
+    final LoginResponse user;
 
-    AccountLoginFinishCallback(AccountLoginFragment fragment, LoginResult2 user) {
+    AccountLoginFinishCallback(AccountLoginFragment fragment, LoginResponse user) {
         this.fragment = fragment;
         this.user = user;
     }

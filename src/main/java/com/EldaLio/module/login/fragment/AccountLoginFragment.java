@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.contract.AccountLoginContract;
 import com.EldaLio.module.login.presenter.AccountLoginPresenter;
@@ -177,7 +177,7 @@ public class AccountLoginFragment extends BackListenerFragment implements View.O
     }
 
     @Override
-    public void showUser(LoginResult2 user) {
+    public void showUser(LoginResponse user) {
         SharedPreUtil.saveUser(getActivity(), account, password);
         SharedPreUtil.checkStoragePermission(getActivity(), new AccountLoginFinishCallback(this, user));
     }

@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.OkGameSdkManager;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.Logger;
 import com.EldaLio.util.PermissionUtils;
@@ -13,9 +13,9 @@ import com.EldaLio.util.ToastHelper;
 class AccountRegisterFinishCallback implements PermissionUtils.SinglePermissionCallback {
 
     final AccountRegisterFragment fragment;
-    final LoginResult2 user;
+    final LoginResponse user;
 
-    AccountRegisterFinishCallback(AccountRegisterFragment fragment, LoginResult2 user) {
+    AccountRegisterFinishCallback(AccountRegisterFragment fragment, LoginResponse user) {
         this.fragment = fragment;
         this.user = user;
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.contract.AccountRegisterContract;
 import com.EldaLio.module.login.presenter.AccountRegisterPresenter;
@@ -131,7 +131,7 @@ public class AccountRegisterFragment extends BackListenerFragment implements Vie
     }
 
     @Override
-    public void showUser(LoginResult2 user) {
+    public void showUser(LoginResponse user) {
         ScreenshotSaver.saveScreenshot(getActivity());
         SharedPreUtil.saveUser(getActivity(), account, password);
         SharedPreUtil.checkStoragePermission(getActivity(), new AccountRegisterFinishCallback(this, user));

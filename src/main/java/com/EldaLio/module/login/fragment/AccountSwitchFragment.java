@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.EldaLio.common.LApplication;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.module.login.contract.QuickLoginContract;
@@ -163,7 +163,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
 
 
     @Override
-    public void showUser(LoginResult2 user) {
+    public void showUser(LoginResponse user) {
         if (loginType == LoginUser.LoginType.FAST_LOGIN) {
             if (!TextUtils.isEmpty(user.getUserName())) {
                 account = user.getUserName();
@@ -207,15 +207,15 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
         }
     }
 
-    private void showBindPhoneDialog(LoginResult2 user, boolean closable) {
+    private void showBindPhoneDialog(LoginResponse user, boolean closable) {
         Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的手机。一旦丢失，概不负责。", new BindPhoneDialogListener(this, user), "绑定手机", "取消", closable);
     }
 
-    private void showBindAccountDialog(LoginResult2 user, boolean closable) {
+    private void showBindAccountDialog(LoginResponse user, boolean closable) {
         Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的手机。一旦丢失，概不负责。", new BindAccountDialogListener(this, user), "绑定手机", "绑定账号", closable);
     }
 
-    final void proceedLogin(LoginResult2 user) {
+    final void proceedLogin(LoginResponse user) {
         SharedPreUtil.checkStoragePermission(getActivity(), new LoginFinishCallback(this, user));
     }
 
@@ -242,12 +242,12 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void onPhoneBound(LoginResult2 user) {
+    public void onPhoneBound(LoginResponse user) {
         Dialogs.showTipTwo(getActivity(), "您已绑定手机，请使用手机登录", new ShowPhoneLoginCallback(this, user), "确定");
     }
 
     @Override
-    public void onAccountBound(LoginResult2 user) {
+    public void onAccountBound(LoginResponse user) {
         Dialogs.showTipTwo(getActivity(), "您已绑定账号，请使用账号登录", new ShowAccountLoginCallback(this, user), "确定");
     }
 

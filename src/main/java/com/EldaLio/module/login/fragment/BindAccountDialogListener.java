@@ -1,15 +1,15 @@
 package com.EldaLio.module.login.fragment;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.SharedPreUtil;
 
 class BindAccountDialogListener implements Dialogs.ConfirmListener {
 
     final AccountSwitchFragment outer;
-    final LoginResult2 user;
+    final LoginResponse user;
 
-    BindAccountDialogListener(AccountSwitchFragment outer, LoginResult2 user) {
+    BindAccountDialogListener(AccountSwitchFragment outer, LoginResponse user) {
         this.outer = outer;
         this.user = user;
     }

@@ -1,14 +1,14 @@
 package com.EldaLio.module.login.fragment;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.SharedPreUtil;
 
 class BindPhoneCallback implements Dialogs.ConfirmListener {
     final LoginFirstFragment fragment;
-    final LoginResult2 result;
+    final LoginResponse result;
 
-    BindPhoneCallback(LoginFirstFragment fragment, LoginResult2 result) {
+    BindPhoneCallback(LoginFirstFragment fragment, LoginResponse result) {
         this.fragment = fragment;
         this.result = result;
     }

@@ -2,7 +2,7 @@ package com.EldaLio.module.login.fragment;
 
 import android.text.TextUtils;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.Dialogs;
 import com.EldaLio.util.SharedPreUtil;
@@ -10,9 +10,9 @@ import com.EldaLio.util.ToastHelper;
 
 class FastLoginCallback implements Dialogs.ConfirmListener {
     final LoginFirstFragment fragment;
-    final LoginResult2 user;
+    final LoginResponse user;
 
-    FastLoginCallback(LoginFirstFragment fragment, LoginResult2 user) {
+    FastLoginCallback(LoginFirstFragment fragment, LoginResponse user) {
         this.fragment = fragment;
         this.user = user;
     }

@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.OkGameSdkManager;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
@@ -14,9 +14,9 @@ import com.EldaLio.util.ToastHelper;
  */
 class LoginFinishCallback implements PermissionUtils.SinglePermissionCallback {
     final AccountSwitchFragment loginFragment;
-    final LoginResult2 result;
+    final LoginResponse result;
 
-    LoginFinishCallback(AccountSwitchFragment fragment, LoginResult2 result) {
+    LoginFinishCallback(AccountSwitchFragment fragment, LoginResponse result) {
         this.loginFragment = fragment;
         this.result = result;
     }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.EldaLio.common.LApplication;
 import com.EldaLio.config.AppConfig;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.module.login.contract.QuickLoginContract;
@@ -219,7 +219,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void showUser(LoginResult2 successInfo) {
+    public void showUser(LoginResponse successInfo) {
         // remember name
         String remoteName = successInfo.getUserName();
         if (!TextUtils.isEmpty(remoteName)) {
@@ -275,19 +275,19 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     /**
      * 弹出去绑定电话框
      */
-    private void showBindPhoneDialog(LoginResult2 successInfo, boolean cancelable) {
+    private void showBindPhoneDialog(LoginResponse successInfo, boolean cancelable) {
         Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的手机。一旦丢失，概不负责。", new BindPhoneCallback(this, successInfo), "绑定手机", "取消", cancelable);
     }
 
     /**
      * 弹出绑定手机框
      */
-    private void showFastLoginBindDialog(LoginResult2 successInfo, boolean cancelable) {
+    private void showFastLoginBindDialog(LoginResponse successInfo, boolean cancelable) {
         Dialogs.showConfirm(getActivity(), "为了您的账号安全，请尽快绑定您的手机。一旦丢失，概不负责。", new FastLoginCallback(this, successInfo), "绑定手机", "快速游戏", cancelable);
     }
 
 
-    final void loginWithUser(LoginResult2 successInfo) {
+    final void loginWithUser(LoginResponse successInfo) {
         //usename save userName
         if (loginType == LoginUser.LoginType.FAST_LOGIN) {
             if (!TextUtils.isEmpty(successInfo.getUserName())) {
@@ -334,7 +334,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void onPhoneBound(LoginResult2 successInfo) {
+    public void onPhoneBound(LoginResponse successInfo) {
         rootView.setVisibility(View.VISIBLE);
         if (loadingDialog != null) {
             loadingDialog.hide();
@@ -352,7 +352,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
     }
 
     @Override
-    public void onAccountBound(LoginResult2 successInfo) {
+    public void onAccountBound(LoginResponse successInfo) {
         rootView.setVisibility(View.VISIBLE);
         if (loadingDialog != null) {
             loadingDialog.hide();

@@ -3,15 +3,15 @@ package com.EldaLio.module.login.fragment;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.util.Dialogs;
 
 class PhoneBindRedirect implements Dialogs.SingleButtonListener{
     final LoginFirstFragment fragment;
-    final LoginResult2 user;
+    final LoginResponse user;
 
-    PhoneBindRedirect(LoginFirstFragment fragment, LoginResult2 user) {
+    PhoneBindRedirect(LoginFirstFragment fragment, LoginResponse user) {
         this.fragment = fragment;
         this.user = user;
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.common.BaseMessageContentObserver;
 import com.EldaLio.common.MessageHandler;
 import com.EldaLio.module.TitledFragment;
@@ -154,7 +154,7 @@ public class PhoneCodeLoginFragment extends TitledFragment implements View.OnCli
 
 
     @Override
-    public void onRegisterSuccess(LoginResult2 user) {
+    public void onRegisterSuccess(LoginResponse user) {
         SharedPreUtil.savePhoneUser(getActivity(),phone,code);
         SharedPreUtil.checkStoragePermission(getActivity(),new PhoneLoginCallback(this,user));
     }

@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.OkGameSdkManager;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
@@ -11,9 +11,9 @@ import com.EldaLio.util.ToastHelper;
 
 class PhonePwdLoginCallback implements PermissionUtils.SinglePermissionCallback {
     final PhonePwdLoginFragment fragment;
-    final LoginResult2 loginResult;
+    final LoginResponse loginResult;
 
-    PhonePwdLoginCallback(PhonePwdLoginFragment phonePwdLoginFragment, LoginResult2 loginResult) {
+    PhonePwdLoginCallback(PhonePwdLoginFragment phonePwdLoginFragment, LoginResponse loginResult) {
         this.fragment = phonePwdLoginFragment;
         this.loginResult = loginResult;
     }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.module.BackListenerFragment;
 import com.EldaLio.module.login.contract.PhonePwdLoginContract;
 import com.EldaLio.module.login.presenter.PhonePwdLoginPresenter;
@@ -151,7 +151,7 @@ public class PhonePwdLoginFragment extends BackListenerFragment implements View.
     }
 
     @Override
-    public void showUser(LoginResult2 user) {
+    public void showUser(LoginResponse user) {
         SharedPreUtil.savePhoneUser(getActivity(), phoneNumber, password);
         SharedPreUtil.checkStoragePermission(getActivity(), new PhonePwdLoginCallback(this, user));
     }

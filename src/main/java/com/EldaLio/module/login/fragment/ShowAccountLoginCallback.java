@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.util.Dialogs;
 
 /**
@@ -12,9 +12,9 @@ import com.EldaLio.util.Dialogs;
  */
 class ShowAccountLoginCallback implements Dialogs.SingleButtonListener {
     final AccountSwitchFragment fragment;
-    final LoginResult2 loginInfo;
+    final LoginResponse loginInfo;
 
-    ShowAccountLoginCallback(AccountSwitchFragment fragment, LoginResult2 loginInfo) {
+    ShowAccountLoginCallback(AccountSwitchFragment fragment, LoginResponse loginInfo) {
         this.fragment = fragment;
         this.loginInfo = loginInfo;
     }

@@ -3,7 +3,7 @@ package com.EldaLio.module.login.fragment;
 import android.widget.Toast;
 
 import com.EldaLio.bridge.OkGameSdkManager;
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.PermissionUtils;
 import com.EldaLio.util.SharedPreUtil;
@@ -11,9 +11,9 @@ import com.EldaLio.util.ToastHelper;
 
 class WelcomeCallback implements PermissionUtils.SinglePermissionCallback {
     final LoginFirstFragment fragment;
-    final LoginResult2 user;
+    final LoginResponse user;
 
-    WelcomeCallback(LoginFirstFragment fragment, LoginResult2 user) {
+    WelcomeCallback(LoginFirstFragment fragment, LoginResponse user) {
         this.fragment = fragment;
         this.user = user;
     }

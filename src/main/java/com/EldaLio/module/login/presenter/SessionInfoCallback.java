@@ -1,6 +1,6 @@
 package com.EldaLio.module.login.presenter;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ class SessionInfoCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String json) {
-        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        LoginResponse ret = new Gson().fromJson(json, LoginResponse.class);
         int status = ret.getStatus();
         if (status == 0) {
             // random six-digit password (100000..999999)

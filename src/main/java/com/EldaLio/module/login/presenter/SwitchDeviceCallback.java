@@ -1,6 +1,6 @@
 package com.EldaLio.module.login.presenter;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
@@ -22,7 +22,7 @@ class SwitchDeviceCallback implements ResultCallback<String> {
     @Override
     public void onSuccess(String json) {
 
-        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        LoginResponse ret = new Gson().fromJson(json, LoginResponse.class);
         ret.setPassword("");
         presenter.view.showUser(ret);
     }

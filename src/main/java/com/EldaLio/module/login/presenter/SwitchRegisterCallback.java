@@ -1,6 +1,6 @@
 package com.EldaLio.module.login.presenter;
 
-import com.EldaLio.data.entity.LoginResult2;
+import com.EldaLio.data.entity.LoginResponse;
 import com.EldaLio.net.callback.ResultCallback;
 
 import com.google.gson.Gson;
@@ -23,7 +23,7 @@ class SwitchRegisterCallback implements ResultCallback<String> {
 
     @Override
     public void onSuccess(String json) {
-        LoginResult2 ret = new Gson().fromJson(json, LoginResult2.class);
+        LoginResponse ret = new Gson().fromJson(json, LoginResponse.class);
         ret.setPassword(password);
         presenter.view.showUser(ret);
     }

@@ -2,7 +2,7 @@ package com.EldaLio.data.entity;
 
 import com.google.gson.annotations.SerializedName;
 
-public class LoginResult2 extends BaseResponse {
+public class LoginResponse extends BaseResponse {
     @SerializedName("OneKey")
     int OneKey;
     String extra = "";
