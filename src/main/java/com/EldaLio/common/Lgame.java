@@ -178,8 +178,8 @@ public class Lgame {
     /**
      * 设置是否弹出欢迎界面
      */
-    public static void setWelcome(boolean bl) {
-        OkGameSdkManager.getInstance().setWelcomeEnabled(bl);
+    public static void setWelcome(boolean show) {
+        OkGameSdkManager.getInstance().setWelcomeEnabled(show);
     }
 
     /**
