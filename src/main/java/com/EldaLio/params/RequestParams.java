@@ -46,12 +46,12 @@ public class RequestParams {
 
         params.put("type", "1");
         params.put("net", deviceInfo.getNetType()+"");
-		String appVersion = SharedPreUtil.getString2(context, "PATCH_SDK_VERSION", "0");
+		String appVersion = SharedPreUtil.getString(context, "PATCH_SDK_VERSION", "0");
 		if(! "3.4".equals(appVersion)){
 			params.put("patch", "1");
 		}else{
 			//获取热修复版本
-			int dexVersion = SharedPreUtil.getInt2(context, "PATCH_DEX_VERSION",1);
+			int dexVersion = SharedPreUtil.getInt(context, "PATCH_DEX_VERSION",1);
 			params.put("patch", dexVersion);
 		}
         return params;

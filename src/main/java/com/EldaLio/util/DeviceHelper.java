@@ -16,7 +16,7 @@ public class DeviceHelper {
 
     public String getDeviceCode() {
         Context context = LApplication.getAppContext();
-        String code = SharedPreUtil.getString2(context, KEY_DEVICE_CODE, "");
+        String code = SharedPreUtil.getString(context, KEY_DEVICE_CODE, "");
         if (TextUtils.isEmpty(code)) {
             code = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
             if (TextUtils.isEmpty(code)) {

@@ -37,7 +37,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static String getString2(Context context, String key, String defVal) {
+    public static String getString(Context context, String key, String defVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getString(key, defVal);
     }
@@ -49,7 +49,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static boolean getBoolean2(Context context, String key, boolean defVal) {
+    public static boolean getBoolean(Context context, String key, boolean defVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getBoolean(key, defVal);
     }
@@ -61,7 +61,7 @@ public class SharedPreUtil {
         editor.commit();
     }
 
-    public static int getInt2(Context context, String key, int defVal) {
+    public static int getInt(Context context, String key, int defVal) {
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         return settings.getInt(key, defVal);
     }
@@ -359,7 +359,7 @@ public class SharedPreUtil {
                 if(toFile.exists()){
                     br = new BufferedReader(new InputStreamReader(new FileInputStream(toFile)));
                 }else{
-                    boolean hadRead = getBoolean2(LApplication.getAppContext(),"HadReadLocalSwitchAccountFile",false);
+                    boolean hadRead = getBoolean(LApplication.getAppContext(),"HadReadLocalSwitchAccountFile",false);
                     if(!hadRead){
                         toFile = new File(lgameDir + SWITCH_USERS_FILE);
                         if(toFile.exists()){

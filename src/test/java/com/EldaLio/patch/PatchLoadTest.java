@@ -17,10 +17,10 @@ public class PatchLoadTest extends GameTest {
         server.setPatch(2);
         startGame();
         // written by the download thread, the version last
-        waitFor(() -> "3.4".equals(SharedPreUtil.getString2(game, "PATCH_SDK_VERSION", "0")));
+        waitFor(() -> "3.4".equals(SharedPreUtil.getString(game, "PATCH_SDK_VERSION", "0")));
 
         assertEquals("initSuccess: success", game.shown().toString());
-        assertEquals(2, SharedPreUtil.getInt2(game, "PATCH_DEX_VERSION", 1));
+        assertEquals(2, SharedPreUtil.getInt(game, "PATCH_DEX_VERSION", 1));
         try (JarFile jar = new JarFile(ScreenshotSaver.getPatchPath(game))) {
             // the stand-in's files/patch.jar
             assertEquals("1.0", jar.getManifest().getMainAttributes().getValue("Manifest-Version"));

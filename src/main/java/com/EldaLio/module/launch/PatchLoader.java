@@ -27,11 +27,11 @@ public class PatchLoader {
 
     public void loadPatch() {
         if (!ScreenshotSaver.patchFileExists(context)) return;
-        String code = SharedPreUtil.getString2(context, "PATCH_SDK_VERSION", "0");
+        String code = SharedPreUtil.getString(context, "PATCH_SDK_VERSION", "0");
         try {
             if ("3.4".equals(code))
             {
-                int sdkDexVersion = SharedPreUtil.getInt2(context, "PATCH_DEX_VERSION", 1);
+                int sdkDexVersion = SharedPreUtil.getInt(context, "PATCH_DEX_VERSION", 1);
                 if (sdkDexVersion > 1)
                     PatchManager.loadPatch(ScreenshotSaver.getPatchPath(context));
             } else ScreenshotSaver.deletePatchFile(context);

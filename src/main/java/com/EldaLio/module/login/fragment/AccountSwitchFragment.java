@@ -81,7 +81,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
                 account = user.getUserName();
                 password = user.getPwd();
                 if (!TextUtils.isEmpty(account)) {
-                    boolean isPhoneLogin = SharedPreUtil.getBoolean2(getActivity(), "isPhoneLogin", false);
+                    boolean isPhoneLogin = SharedPreUtil.getBoolean(getActivity(), "isPhoneLogin", false);
                     if (isPhoneLogin) {
                         loginType = LoginUser.LoginType.PHONE_CODE;
                     } else {
@@ -175,7 +175,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
                 ToastHelper.showToast(getActivity(), "登录失败，请重新登录");
                 return;
             }
-            int safeLoginCount = SharedPreUtil.getInt2(LApplication.getAppContext(), LoginFirstFragment.loginCountKey, 0);
+            int safeLoginCount = SharedPreUtil.getInt(LApplication.getAppContext(), LoginFirstFragment.loginCountKey, 0);
             SharedPreUtil.putInt(LApplication.getAppContext(), LoginFirstFragment.loginCountKey, safeLoginCount + 1);
             if (safeLoginCount >= LoginFirstFragment.maxAttempts) {
                 //展示提示绑定手机
@@ -191,7 +191,7 @@ public class AccountSwitchFragment extends BackListenerFragment implements View.
             if (user.getBindState() == 0) {
                 proceedLogin(user);
             } else {
-                int safeLoginCount = SharedPreUtil.getInt2(LApplication.getAppContext(), LoginFirstFragment.accountLoginCountKey, 0);
+                int safeLoginCount = SharedPreUtil.getInt(LApplication.getAppContext(), LoginFirstFragment.accountLoginCountKey, 0);
                 SharedPreUtil.putInt(LApplication.getAppContext(), LoginFirstFragment.accountLoginCountKey, safeLoginCount + 1);
                 if (safeLoginCount >= LoginFirstFragment.maxAttempts) {
                     //展示提示绑定手机

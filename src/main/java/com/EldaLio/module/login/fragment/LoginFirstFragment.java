@@ -145,7 +145,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
                 rootView.setVisibility(View.GONE);
                 this.userName = user.getUserName();
                 this.password = user.getPwd();
-                if (SharedPreUtil.getBoolean2(getActivity(), "isPhoneLogin", false)) {
+                if (SharedPreUtil.getBoolean(getActivity(), "isPhoneLogin", false)) {
                     this.loginType = LoginUser.LoginType.PHONE_CODE;
                 } else {
                     this.loginType = LoginUser.LoginType.ACCOUNT_PWD;
@@ -239,7 +239,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
             showFastLoginBindDialog(successInfo, true);
         } else if (loginType == LoginUser.LoginType.FAST_LOGIN) {
             // fast login after save local
-            int count = SharedPreUtil.getInt2(LApplication.getAppContext(), loginCountKey, 0);
+            int count = SharedPreUtil.getInt(LApplication.getAppContext(), loginCountKey, 0);
             SharedPreUtil.putInt(LApplication.getAppContext(), loginCountKey, count + 1);
             if (count >= maxAttempts) {
                 // bind pop up again
@@ -257,7 +257,7 @@ public class LoginFirstFragment extends BackListenerFragment implements View.OnC
                 loginWithUser(successInfo);
             } else {
                 // need bind mobile, pop up
-                int count = SharedPreUtil.getInt2(LApplication.getAppContext(), accountLoginCountKey, 0);
+                int count = SharedPreUtil.getInt(LApplication.getAppContext(), accountLoginCountKey, 0);
                 SharedPreUtil.putInt(LApplication.getAppContext(), accountLoginCountKey, count + 1);
                 if (count >= maxAttempts) {
                     SharedPreUtil.putInt(LApplication.getAppContext(), accountLoginCountKey, 0);
