@@ -7,17 +7,17 @@ final class ScreenshotSaveCallback implements PermissionUtils.SinglePermissionCa
 
     final Activity activity;
     final Bitmap bitmap;
-    final String fileName;
+    final String savedMessage;
 
-    ScreenshotSaveCallback(Activity activity, Bitmap bitmap, String fileName) {
+    ScreenshotSaveCallback(Activity activity, Bitmap bitmap, String savedMessage) {
         this.activity = activity;
         this.bitmap = bitmap;
-        this.fileName = fileName;
+        this.savedMessage = savedMessage;
     }
 
     @Override
     public void onPermissionGranted() {
-        ScreenshotSaver.saveBitmapToGallery(activity, bitmap, fileName);
+        ScreenshotSaver.saveBitmapToGallery(activity, bitmap, savedMessage);
     }
 
     @Override

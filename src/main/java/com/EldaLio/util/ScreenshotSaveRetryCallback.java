@@ -10,7 +10,7 @@ class ScreenshotSaveRetryCallback implements PermissionUtils.SinglePermissionCal
 
     @Override
     public void onPermissionGranted() {
-        ScreenshotSaver.saveBitmapToGallery(parent.activity, parent.bitmap, parent.fileName);
+        ScreenshotSaver.saveBitmapToGallery(parent.activity, parent.bitmap, parent.savedMessage);
     }
 
     @Override

@@ -93,23 +93,23 @@ public class ScreenshotSaver {
     /**
      * 申请权限后，Bitmap已经存在，由于权限申请属于异步的，所以需要将Bitmap对象传递过来，进行保存
      */
-    public static void saveBitmapWithPermission(Activity activity, final Bitmap bitmap, String permission) {
+    public static void saveBitmapWithPermission(Activity activity, final Bitmap bitmap, String savedMessage) {
         if (null == activity || null == bitmap) {
             return;
         }
 
         if (PermissionUtils.needsRuntimePermission(activity)) {
             if (!PermissionUtils.hasPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, new ScreenshotSaveCallback(activity, bitmap, permission));
+                PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, new ScreenshotSaveCallback(activity, bitmap, savedMessage));
             } else {
-                saveBitmapToGallery(activity, bitmap, permission);
+                saveBitmapToGallery(activity, bitmap, savedMessage);
             }
         } else {
-            saveBitmapToGallery(activity, bitmap, permission);
+            saveBitmapToGallery(activity, bitmap, savedMessage);
         }
     }
 
-    static void saveBitmapToGallery(Activity activity, final Bitmap bitmap, final String permission) {
+    static void saveBitmapToGallery(Activity activity, final Bitmap bitmap, final String savedMessage) {
         String filePath = "";
         if (SharedPreUtil.useAppDir) {
             filePath = SharedPreUtil.appDir + System.currentTimeMillis() + ".png";
@@ -148,8 +148,8 @@ public class ScreenshotSaver {
         Uri uri = Uri.fromFile(file);
         intent.setData(uri);
         activity.sendBroadcast(intent);
-        if (!TextUtils.isEmpty(permission)) {
-            Toast.makeText(activity, permission, Toast.LENGTH_SHORT).show();
+        if (!TextUtils.isEmpty(savedMessage)) {
+            Toast.makeText(activity, savedMessage, Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "图片已保存到相册中", Toast.LENGTH_SHORT).show();
         }
