@@ -54,7 +54,7 @@ public class ClickSpanHelper {
     }
 
     public interface SpanClickListener{
-        void onClick2(View v);
+        void onSpanClick(View v);
     }
 
     private class ClickSpan extends ClickableSpan implements View.OnClickListener {
@@ -65,7 +65,7 @@ public class ClickSpanHelper {
 
         @Override
         public void onClick(View v) {
-            listener.onClick2(v);
+            listener.onSpanClick(v);
         }
 
         @Override

@@ -15,7 +15,7 @@ class OpenPrivacyListener implements ClickSpanHelper.SpanClickListener {
     }
 
     @Override
-    public void onClick2(View view) {
+    public void onSpanClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), BaseAccountActivity.class);
         intent.putExtra("showingType", 6);
         intent.putExtra("protocol_Type", 1);

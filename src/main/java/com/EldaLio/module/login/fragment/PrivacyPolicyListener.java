@@ -14,7 +14,7 @@ class PrivacyPolicyListener implements ClickSpanHelper.SpanClickListener {
     }
 
     @Override
-    public void onClick2(View widget) {
+    public void onSpanClick(View widget) {
         Intent intent = new Intent(fragment.getActivity(),
                 BaseAccountActivity.class);
         intent.putExtra("showingType", 6);
