@@ -18,7 +18,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
     private Button updateButton;
     private WebView webView;
     public interface UpdateClickListener {
-        public void onClick3(View view);
+        public void onButtonClick(View view);
     }
     private Context context;
     private String url;
@@ -38,7 +38,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
 
     @Override
     public void onClick(View view) {
-        listener.onClick3(view);
+        listener.onButtonClick(view);
     }
 
     @Override

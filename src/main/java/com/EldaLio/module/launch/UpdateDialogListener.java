@@ -19,7 +19,7 @@ class UpdateDialogListener implements UpdateDialog.UpdateClickListener {
     }
 
     @Override
-    public void onClick3(View view) {
+    public void onButtonClick(View view) {
         if (view.getId() == ResourceUtils.getResId(owner.context,"button_updata","id")) {
             owner.showDownloadDialog(url);
             listener.onResult("update");
