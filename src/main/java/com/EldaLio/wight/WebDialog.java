@@ -14,7 +14,7 @@ import com.EldaLio.util.ResourceUtils;
 
 public class WebDialog extends Dialog implements View.OnClickListener {
     public interface WebDialogClickListener {
-        public void onClick4(WebDialog dialog , View v);
+        public void onDialogClick(WebDialog dialog , View v);
     }
 
     private FrameLayout closeLayout;
@@ -42,7 +42,7 @@ public class WebDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (listener != null) {
-            listener.onClick4(this, view);
+            listener.onDialogClick(this, view);
         }
     }
 

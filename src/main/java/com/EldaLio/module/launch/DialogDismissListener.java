@@ -15,7 +15,7 @@ class DialogDismissListener implements WebDialog.WebDialogClickListener {
     }
 
     @Override
-    public void onClick4(WebDialog dialog1, View view) {
+    public void onDialogClick(WebDialog dialog1, View view) {
         dialog.dialog.dismiss();
         listener.onDialogResult("success");
     }
