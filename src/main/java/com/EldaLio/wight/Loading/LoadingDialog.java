@@ -77,7 +77,7 @@ public class LoadingDialog extends Dialog{
             return new LoadingDialog(this);
         }
 
-        public LoadingDialog show2() {
+        public LoadingDialog show() {
             LoadingDialog loadingDialog = build();
             if (loadingDialog != null) {
                 loadingDialog.show();
