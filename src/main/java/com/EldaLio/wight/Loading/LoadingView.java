@@ -25,7 +25,7 @@ public class LoadingView extends LinearLayout {
     private float distance;
     private AnimatorSet animatorSet;
     boolean stopped = false;
-    private final Runnable startRunnable = new HideRunnable(this);
+    private final Runnable startRunnable = new StartAnimationRunnable(this);
 
     public LoadingView(Context context, AttributeSet attrs) {
         super(context, attrs);

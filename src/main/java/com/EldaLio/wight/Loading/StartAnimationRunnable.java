@@ -1,9 +1,9 @@
 package com.EldaLio.wight.Loading;
 
-class HideRunnable implements Runnable {
+class StartAnimationRunnable implements Runnable {
     final LoadingView view;
 
-    HideRunnable(LoadingView view) {
+    StartAnimationRunnable(LoadingView view) {
         this.view = view;
     }
 
