@@ -141,7 +141,7 @@ public class PhonePopupEditText extends LinearLayout implements View.OnClickList
 	final void showDeleteConfirm(Activity activity, String name) {
 		Dialogs.showConfirm(activity,
 				"确定要删除账号：\n\n" + name + "\n\n" + "在本设备上的登录记录？\n（不会删除账号本身）",
-				new PhoneLoginCallback(this, name), "删除", "取消", true);
+				new PhoneDeleteConfirmCallback(this, name), "删除", "取消", true);
 	}
 
 	/**

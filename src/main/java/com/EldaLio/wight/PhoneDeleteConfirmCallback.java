@@ -3,15 +3,15 @@ package com.EldaLio.wight;
 import com.EldaLio.util.Dialogs;
 
 /**
- * {@link PhoneLoginCallback} 实现了 {@link Dialogs.ConfirmListener} 接口<br /><br />
+ * {@link PhoneDeleteConfirmCallback} 实现了 {@link Dialogs.ConfirmListener} 接口<br /><br />
  */
 
-class PhoneLoginCallback implements Dialogs.ConfirmListener {
+class PhoneDeleteConfirmCallback implements Dialogs.ConfirmListener {
 
     final PhonePopupEditText editText;
     final String account;
 
-    PhoneLoginCallback(PhonePopupEditText editText, String account) {
+    PhoneDeleteConfirmCallback(PhonePopupEditText editText, String account) {
         this.editText = editText;
         this.account = account;
     }
