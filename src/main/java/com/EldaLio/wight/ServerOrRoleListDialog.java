@@ -56,7 +56,7 @@ public class ServerOrRoleListDialog extends Dialog {
 		listView = (ListView) rootView.findViewById(ResourceUtils.getIdRes(context, "k_dialog_server_or_role_listView"));
 		titleText = (TextView) rootView.findViewById(ResourceUtils.getIdRes(context, "k_dialog_server_or_role_text"));
 		closeButton = (ImageView) rootView.findViewById(ResourceUtils.getIdRes(context, "k_dialog_server_or_role_close"));
-		closeButton.setOnClickListener(new ServerOrRoleDismissListener(this));
+		closeButton.setOnClickListener(new ServerOrRoleCloseClickListener(this));
 		populateList();
 		setContentView(rootView);
 	}
