@@ -47,7 +47,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
     private PopupWindow popupWindow;                        //弹出框
     boolean popupShowing = false;                           //弹出框显示标志
     private final String switchKey = "key_switchUsers";
-    SwitchAccountDeleteListener selectListener;             //选用回调接口
+    OnUserSelectedListener selectListener;             //选用回调接口
     SwitchAccountListener deleteListener;                   //删除该用户数据监听
 
     public SwitchAccountPopupEditText(Context context) {
@@ -252,7 +252,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
     /**
      * 设置回调
      */
-    public void setOnRecordClickListener(SwitchAccountDeleteListener listener) {
+    public void setOnRecordClickListener(OnUserSelectedListener listener) {
         this.selectListener = listener;
     }
 
@@ -319,7 +319,7 @@ public class SwitchAccountPopupEditText extends LinearLayout implements View.OnC
     /**
      * 选用回调接口
      */
-    public interface SwitchAccountDeleteListener {
+    public interface OnUserSelectedListener {
         void onUserSelected(LoginUser user);
     }
 

@@ -23,7 +23,7 @@ import com.EldaLio.util.SharedPreUtil;
 import com.EldaLio.util.ToastHelper;
 import com.EldaLio.wight.SwitchAccountPopupEditText;
 
-public class AccountSwitchFragment extends BackListenerFragment implements View.OnClickListener, QuickLoginContract.QuickLoginView, SwitchAccountPopupEditText.SwitchAccountListener, SwitchAccountPopupEditText.SwitchAccountDeleteListener {
+public class AccountSwitchFragment extends BackListenerFragment implements View.OnClickListener, QuickLoginContract.QuickLoginView, SwitchAccountPopupEditText.SwitchAccountListener, SwitchAccountPopupEditText.OnUserSelectedListener {
     String account;
     String password;
     LoginUser.LoginType loginType;
