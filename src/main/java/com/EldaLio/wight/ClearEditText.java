@@ -74,8 +74,8 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         }
     }
 
-    protected void setClearIconVisible(boolean canTisualble) {
-        Drawable right = canTisualble ? clearIcon : null;
+    protected void setClearIconVisible(boolean iconVisible) {
+        Drawable right = iconVisible ? clearIcon : null;
         setCompoundDrawables(getCompoundDrawables()[0],
                 getCompoundDrawables()[1],
                 right,
