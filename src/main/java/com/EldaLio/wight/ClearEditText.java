@@ -115,6 +115,6 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         this.setFocusableInTouchMode(true);
         this.requestFocus();
         InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        inputManager.showSoftInput(this, 2);
+        inputManager.showSoftInput(this, InputMethodManager.SHOW_FORCED);
     }
 }
