@@ -44,12 +44,12 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
         this.roles = roles;
     }
 
-    public GiftBagRoleSelectDialog(@NonNull Context context, @NonNull RoleSelectListener listener, List<GameServer> servers, List<GameRole> roles, GameServer serverId, GameRole roleId) {
+    public GiftBagRoleSelectDialog(@NonNull Context context, @NonNull RoleSelectListener listener, List<GameServer> servers, List<GameRole> roles, GameServer server, GameRole role) {
         this(context, ResourceUtils.getResId(context, "OkGame_Dialog_theme", "style"), listener);
         this.servers = servers;
         this.roles = roles;
-        this.selectedServer = serverId;
-        this.selectedRole = roleId;
+        this.selectedServer = server;
+        this.selectedRole = role;
     }
     boolean hasServer = false, hasRole = false;
     @Override
@@ -154,9 +154,9 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
     }
 
     public interface RoleSelectListener {
-        void onServerSelected(GameServer serverId);
+        void onServerSelected(GameServer server);
 
-        void onConfirm(GameServer serverId, GameRole roleId);
+        void onConfirm(GameServer server, GameRole role);
 
         void onCancel();
     }
