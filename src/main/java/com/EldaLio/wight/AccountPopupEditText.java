@@ -93,9 +93,9 @@ public class AccountPopupEditText extends LinearLayout implements View.OnClickLi
         return null;
     }
 
-    private int dipToPx(Context context, float px) {
+    private int dipToPx(Context context, float dip) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px * scale + 0.5f);
+        return (int) (dip * scale + 0.5f);
     }
 
     private void initPopupWindow(Context context) {

@@ -46,9 +46,9 @@ public class ClearEditText extends EditText implements TextWatcher, View.OnFocus
         addTextChangedListener(this);
     }
 
-    private int dipToPx(Context context, float px) {
+    private int dipToPx(Context context, float dip) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (px * scale + 0.5f);
+        return (int) (dip * scale + 0.5f);
     }
 
     @Override
