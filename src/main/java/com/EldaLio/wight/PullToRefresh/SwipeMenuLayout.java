@@ -115,7 +115,7 @@ public class SwipeMenuLayout extends ViewGroup {
 
 	public void closeMenu() {
 		ValueAnimator animator = ValueAnimator.ofInt(getScrollX(), 0);
-		animator.addUpdateListener(new SwipeScrollUpdateListener(this));
+		animator.addUpdateListener(new SwipeMenuScrollUpdater(this));
 		animator.addListener(new SwipeCloseEndListener(this));
 		animator.setDuration(200).start();
 	}
