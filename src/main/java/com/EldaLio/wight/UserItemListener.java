@@ -4,7 +4,6 @@ import com.EldaLio.module.login.AccountPhoneActivity;
 import com.EldaLio.module.login.LoginActivity;
 import com.EldaLio.module.login.SwitchAccountActivity;
 import com.EldaLio.module.login.adapter.RecordAdapter;
-import com.EldaLio.user.LoginUser;
 import com.EldaLio.util.ActivityStack;
 
 class UserItemListener implements RecordAdapter.ItemActionListener {
@@ -19,8 +18,8 @@ class UserItemListener implements RecordAdapter.ItemActionListener {
 	 */
 	@Override
 	public void onItemClick(int position) {
-		String name = ((LoginUser) owner.userList.get(position)).getName();
-		String psw = ((LoginUser) owner.userList.get(position)).getPsw();
+		String name = owner.userList.get(position).getName();
+		String psw = owner.userList.get(position).getPsw();
 		owner.dismissPopup();
 		if (owner.recordClickListener != null) {
 			owner.recordClickListener.onRecordClick(name, psw);
@@ -29,8 +28,8 @@ class UserItemListener implements RecordAdapter.ItemActionListener {
 
 	@Override
 	public void onItemDelete(int position) {
-		String name = ((LoginUser) owner.userList.get(position)).getName();
-		String psw = ((LoginUser) owner.userList.get(position)).getPsw();
+		String name = owner.userList.get(position).getName();
+		String psw = owner.userList.get(position).getPsw();
 		if (ActivityStack.currentActivity() != null) {
 			owner.showDeleteConfirm(ActivityStack.currentActivity(), name, psw);
 		} else if (AccountPhoneActivity.mAccountPhoneActivity != null){
