@@ -218,8 +218,7 @@ public class CommonUtils {
             return "";
         }
         SimpleDateFormat formater = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String formatTime = formater.format(new Date(Long.parseLong(timestamp + "000")));
-        return formatTime;
+        return formater.format(new Date(Long.parseLong(timestamp + "000")));
     }
 
     /*-------------------------- 网络状态 -----------------*/
@@ -383,8 +382,7 @@ public class CommonUtils {
      */
     public static boolean isChinaMobile(String str) {
         String regex = "^((13[0-9])|(15[^4])|(18[0,2,3,5-9])|(17[0-8])|(147))\\d{8}$";
-        boolean isPhone = Pattern.compile(regex).matcher(str).matches();
-        return isPhone;
+        return Pattern.compile(regex).matcher(str).matches();
     }
 
     /**
@@ -394,8 +392,7 @@ public class CommonUtils {
      */
     public static boolean isHongKongPhone(String str){
         String regex = "^(5|6|8|9)\\d{7}$";
-        boolean isPhone = Pattern.compile(regex).matcher(str).matches();
-        return isPhone;
+        return Pattern.compile(regex).matcher(str).matches();
     }
 
 
