@@ -88,8 +88,8 @@ public class SharedPreUtil {
             // 将对象写入字节流
             oos.writeObject(obj);
             // 将字节流转成十六进制后再编码成字符串
-            String oAuth_Base64 = CodecUtil.encode(bytesToHex(bao.toByteArray()).getBytes());
-            preferences.putString(key, oAuth_Base64);
+            String encoded = CodecUtil.encode(bytesToHex(bao.toByteArray()).getBytes());
+            preferences.putString(key, encoded);
             preferences.commit();
         } catch (IOException e) {
             e.printStackTrace();
@@ -123,12 +123,12 @@ public class SharedPreUtil {
         try {
             SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
             if (sharedPreferences.contains(key)) {
-                String oAuth_Base64 = sharedPreferences.getString(key, "");
-                if (!TextUtils.isEmpty(oAuth_Base64)) {
+                String encoded = sharedPreferences.getString(key, "");
+                if (!TextUtils.isEmpty(encoded)) {
                     // 解码字符串，再将十六进制转成字节数组
-                    byte[] base64 = hexToBytes(CodecUtil.decode(oAuth_Base64));
+                    byte[] objectBytes = hexToBytes(CodecUtil.decode(encoded));
                     // 创建读取字节数组的字节数组输入流
-                    ByteArrayInputStream inputStream = new ByteArrayInputStream(base64);
+                    ByteArrayInputStream inputStream = new ByteArrayInputStream(objectBytes);
                     // 创建对象输入流，并封装字节数组输入流
                     ObjectInputStream ois = new ObjectInputStream(inputStream);
                     // 读对象并转型
