@@ -71,7 +71,7 @@ public class PermissionUtils {
         singleCallback = singlePermissionCallback;
     }
 
-    public static void requestPermissions(Activity activity, Map<Integer, String> requests, MultiPermissionCallback mstiMultiPermissionCallback) {
+    public static void requestPermissions(Activity activity, Map<Integer, String> requests, MultiPermissionCallback multiPermissionCallback) {
         if (null == activity || null == requests || requests.isEmpty()) {
             return;
         }
@@ -86,7 +86,7 @@ public class PermissionUtils {
             if (!pendingRequestCodes.contains(requestCode)) pendingRequestCodes.add(requestCode);
             ActivityCompat.requestPermissions(activity, new String[] {next.getValue()}, requestCode);
         }
-        multiCallback = mstiMultiPermissionCallback;
+        multiCallback = multiPermissionCallback;
     }
 
     /**
