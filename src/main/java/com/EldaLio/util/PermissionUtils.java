@@ -114,7 +114,7 @@ public class PermissionUtils {
      * @return true 对应Android6.0权限机制
      */
     public static boolean needsRuntimePermission(Activity activity) {
-        return activity != null && activity.getApplicationInfo().targetSdkVersion >= 23 && Build.VERSION.SDK_INT >= 23;
+        return activity != null && activity.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
     /**
@@ -124,7 +124,7 @@ public class PermissionUtils {
      * @return true：已经授权
      */
     public static boolean hasPermission(Activity activity, String permission) {
-        return (activity != null && !TextUtils.isEmpty(permission) && ContextCompat.checkSelfPermission(activity, permission) != -1);
+        return (activity != null && !TextUtils.isEmpty(permission) && ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_DENIED);
     }
 
 
