@@ -3,6 +3,7 @@ package com.EldaLio.wight;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -218,7 +219,7 @@ public class AccountPopupEditText extends LinearLayout implements View.OnClickLi
         int inputType = inputEdit.getInputType();
         if (!popupShowing) {
             hideKeyboard();
-            inputEdit.setInputType(0);
+            inputEdit.setInputType(InputType.TYPE_NULL);
             showRecordPopup();
             inputEdit.setInputType(inputType);
         } else {
