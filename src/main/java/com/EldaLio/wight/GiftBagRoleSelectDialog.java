@@ -24,7 +24,7 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
     TextView serverText, roleText;
     private TextView cancelButton, ensureButton;
     private RelativeLayout serverLayout, roleLayout;
-    private ServerOrRoleListDialog serverDialog;
+    private ServerOrRoleListDialog listDialog;
     RoleSelectListener callback;
     private List<GameServer> servers;
     private List<GameRole> roles;
@@ -83,9 +83,9 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (serverDialog != null) {
-            serverDialog.dismiss();
-            serverDialog = null;
+        if (listDialog != null) {
+            listDialog.dismiss();
+            listDialog = null;
         }
     }
 
@@ -136,8 +136,8 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
             }
         } else if (v.getId() == ResourceUtils.getIdRes(getContext(), "k_dialog_gift_bag_select_sever_rl")) {
             if (servers != null && servers.size() > 0) {
-                serverDialog = new ServerOrRoleListDialog(context, new ServerSelectListener(this), servers, null);
-                serverDialog.show();
+                listDialog = new ServerOrRoleListDialog(context, new ServerSelectListener(this), servers, null);
+                listDialog.show();
             } else {
                 ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "没有区服信息", false);
             }
@@ -145,8 +145,8 @@ public class GiftBagRoleSelectDialog extends Dialog implements View.OnClickListe
             if (!hasServer) {
                 ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "请选择区服", false);
             } else if (roles != null && roles.size() > 0) {
-                serverDialog = new ServerOrRoleListDialog(context, new com.EldaLio.wight.RoleSelectListener(this), null, roles);
-                serverDialog.show();
+                listDialog = new ServerOrRoleListDialog(context, new com.EldaLio.wight.RoleSelectListener(this), null, roles);
+                listDialog.show();
             } else {
                 ToastHelper.showToast(OkGameSdkManager.getInstance().activity, "当前区服无角色", false);
             }
