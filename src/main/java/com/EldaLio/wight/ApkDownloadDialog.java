@@ -91,25 +91,25 @@ public class ApkDownloadDialog extends Dialog {
      * UI直接使用该方法刷新下载进度
      */
     public void handleDownloadMessage(Message msg) {
-        RangeInfo rang = (RangeInfo) msg.obj;
-        if (rang == null) return;
+        RangeInfo range = (RangeInfo) msg.obj;
+        if (range == null) return;
 
         switch (msg.what) {
             case 65552: {//下载进度
                 if (needsMaxSize) {//进行最大值赋值
                     try {
-                        totalSize = rang.getStart();
+                        totalSize = range.getStart();
                         progressBar.setMaxProgressSize(totalSize);
                         needsMaxSize = false;
                     } catch (Exception e) {
                         Logger.info("转换下载文件大小出错  ");
                     }
                 }
-                String currentSize = rang.getValue();
-                String totalSize = rang.getKey();
+                String currentSize = range.getValue();
+                String totalSize = range.getKey();
                 progressText.setText(currentSize + "/" + totalSize);
                 try {
-                    int currentProgressSize = rang.getEnd();
+                    int currentProgressSize = range.getEnd();
                     if (progressBar != null) {
                         progressBar.setProgressSize(currentProgressSize);
                     }
@@ -119,8 +119,8 @@ public class ApkDownloadDialog extends Dialog {
                 break;
             }
             case 65553: {//下载完成
-                String value = rang.getValue();
-                String key = rang.getKey();
+                String value = range.getValue();
+                String key = range.getKey();
                 progressText.setText(value + "/" + key);
                 if (totalSize != 0) {
                     progressBar.setProgressSize(totalSize);
