@@ -6,7 +6,7 @@ final class LogoutRunnable implements Runnable {
     @Override
     public void run() {
         OkGameSdkManager.getInstance().sendMessage(
-                6, "logout"
+                OkGameSdkManager.MSG_LOGOUT, "logout"
         );
     }
 }

@@ -42,7 +42,7 @@ public class ShakeSensorEventListener implements SensorEventListener {
 			if (speed > shakeThreshold) {
 
 				// show the floating point
-				OkGameSdkManager.getInstance().sendMessage(7);
+				OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_SHOW_FLOAT);
 
 			}
 			break;

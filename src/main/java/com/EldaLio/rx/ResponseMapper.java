@@ -18,7 +18,7 @@ final class ResponseMapper implements Func1<BaseResponse, Observable<String>> {
             // 有错，提示错误信息
             BaseResponse re = new Gson().fromJson(response.getDecodedData(), BaseResponse.class);
             if(response.getCode() == 3){
-                OkGameSdkManager.getInstance().sendMessage(8, re.getMessage());
+                OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_FORCE_LOGOUT, re.getMessage());
             }
             observable = Observable.error(new Error(re.getMessage()));
         }

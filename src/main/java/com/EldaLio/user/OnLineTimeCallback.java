@@ -25,7 +25,7 @@ class OnLineTimeCallback implements ResultCallback<String> {
     public void onSuccess(String result) {
         Logger.info("在线时长接口请求成功  " + result);
         if (new Gson().fromJson(result, StatusResponse.class).getStatus() == 1) {
-            OkGameSdkManager.getInstance().sendMessage(6, "logout");
+            OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGOUT, "logout");
         }
     }
 }

@@ -27,7 +27,7 @@ class ConfigCallback implements ResultCallback<String> {
     @Override
     public void onError(String error) {
         OkGameSdkManager.getInstance()
-                   .sendMessage(1, error);
+                   .sendMessage(OkGameSdkManager.MSG_INIT_FAIL, error);
     }
 
     @Override
@@ -69,7 +69,7 @@ class ConfigCallback implements ResultCallback<String> {
             }
         } else {
             OkGameSdkManager.getInstance()
-                       .sendMessage(1, response);
+                       .sendMessage(OkGameSdkManager.MSG_INIT_FAIL, response);
         }
 
     }

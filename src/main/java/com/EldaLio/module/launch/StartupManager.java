@@ -175,10 +175,10 @@ public class StartupManager {
                 String message = config.getMessage();
                 if (!TextUtils.isEmpty(message)) {
                     OkGameSdkManager.getInstance()
-                            .sendMessage(0, message);
+                            .sendMessage(OkGameSdkManager.MSG_INIT_SUCCESS, message);
                 } else
                     OkGameSdkManager.getInstance()
-                            .sendMessage(0, result);
+                            .sendMessage(OkGameSdkManager.MSG_INIT_SUCCESS, result);
             }
         }
     }

@@ -585,7 +585,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
     }
 
     final void logout() {
-        OkGameSdkManager.getInstance().sendMessage(6, "logout");
+        OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGOUT, "logout");
     }
 
 

@@ -56,7 +56,7 @@ public class UserCenterFragment extends BackListenerFragment implements View.OnC
         } else if (id == ResourceUtils.getIdRes(getActivity(),"l_user_center_gift_bag")) {
             replaceFragmentToAccountActivity(new GiftBagFragment(), true);
         } else if (id == ResourceUtils.getIdRes(getActivity(),"l_user_center_switch_account")) {
-            OkGameSdkManager.getInstance().sendMessage(6, "logout");
+            OkGameSdkManager.getInstance().sendMessage(OkGameSdkManager.MSG_LOGOUT, "logout");
             getActivity().finish();
         }
     }
