@@ -75,8 +75,10 @@ public class GiftBagTest extends PlayerTest {
         view(select, "k_dialog_gift_bag_select_sever_rl").performClick();
         idle();
         pick(0);
+        Dialog rolesLoading = latestDialog();
         assertEquals("一区 龙腾四海", text(select, "k_dialog_gift_bag_select_server"));
         waitFor(() -> server.lastRequest("gift/roles") != null);
+        waitFor(() -> !rolesLoading.isShowing());   // the roles answer is handled: the role row lists them
         view(select, "k_dialog_gift_bag_select_role_rl").performClick();
         waitFor(() -> latestDialog() != select);
         pick(0);
